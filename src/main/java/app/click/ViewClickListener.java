@@ -1,0 +1,144 @@
+package app.click;
+
+import android.view.View;
+
+import androidx.appcompat.widget.r0_2;
+
+import ma.ocp.athmar.demande_financement.NewRequestFragment;
+import ma.ocp.athmar.demande_financement.RequestDetailFragment;
+import ma.ocp.athmar.dr_crops.ui.CameraActivity;
+import ma.ocp.athmar.ui.activity.ChooseLanguageActivity;
+import ma.ocp.athmar.ui.activity.MainActivity;
+import ma.ocp.athmar.ui.activity.SimulationFinancResuActivity;
+import ma.ocp.athmar.ui.adapter.FinSimAdapter;
+import ma.ocp.athmar.ui.adapter.UserGuideAdapter;
+import ma.ocp.athmar.ui.dialog.LegalNoticeDialog;
+import ma.ocp.athmar.ui.dialog.SimFinFiltreDialog;
+import ma.ocp.athmar.ui.fragment.createAccount.CreateAccountStep3Fragment;
+import ma.ocp.athmar.ui.fragment.createAccount.CreateAccountStep5Fragment;
+import ma.ocp.athmar.ui.fragment.parcelle.DrawParcelleFragment;
+import ma.ocp.athmar.ui.fragment.recommandation_npk.RecommNPKInfoParceFragment;
+import ma.ocp.athmar.ui.fragment.recommandation_npk.RecommNPKListFragment;
+import ma.ocp.athmar.ui.fragment.recommandation_npk.RecommNPKLocationFragment;
+import ma.ocp.athmar.ui.fragment.recommandation_npk.RecommNPKRegResultFragment;
+import ma.ocp.athmar.ui.fragment.simula_financ.FinSimListFragment;
+import ma.ocp.athmar.ui.fragment.simula_financ.SimFinEditNameFragment;
+import ma.ocp.athmar.ui.fragment.simula_financ.SimFinancActivity;
+import ma.ocp.athmar.ui.fragment.suiviparcel.BaseLocationFragment;
+import ma.ocp.athmar.ui.fragment.suiviparcel.SuiviParcelCreationActivity;
+import ma.ocp.athmar.ui.fragment.suiviparcel.SuiviParcelEditNameFragment;
+import ma.ocp.athmar.ui.fragment.suiviparcel.SuiviParcelFragment;
+import ma.ocp.athmar.ui.fragment.suiviparcel.adapter.SuiviParcelAdapter;
+import ma.ocp.athmar.ui.text_to_speech.TextToSpeechStep3Fragment;
+import ma.ocp.athmar.weather.WeatherChangeLocationFragment;
+
+// Routes a click to the static handler picked by selector, passing the target along.
+public final class ViewClickListener implements View.OnClickListener {
+    /**
+     * Typed Object and cast per case when clicked, so the cast, not the constructor, ties target
+     * to selector. Null passes every cast and reaches the handler as null.
+     */
+    public final Object target;
+    /**
+     * Values 0 to 25 map to the cases below. 26 and every unlisted value reach
+     * WeatherChangeLocationFragment.confirmSelection.
+     */
+    public final int selector;
+
+    public ViewClickListener(Object target, int selector) {
+        this.selector = selector;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // One handler per click: each case returns rather than falling through.
+        switch (selector) {
+            case 0:
+                NewRequestFragment.onSelectProductClick((NewRequestFragment) target, v);
+                return;
+            case 1:
+                RequestDetailFragment.onCancelClick((RequestDetailFragment) target, v);
+                return;
+            case 2:
+                CameraActivity.openMainScreen((CameraActivity) target, v);
+                return;
+            case 3:
+                ChooseLanguageActivity.onFrenchClicked((ChooseLanguageActivity) target, v);
+                return;
+            case 4:
+                // This case casts target to r0_2, not to MainActivity, so a listener built with
+                // selector 4 must hold an r0_2 instance.
+                MainActivity.ensureMenuAnchor((r0_2) target, v);
+                return;
+            case 5:
+                SimulationFinancResuActivity.onSaveClick((SimulationFinancResuActivity) target, v);
+                return;
+            case 6:
+                FinSimAdapter.onDeleteClicked((FinSimAdapter) target, v);
+                return;
+            case 7:
+                UserGuideAdapter.handleNext((UserGuideAdapter) target, v);
+                return;
+            case 8:
+                LegalNoticeDialog.onDismissClick((LegalNoticeDialog) target, v);
+                return;
+            case 9:
+                SimFinFiltreDialog.onValidateClick((SimFinFiltreDialog) target, v);
+                return;
+            case 10:
+                CreateAccountStep3Fragment.onSaveClick((CreateAccountStep3Fragment) target, v);
+                return;
+            case 11:
+                CreateAccountStep5Fragment.onNextButtonClick((CreateAccountStep5Fragment) target, v);
+                return;
+            case 12:
+                DrawParcelleFragment.onConfirmClick((DrawParcelleFragment) target, v);
+                return;
+            case 13:
+                RecommNPKInfoParceFragment.clearAreaText((RecommNPKInfoParceFragment) target, v);
+                return;
+            case 14:
+                RecommNPKListFragment.onLaunchClick((RecommNPKListFragment) target, v);
+                return;
+            case 15:
+                RecommNPKLocationFragment.onEditLocationClick((RecommNPKLocationFragment) target, v);
+                return;
+            case 16:
+                RecommNPKRegResultFragment.onNextActionClick((RecommNPKRegResultFragment) target, v);
+                return;
+            case 17:
+                FinSimListFragment.onLaunchButtonClick((FinSimListFragment) target, v);
+                return;
+            case 18:
+                SimFinEditNameFragment.onSaveClick((SimFinEditNameFragment) target, v);
+                return;
+            case 19:
+                SimFinancActivity.onCancelButtonClick((SimFinancActivity) target, v);
+                return;
+            case 20:
+                BaseLocationFragment.onEditClick((BaseLocationFragment) target, v);
+                return;
+            case 21:
+                SuiviParcelCreationActivity.onBackIconClick((SuiviParcelCreationActivity) target, v);
+                return;
+            case 22:
+                SuiviParcelEditNameFragment.onCancelClick((SuiviParcelEditNameFragment) target, v);
+                return;
+            case 23:
+                SuiviParcelFragment.onStopFollowConfirmClicked((SuiviParcelFragment) target, v);
+                return;
+            case 24:
+                SuiviParcelAdapter.dismissDialog((SuiviParcelAdapter) target, v);
+                return;
+            case 25:
+                TextToSpeechStep3Fragment.returnToMainOnClose((TextToSpeechStep3Fragment) target, v);
+                return;
+            // The default handles selector 26 and also any out-of-range value. Such a value then
+            // throws ClassCastException unless target is a WeatherChangeLocationFragment.
+            default:
+                WeatherChangeLocationFragment.confirmSelection((WeatherChangeLocationFragment) target, v);
+                return;
+        }
+    }
+}

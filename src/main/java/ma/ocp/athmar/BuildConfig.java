@@ -1,0 +1,9 @@
+package ma.ocp.athmar;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.example.fieldapp";
+    public static final String BUILD_TYPE = "release";
+    public static final int VERSION_CODE = 42;
+    public static final String VERSION_NAME = "2.2.7";
+}

@@ -1,0 +1,89 @@
+package ma.ocp.athmar.bo.sim_fin;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import da.a_2;
+import da.b_2;
+import da.d;
+
+import org.parceler.ParcelerRuntimeException;
+
+public class Data$$Parcelable implements Parcelable, d<Data> {
+
+    private Data data$$0;
+
+    public static final Parcelable.Creator<Data$$Parcelable> CREATOR = new Parcelable.Creator<Data$$Parcelable>() {
+        public Data$$Parcelable createFromParcel(Parcel parcel) {
+            return new Data$$Parcelable(read(parcel, new a_2()));
+        }
+
+        public Data$$Parcelable[] newArray(int size) {
+            return new Data$$Parcelable[size];
+        }
+    };
+
+    public Data$$Parcelable(Data data) {
+        this.data$$0 = data;
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    public void writeToParcel(Parcel parcel, int flags) {
+        write(data$$0, parcel, flags, new a_2());
+    }
+
+    /**
+     * Same index scheme as the other writers. Both simulators share this identity map, so one
+     * object in both fields is written in full only once.
+     */
+    public static void write(Data data, Parcel parcel, int flags, a_2 identityMap) {
+        int identity = identityMap.c(data);
+        if (identity != -1) {
+            parcel.writeInt(identity);
+        } else {
+            identityMap.a.add(data);
+            parcel.writeInt(identityMap.a.size() - 1);
+
+            // profitSimulator is written before profitUserSimulator; read depends on this order.
+            ProfitSimulator$$Parcelable.write((ProfitSimulator) b_2.a(Data.class, data, "profitSimulator"), parcel, flags, identityMap);
+            ProfitSimulator$$Parcelable.write((ProfitSimulator) b_2.a(Data.class, data, "profitUserSimulator"), parcel, flags, identityMap);
+        }
+    }
+
+    public Data getParcel() {
+        return this.data$$0;
+    }
+
+    /**
+     * Fields are read in the order write emits them. An index seen before returns the existing
+     * instance.
+     */
+    public static Data read(Parcel parcel, a_2 identityMap) {
+        int identity = parcel.readInt();
+        if (identityMap.a(identity)) {
+            if (identityMap.d(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            }
+            return (Data) identityMap.b(identity);
+        } else {
+            int key = identityMap.g();
+            Data data = new Data();
+            identityMap.f(key, data);
+
+
+
+            // Field names are passed as strings and must match the private fields in Data.
+            b_2.b(Data.class, data, "profitSimulator", ProfitSimulator$$Parcelable.read(parcel, identityMap));
+
+
+
+            b_2.b(Data.class, data, "profitUserSimulator", ProfitSimulator$$Parcelable.read(parcel, identityMap));
+
+            identityMap.f(identity, data);
+            return data;
+        }
+    }
+}

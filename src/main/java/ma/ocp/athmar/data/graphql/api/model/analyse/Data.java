@@ -1,0 +1,28 @@
+package ma.ocp.athmar.data.graphql.api.model.analyse;
+
+import serialization.FieldMarker;
+import serialization.FieldName;
+
+/**
+ * Holds one entry under the key createSoilAnalysisUser. The getter returns null until a value has
+ * been assigned.
+ */
+public class Data {
+    @FieldMarker
+    @FieldName("createSoilAnalysisUser")
+    private CreateSoilAnalysisUser createSoilAnalysisUser;
+
+
+    /**
+     * Get createSoilAnalysisUser.
+     */
+    public CreateSoilAnalysisUser getCreateSoilAnalysisUser(){
+        return createSoilAnalysisUser;
+    }
+    /**
+     * Set createSoilAnalysisUser.
+     */
+    public void setCreateSoilAnalysisUser(CreateSoilAnalysisUser createSoilAnalysisUser){
+        this.createSoilAnalysisUser=createSoilAnalysisUser;
+    }
+}

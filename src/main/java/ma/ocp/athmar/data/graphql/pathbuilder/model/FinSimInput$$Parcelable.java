@@ -1,0 +1,82 @@
+package ma.ocp.athmar.data.graphql.pathbuilder.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import da.a_2;
+import da.d;
+
+import org.parceler.ParcelerRuntimeException;
+
+public class FinSimInput$$Parcelable
+    implements Parcelable, d<FinSimInput> {
+
+  private FinSimInput finSimInput$$0;
+
+  public FinSimInput$$Parcelable(FinSimInput finSimInput) {
+    finSimInput$$0 = finSimInput;
+  }
+
+  @Override
+  public void writeToParcel(Parcel parcel, int flags) {
+    write(finSimInput$$0, parcel, flags, new a_2());
+  }
+
+  /**
+   * Only the identity int is written. Any state held through FinSimBase or ApiBase does not cross
+   * the parcel.
+   */
+  public static void write(FinSimInput finSimInput, Parcel parcel, int flags, a_2 identityMap) {
+    int identity = identityMap.c(finSimInput);
+    if (identity != -1) {
+      parcel.writeInt(identity);
+    } else {
+      identityMap.a.add(finSimInput);
+      parcel.writeInt(identityMap.a.size() - 1);
+    }
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  @Override
+  public FinSimInput getParcel() {
+    return finSimInput$$0;
+  }
+
+  public static final Parcelable.Creator<FinSimInput$$Parcelable> CREATOR = new Parcelable.Creator<FinSimInput$$Parcelable>() {
+    @Override
+    public FinSimInput$$Parcelable[] newArray(int size) {
+      return new FinSimInput$$Parcelable[size];
+    }
+
+    @Override
+    public FinSimInput$$Parcelable createFromParcel(Parcel parcel) {
+      return new FinSimInput$$Parcelable(read(parcel, new a_2()));
+    }
+  };
+
+  /**
+   * A newly built FinSimInput comes back with constructor defaults only, since no field data
+   * follows the identity int.
+   */
+  public static FinSimInput read(Parcel parcel, a_2 identityMap) {
+    int identity = parcel.readInt();
+    if (identityMap.a(identity)) {
+      if (identityMap.d(identity)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+      } else {
+        return (FinSimInput) identityMap.b(identity);
+      }
+    } else {
+      int id = identityMap.g();
+      FinSimInput finSimInput = new FinSimInput();
+      identityMap.f(id,finSimInput);
+      identityMap.f(identity, finSimInput);
+      return finSimInput;
+    }
+  }
+
+}

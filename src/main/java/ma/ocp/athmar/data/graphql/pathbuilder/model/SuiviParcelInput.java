@@ -1,0 +1,105 @@
+package ma.ocp.athmar.data.graphql.pathbuilder.model;
+
+import j7.c_2;
+
+import java.util.List;
+
+import org.parceler.Parcel;
+
+/**
+ * Fields are public because SuiviParcelInput$$Parcelable reads and writes them directly. Any field
+ * may be null, and the parcel format keeps a null as null.
+ */
+@Parcel
+public class SuiviParcelInput extends SuiviParcelBase {
+    /**
+     * Entries may be null. Each one is written with its own null marker, so a null survives a
+     * parcel round trip.
+     */
+    @c_2("answersId")
+    public List<Integer> answersId;
+    @c_2("cultureId")
+    public Integer cultureId;
+
+    @c_2("name")
+    public String name;
+
+    @c_2("provinceId")
+    public Integer provinceId;
+
+    @c_2("regimeId")
+    public Integer regimeId;
+
+    @c_2("townId")
+    public Integer townId;
+
+    @c_2("userId")
+    public Integer userId;
+
+    @c_2("zoneId")
+    public Integer zoneId;
+
+    public List<Integer> getAnswersId() {
+        return answersId;
+    }
+
+    public Integer getCultureId() {
+        return cultureId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Integer getProvinceId() {
+        return provinceId;
+    }
+
+    public Integer getRegimeId() {
+        return regimeId;
+    }
+
+    public Integer getTownId() {
+        return townId;
+    }
+
+    public Integer getUserId() {
+        return userId;
+    }
+
+    public Integer getZoneId() {
+        return zoneId;
+    }
+
+    public void setAnswersId(List<Integer> answersId) {
+        this.answersId = answersId;
+    }
+
+    public void setCultureId(Integer cultureId) {
+        this.cultureId = cultureId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setProvinceId(Integer provinceId) {
+        this.provinceId = provinceId;
+    }
+
+    public void setRegimeId(Integer regimeId) {
+        this.regimeId = regimeId;
+    }
+
+    public void setTownId(Integer townId) {
+        this.townId = townId;
+    }
+
+    public void setUserId(Integer userId) {
+        this.userId = userId;
+    }
+
+    public void setZoneId(Integer zoneId) {
+        this.zoneId = zoneId;
+    }
+}

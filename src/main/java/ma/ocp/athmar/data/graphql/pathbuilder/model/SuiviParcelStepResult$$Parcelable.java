@@ -1,0 +1,186 @@
+package ma.ocp.athmar.data.graphql.pathbuilder.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import da.a_2;
+import da.d;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.parceler.ParcelerRuntimeException;
+
+/**
+ * Wire order: identity, iconHd, name, icon, action, advices, id, nbrOperation, title, status.
+ * cultureId and stepNumber are not included. read and write must change together.
+ */
+public class SuiviParcelStepResult$$Parcelable implements Parcelable, d<SuiviParcelStepResult> {
+    public static final Creator<SuiviParcelStepResult$$Parcelable> CREATOR = new Creator() {
+        public SuiviParcelStepResult$$Parcelable createFromParcel(Parcel parcel) {
+            // A new a_2 per unparcel, so identities only refer to instances within this parcel.
+            return new SuiviParcelStepResult$$Parcelable(SuiviParcelStepResult$$Parcelable.read(parcel, new a_2()));
+        }
+
+        public SuiviParcelStepResult$$Parcelable[] newArray(int size) {
+            return new SuiviParcelStepResult$$Parcelable[size];
+        }
+    };
+    private SuiviParcelStepResult suiviParcelStepResult$$0;
+
+    public SuiviParcelStepResult$$Parcelable(SuiviParcelStepResult result) {
+        this.suiviParcelStepResult$$0 = result;
+    }
+
+    /**
+     * An identity already known returns the stored instance and reads no fields, matching write's
+     * index-only form.
+     */
+    public static SuiviParcelStepResult read(Parcel parcel, a_2 identities) {
+        int identity = parcel.readInt();
+        if (identities.a(identity)) {
+            if (identities.d(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            } else {
+                return (SuiviParcelStepResult) identities.b(identity);
+            }
+        } else {
+            // Register the instance before reading its fields so nested references resolve to it.
+            int reservation = identities.g();
+            SuiviParcelStepResult result = new SuiviParcelStepResult();
+            identities.f(reservation, result);
+            // Strings carry their own null handling, so they have no flag.
+            result.iconHd = parcel.readString();
+            result.name = parcel.readString();
+            result.icon = parcel.readString();
+            // A negative flag means null with no value after it. A non-negative flag is followed
+            // by the value.
+            int flag = parcel.readInt();
+            Integer value;
+            if (flag < 0) {
+                value = null;
+            } else {
+                value = parcel.readInt();
+            }
+
+            result.action = value;
+            // A negative size means a null advices list. Otherwise size advices follow, each read
+            // with this step's identities object.
+            int size = parcel.readInt();
+            ArrayList<SuiviParcelAdviceResult> advices;
+            if (size < 0) {
+                advices = null;
+            } else {
+                ArrayList<SuiviParcelAdviceResult> list = new ArrayList<SuiviParcelAdviceResult>(size);
+
+                for (int i = 0; i < size; ++i) {
+                    list.add(SuiviParcelAdviceResult$$Parcelable.read(parcel, identities));
+                }
+
+                advices = list;
+            }
+
+            result.advices = advices;
+            flag = parcel.readInt();
+            if (flag < 0) {
+                value = null;
+            } else {
+                value = parcel.readInt();
+            }
+
+            result.id = value;
+            flag = parcel.readInt();
+            if (flag < 0) {
+                value = null;
+            } else {
+                value = parcel.readInt();
+            }
+
+            result.nbrOperation = value;
+            result.title = parcel.readString();
+            flag = parcel.readInt();
+            if (flag < 0) {
+                value = null;
+            } else {
+                value = parcel.readInt();
+            }
+
+            result.status = value;
+            identities.f(identity, result);
+            return result;
+        }
+    }
+
+    /**
+     * A repeated instance is written as its index alone. A new one is appended and its list
+     * position, starting at 0, precedes its fields.
+     */
+    public static void write(SuiviParcelStepResult result, Parcel parcel, int flags, a_2 identities) {
+        int identity = identities.c(result);
+        if (identity != -1) {
+            parcel.writeInt(identity);
+        } else {
+            identities.a.add(result);
+            parcel.writeInt(identities.a.size() - 1);
+            parcel.writeString(result.iconHd);
+            parcel.writeString(result.name);
+            parcel.writeString(result.icon);
+            if (result.action == null) {
+                parcel.writeInt(-1);
+            } else {
+                parcel.writeInt(1);
+                parcel.writeInt(result.action);
+            }
+
+            // Null gives -1. An empty list gives 0 and no elements.
+            if (result.advices == null) {
+                parcel.writeInt(-1);
+            } else {
+                parcel.writeInt(result.advices.size());
+                Iterator iterator = result.advices.iterator();
+
+                while (iterator.hasNext()) {
+                    SuiviParcelAdviceResult advice = (SuiviParcelAdviceResult) iterator.next();
+                    // The same identities and flags are passed to every advice, matching how the
+                    // read loop passes identities.
+                    SuiviParcelAdviceResult$$Parcelable.write(advice, parcel, flags, identities);
+                }
+            }
+
+            if (result.id == null) {
+                parcel.writeInt(-1);
+            } else {
+                parcel.writeInt(1);
+                parcel.writeInt(result.id);
+            }
+
+            if (result.nbrOperation == null) {
+                parcel.writeInt(-1);
+            } else {
+                parcel.writeInt(1);
+                parcel.writeInt(result.nbrOperation);
+            }
+
+            parcel.writeString(result.title);
+            if (result.status == null) {
+                parcel.writeInt(-1);
+            } else {
+                parcel.writeInt(1);
+                parcel.writeInt(result.status);
+            }
+        }
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    public SuiviParcelStepResult getParcel() {
+        return this.suiviParcelStepResult$$0;
+    }
+
+    public void writeToParcel(Parcel parcel, int flags) {
+        // A fresh a_2 per call, so indices only cover instances written during this one write.
+        write(this.suiviParcelStepResult$$0, parcel, flags, new a_2());
+    }
+}

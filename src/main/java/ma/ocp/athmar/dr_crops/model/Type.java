@@ -1,0 +1,13 @@
+package ma.ocp.athmar.dr_crops.model;
+
+import j7.SerializedName;
+
+/**
+ * Referenced from Symptomes.type; carries only a name.
+ */
+public class Type {
+
+    @SerializedName("name")
+    public String name;
+
+}

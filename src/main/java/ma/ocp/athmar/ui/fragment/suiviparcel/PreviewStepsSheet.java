@@ -1,0 +1,187 @@
+package ma.ocp.athmar.ui.fragment.suiviparcel;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ValueAnimator;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.d0_2;
+import androidx.viewpager.widget.ViewPager;
+
+import bottomsheet.BaseBottomSheetFragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import java.util.Arrays;
+import java.util.List;
+
+import ma.ocp.athmar.R;
+import ma.ocp.athmar.data.graphql.pathbuilder.model.SuiviParcelStepResult;
+
+/**
+ * Full-screen bottom sheet that pages through the steps. It listens to its own pager to shift the
+ * background colour and to show or hide the arrow buttons.
+ */
+public class PreviewStepsSheet extends BaseBottomSheetFragment implements ViewPager.OnPageChangeListener {
+    @BindView
+    public ViewPager viewPager;
+    @BindView
+    public ImageView btnPrevious;
+    @BindView
+    public ImageView btnNext;
+    @BindView
+    public RelativeLayout container;
+
+    private ValueAnimator colorAnimation;
+
+    private List<SuiviParcelStepResult> stepList;
+    private SuiviParcelStepResult stepToShow;
+    public int cultureId;
+    public String title;
+
+    // Background colour animation whose play time follows the pager scroll position
+    private void buildAnimationController() {
+        List<Integer> colorList = Arrays.asList(getResources().getColor(R.color.colorStep1),
+                getResources().getColor(R.color.colorStep2),
+                getResources().getColor(R.color.colorStep3),
+                getResources().getColor(R.color.colorStep4),
+                getResources().getColor(R.color.colorStep5));
+        // Each step gets one colour, in order. The list holds five colours, so stepList must have
+        // one to five items and must be set before the view is created.
+        List<Integer> triMap = colorList.subList(0, stepList.size());
+
+        colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), triMap.toArray());
+        // Each page spans 10,000,000,000 ms of play time, so page N sits at N times that constant.
+        // With three steps the duration is 20,000,000,000 ms. The product is computed in long
+        // because it does not fit in an int.
+        colorAnimation.setDuration((viewPager.getAdapter().getCount() - 1) * (long) 10000000000L);
+        colorAnimation.addUpdateListener(animator -> onColorAnimationUpdate(this, animator));
+    }
+
+    private static void onColorAnimationUpdate(PreviewStepsSheet _this, ValueAnimator animator) {
+        _this.container.setBackgroundColor((int) animator.getAnimatedValue());
+    }
+
+    private void expandFullScreen() {
+        // The sheet's container is looked up only when the dialog is shown, then its behaviour is
+        // set to the expanded state.
+        getDialog().setOnShowListener(dialog -> {
+            BottomSheetDialog d = (BottomSheetDialog) dialog;
+
+            FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
+            BottomSheetBehavior.from(bottomSheet).y(BottomSheetBehavior.STATE_EXPANDED);
+        });
+    }
+
+    public PreviewStepsSheet() {
+    }
+
+    public static PreviewImageSheet newInstance() {
+        return new PreviewImageSheet();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.suivi_parcel_preview_steps_layout, container, false);
+        ButterKnife.bind(this, view);
+
+        // The adapter uses stepList as given, so setStepList must have run before this.
+        PreviewPagerAdapter adapter = new PreviewPagerAdapter(getChildFragmentManager(), stepList);
+        viewPager.setAdapter(adapter);
+        viewPager.b(this);
+
+        // Opens on stepToShow's page when one is given, otherwise on the first page.
+        int pos = 0;
+        if (stepToShow != null) {
+            pos = stepList.indexOf(stepToShow);
+        }
+
+        viewPager.setCurrentItem(pos);
+
+        // Must run after setAdapter, because the duration reads the adapter's count.
+        buildAnimationController();
+
+        return view;
+    }
+
+    /**
+     * Call this before the sheet's view is created. The list is kept by reference, not copied.
+     */
+    public void setStepList(List<SuiviParcelStepResult> stepList, SuiviParcelStepResult stepToShow, int cultureId, String title) {
+        this.stepList = stepList;
+        this.stepToShow = stepToShow;
+        this.cultureId = cultureId;
+        this.title = title;
+    }
+
+    @OnClick
+    public void onPreviousClicked() {
+        int currentIndex = viewPager.getCurrentItem();
+        // On the first page the pager stays where it is.
+        if (currentIndex > 0) {
+            currentIndex--;
+        }
+
+        viewPager.setCurrentItem(currentIndex);
+    }
+
+    @OnClick
+    public void onNextClicked() {
+        int currentIndex = viewPager.getCurrentItem();
+        if (currentIndex < viewPager.getAdapter().getCount()) {
+            currentIndex++;
+        }
+        viewPager.setCurrentItem(currentIndex);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        expandFullScreen();
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // Maps the fractional page position onto play time in the same units as the duration.
+        // Halfway between pages 0 and 1 gives (0.5 - 0.2) * 10^10 = 3,000,000,000 ms.
+        colorAnimation.setCurrentPlayTime((long) ((position + positionOffset - 0.2) * 10000000000L));
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // The arrows are hidden on the first and last pages, where they cannot move further.
+        btnPrevious.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
+        btnNext.setVisibility(position == stepList.size() - 1 ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+
+    }
+
+    public class PreviewPagerAdapter extends d0_2 {
+
+        public List<SuiviParcelStepResult> steps;
+
+        public PreviewPagerAdapter(FragmentManager fm, List<SuiviParcelStepResult> steps) {
+            super(fm);
+            this.steps = steps;
+        }
+
+        @Override
+        public int getCount() {
+            return steps == null ? 0 : steps.size();
+        }
+    }
+}

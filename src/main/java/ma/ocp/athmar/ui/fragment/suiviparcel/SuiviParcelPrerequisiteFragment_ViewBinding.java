@@ -1,0 +1,34 @@
+package ma.ocp.athmar.ui.fragment.suiviparcel;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+
+import j1.c_2;
+
+import ma.ocp.athmar.R;
+
+/**
+ * Binds pb from the inflated view. unbind clears the reference, and a second unbind throws
+ * IllegalStateException.
+ */
+public class SuiviParcelPrerequisiteFragment_ViewBinding implements Unbinder {
+  private SuiviParcelPrerequisiteFragment target;
+
+  public SuiviParcelPrerequisiteFragment_ViewBinding(SuiviParcelPrerequisiteFragment target,
+      View source) {
+    this.target = target;
+
+    target.pb = c_2.a(c_2.b(source, R.id.pb, "field 'pb'"), R.id.pb, "field 'pb'", ProgressBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    SuiviParcelPrerequisiteFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.pb = null;
+  }
+}

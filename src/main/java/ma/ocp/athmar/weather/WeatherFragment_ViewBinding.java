@@ -1,0 +1,61 @@
+package ma.ocp.athmar.weather;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import j1.c_2;
+
+import ma.ocp.athmar.R;
+
+/**
+ * Connects the ten view fields of WeatherFragment to views under the inflated root, each looked up
+ * by its R.id. The quoted strings name the field each lookup fills.
+ */
+public class WeatherFragment_ViewBinding implements Unbinder {
+    private WeatherFragment target;
+
+    public WeatherFragment_ViewBinding(WeatherFragment target, View source) {
+        this.target = target;
+
+        target.txtTemp = c_2.a(c_2.b(source, R.id.txtTemp, "field 'txtTemp'"), R.id.txtTemp, "field 'txtTemp'", TextView.class);
+        target.txtTempUnit = c_2.a(c_2.b(source, R.id.txtTempUnit, "field 'txtTempUnit'"), R.id.txtTempUnit, "field 'txtTempUnit'", TextView.class);
+        target.imgWeather = c_2.a(c_2.b(source, R.id.imgWeather, "field 'imgWeather'"), R.id.imgWeather, "field 'imgWeather'", ImageView.class);
+        target.txtWeatherDesc = c_2.a(c_2.b(source, R.id.txtWeatherDesc, "field 'txtWeatherDesc'"), R.id.txtWeatherDesc, "field 'txtWeatherDesc'", TextView.class);
+        target.txtFeelsDesc = c_2.a(c_2.b(source, R.id.txtFeelsDesc, "field 'txtFeelsDesc'"), R.id.txtFeelsDesc, "field 'txtFeelsDesc'", TextView.class);
+        target.txtTempSoil = c_2.a(c_2.b(source, R.id.txtTempSoil, "field 'txtTempSoil'"), R.id.txtTempSoil, "field 'txtTempSoil'", TextView.class);
+        target.pluieTextView = c_2.a(c_2.b(source, R.id.pluieTextView, "field 'pluieTextView'")
+                , R.id.pluieTextView, "field 'pluieTextView'", TextView.class);
+        target.txtHumiditySoil = c_2.a(c_2.b(source, R.id.txtHumiditySoil, "field 'txtHumiditySoil'")
+                , R.id.txtHumiditySoil, "field 'txtHumiditySoil'", TextView.class);
+        target.txtEvapo = c_2.a(c_2.b(source, R.id.txtEvapo, "field 'txtEvapo'"), R.id.txtEvapo, "field 'txtEvapo'", TextView.class);
+        target.weatherWidget = c_2.a(c_2.b(source, R.id.weatherWidget, "field 'weatherWidget'")
+                , R.id.weatherWidget, "field 'weatherWidget'", WeatherWidgetView.class);
+    }
+
+    /**
+     * unbind may run only once: target is cleared first, so a second call hits the null check and
+     * throws. Nulling the fields drops the fragment's references to the old view tree.
+     */
+    @Override
+    public void unbind() {
+        WeatherFragment target = this.target;
+        if (target == null)
+            throw new IllegalStateException("Bindings already cleared.");
+
+        this.target = null;
+
+        target.txtTemp = null;
+        target.txtTempUnit = null;
+        target.imgWeather = null;
+        target.txtWeatherDesc = null;
+        target.txtFeelsDesc = null;
+        target.txtTempSoil = null;
+        target.pluieTextView = null;
+        target.txtHumiditySoil = null;
+        target.txtEvapo = null;
+        target.weatherWidget = null;
+    }
+}
