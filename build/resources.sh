@@ -7,7 +7,7 @@ top=$(cd "$(dirname "$0")/.." && pwd)
 out="$top/target"
 aars="$out/aars"
 framework=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$out/classes" "$out/generated-sources/r" "$out/test-aar"
+mkdir -p "$out/classes" "$out/test-classes" "$out/generated-sources/r"
 
 # Each AAR unpacked into a folder named by its group and artifact (two of them are both called core).
 for aar in $(find "$aars" -name '*.aar' | sort); do
@@ -19,7 +19,7 @@ res_args=() packages=()
 for manifest in $(find "$aars" -name AndroidManifest.xml | sort); do
   dir=$(dirname "$manifest")
   jar_dest="$out/classes"
-  case "$dir" in */androidx/test/*) jar_dest="$out/test-aar";; esac
+  case "$dir" in */androidx/test/*) jar_dest="$out/test-classes";; esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$jar_dest"
   done

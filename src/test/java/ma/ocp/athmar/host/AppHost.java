@@ -1,0 +1,119 @@
+package ma.ocp.athmar.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import server.AppServer;
+
+/**
+ * The README's start command: starts the replacement server from stubs/, then launches the
+ * manifest's launcher activity in Robolectric (the app's host here, the Application first), follows
+ * the screens that hand on by themselves, prints the visible texts of the screen the app reaches
+ * and writes a PNG of it under target/.
+ */
+public class AppHost {
+
+    public static void main(String[] args) {
+        AppServer server = AppServer.start(Integer.getInteger("athmar.server.port", 8089));
+        Result result = JUnitCore.runClasses(Launch.class);
+        server.stop();
+        for (Failure failure : result.getFailures()) System.err.println(failure.getTrace());
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Launch {
+        @Test
+        public void launch() throws IOException {
+            Context app = RuntimeEnvironment.getApplication();
+            Activity activity = follow(start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
+            System.out.println("Screen reached: " + activity.getClass().getName());
+            for (String text : visibleTexts(activity)) System.out.println("  " + text);
+            File png = new File("target/screen.png");
+            writePng(activity, png);
+            System.out.println("PNG: " + png.getAbsolutePath());
+        }
+    }
+
+    /** Starts the activity an intent names, through its whole start (create, start, resume). */
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets time pass on the main thread (the splash waits about 4 s). */
+    public static void idle(long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Follows the screens that start the next one by themselves; returns the one that rests. */
+    public static Activity follow(Activity activity) {
+        while (true) {
+            idle(5);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) return activity;
+            activity = start(next);
+        }
+    }
+
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+
+    public static void writePng(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
