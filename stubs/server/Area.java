@@ -1,0 +1,12 @@
+package server;
+
+import graphql.schema.idl.RuntimeWiring;
+
+/**
+ * One part of the app's replacement server: adds the data fetchers of the operations its schema file
+ * (server/schema/*.graphqls) declares.
+ */
+public interface Area {
+
+    void wire(RuntimeWiring.Builder wiring, Store store);
+}
