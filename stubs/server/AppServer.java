@@ -44,7 +44,9 @@ public final class AppServer {
             new AuthArea(),
             new NpkArea(),
             new ProfitArea(),
-            new FollowUpArea()
+            new FollowUpArea(),
+            new PriceArea(),
+            new FinanceArea()
     );
 
     private final HttpServer http;
@@ -159,6 +161,7 @@ public final class AppServer {
         if (lang != null) {
             context.put("lang", lang);
         }
+        context.put("host", "127.0.0.1:" + http.getAddress().getPort());
         ExecutionResult result = graphQL.execute(ExecutionInput.newExecutionInput()
                 .query(query).variables(variables).graphQLContext(context).build());
         List<Map<String, Object>> errors = new ArrayList<>();
