@@ -46,7 +46,8 @@ public final class AppServer {
             new ProfitArea(),
             new FollowUpArea(),
             new PriceArea(),
-            new FinanceArea()
+            new FinanceArea(),
+            new CropsArea()
     );
 
     private final HttpServer http;
