@@ -47,7 +47,8 @@ public final class AppServer {
             new FollowUpArea(),
             new PriceArea(),
             new FinanceArea(),
-            new CropsArea()
+            new CropsArea(),
+            new SpeechArea()
     );
 
     private final HttpServer http;
