@@ -114,7 +114,11 @@ public final class AppServer {
             } else if (path.equals("/v1/forecast")) {
                 send(ex, 200, "application/json", Forecast.handle(params));
             } else {
+                // A static file is found under its own path, or under any service path before it.
                 Files.Entry f = Files.get(path);
+                if (f == null && parts.length > 2 && SERVICES.contains(parts[1])) {
+                    f = Files.get(path.substring(parts[1].length() + 1));
+                }
                 if (f == null) {
                     send(ex, 404, "text/plain", "not found");
                 } else {
