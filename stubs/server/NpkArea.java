@@ -1,13 +1,218 @@
 package server;
 
+import graphql.schema.DataFetchingEnvironment;
 import graphql.schema.idl.RuntimeWiring;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 /**
- * The npk operations of the app's replacement server.
+ * NPK fertiliser recommendation, computed from the inputs: needs = yield x per-unit uptake of the
+ * crop, corrected by soil organic matter (N), Olsen P and exchangeable K; the compound formula of the
+ * catalogue that best covers the basal needs, its dose, and the split of the needs over the stages.
  */
 public class NpkArea implements Area {
 
+    private Store store;
+
     @Override
     public void wire(RuntimeWiring.Builder wiring, Store store) {
+        this.store = store;
+        wiring.type("Query", t -> t
+                .dataFetcher("npkQuestion", env -> store.data("reference.json", "npkQuestion"))
+                .dataFetcher("cultureRendementIrr", env -> yieldRange(farming(env.getArgument("farmingId")),
+                        String.valueOf(env.<String>getArgument("irrigation")).toUpperCase().contains("IRR") ? 1.0 : 0.6))
+                .dataFetcher("cultureRendement", env -> {
+                    Map<String, Object> soil = soil(env.getArgument("provinceId"));
+                    double f = soil != null && Store.toDouble(soil.get("mo_soil"), 2) < 1.2 ? 0.9 : 1.0;
+                    return yieldRange(farming(env.getArgument("farmingId")), f);
+                })
+                .dataFetcher("npkProvince", this::npkProvince)
+                .dataFetcher("npkRegional", env -> npk(farming(env.getArgument("farmingId")), num(env, "yield"),
+                        num(env, "mo"), num(env, "p"), num(env, "k"), 1.0, null))
+                .dataFetcher("npkPlante", env -> npk(farming(env.getArgument("farmingId")), num(env, "yield"),
+                        num(env, "mo"), num(env, "p"), num(env, "k"), 1.0, null))
+                .dataFetcher("npkTree", this::npkTree));
+    }
+
+    /** A farming of the catalogue, or an error the app shows. */
+    @SuppressWarnings("unchecked")
+    Map<String, Object> farming(Object id) {
+        for (Map<String, Object> c : store.dataList("reference.json", "cultureCategories")) {
+            for (Map<String, Object> g : (List<Map<String, Object>>) c.get("CultureGroups")) {
+                for (Map<String, Object> f : (List<Map<String, Object>>) g.get("Farmings")) {
+                    if (Store.same(f.get("id"), id)) {
+                        return f;
+                    }
+                }
+            }
+        }
+        throw new AppError(404, "Culture inconnue");
+    }
+
+    Map<String, Object> soil(Object provinceId) {
+        for (Map<String, Object> s : store.dataList("reference.json", "regionalSoil")) {
+            if (Store.same(s.get("provinceId"), provinceId)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    private static double num(DataFetchingEnvironment env, String name) {
+        return Store.toDouble(env.getArgument(name), 0);
+    }
+
+    static Map<String, Object> yieldRange(Map<String, Object> f, double factor) {
+        double min = Store.toDouble(f.get("rdtmin"), 0);
+        double max = min + (Store.toDouble(f.get("rdtmax"), 0) - min) * factor;
+        double mid = (min + max) / 2;
+        return Store.map("rdtmin", min, "rdtmax", Math.round(max * 10) / 10.0, "rdtstep", f.get("rdtstep"),
+                "rdtunite", f.get("rdtunite"), "moyen", Math.round(mid * 10) / 10.0,
+                "d_min", Math.round((min + mid) / 2 * 10) / 10.0, "d_max", Math.round((mid + max) / 2 * 10) / 10.0);
+    }
+
+    /** Needs in kg/ha {N, P2O5, K2O}. */
+    @SuppressWarnings("unchecked")
+    static double[] needs(Map<String, Object> farming, double yield, double mo, double p, double k) {
+        Map<String, Object> up = (Map<String, Object>) farming.get("uptake");
+        double n = Math.max(0, yield * Store.toDouble(up.get("N"), 0) - 20 * mo);
+        double fp = p <= 0 ? 1 : Math.max(0.5, Math.min(1.5, 1.5 - p / 40));
+        double fk = k <= 0 ? 1 : Math.max(0.5, Math.min(1.5, 1.5 - k / 300));
+        return new double[]{n, yield * Store.toDouble(up.get("P"), 0) * fp, yield * Store.toDouble(up.get("K"), 0) * fk};
+    }
+
+    /** The catalogue formula whose dose covers the basal P and K with the least excess: {fert, dose kg/ha}. */
+    Object[] formula(double basalN, double needP, double needK) {
+        Object[] best = null;
+        double bestExcess = Double.MAX_VALUE;
+        for (Map<String, Object> f : store.dataList("reference.json", "fertilizers")) {
+            double n = Store.toDouble(f.get("n"), 0), p = Store.toDouble(f.get("p"), 0), k = Store.toDouble(f.get("k"), 0);
+            double dose = Math.max(p > 0 ? needP / (p / 100) : 0, k > 0 ? needK / (k / 100) : 0);
+            double excess = Math.abs(dose * n / 100 - basalN) + (dose * p / 100 - needP) + (dose * k / 100 - needK);
+            if (excess < bestExcess) {
+                bestExcess = excess;
+                best = new Object[]{f, dose};
+            }
+        }
+        return best;
+    }
+
+    private Map<String, Object> npkProvince(DataFetchingEnvironment env) {
+        Map<String, Object> f = farming(env.getArgument("cultureId"));
+        Map<String, Object> soil = soil(env.getArgument("provinceId"));
+        if (soil == null) {
+            // No regional soil averages: the app falls back to the computed recommendation.
+            return Store.map("formula", null, "dose", null, "unit", "qx/ha", "formule_price", null,
+                    "mo_soil", 1.5, "p_soil", 0, "k_soil", 0);
+        }
+        Map<String, Object> range = yieldRange(f, 1.0);
+        double[] need = needs(f, Store.toDouble(range.get("moyen"), 0), Store.toDouble(soil.get("mo_soil"), 0),
+                Store.toDouble(soil.get("p_soil"), 0), Store.toDouble(soil.get("k_soil"), 0));
+        Object[] best = formula(need[0] * 0.3, need[1], need[2]);
+        Map<String, Object> fert = (Map<String, Object>) best[0];
+        return Store.map("formula", fert.get("formula"), "dose", round1((double) best[1] / 100), "unit", "qx/ha",
+                "formule_price", round1(Store.toDouble(fert.get("price"), 0) * 100),
+                "mo_soil", soil.get("mo_soil"), "p_soil", soil.get("p_soil"), "k_soil", soil.get("k_soil"));
+    }
+
+    static double round1(double v) {
+        return Math.round(v * 10) / 10.0;
+    }
+
+    /** The recommendation; regionalSoil {mo, p, k} adds the regional stage lists. */
+    @SuppressWarnings("unchecked")
+    Map<String, Object> npk(Map<String, Object> farming, double yield, double mo, double p, double k, double factor,
+                            double[] regionalSoil) {
+        if (yield <= 0) {
+            throw new AppError(400, "Rendement invalide");
+        }
+        double[] need = needs(farming, yield, mo, p, k);
+        for (int i = 0; i < 3; i++) {
+            need[i] *= factor;
+        }
+        Object[] best = formula(need[0] * 0.3, need[1], need[2]);
+        Map<String, Object> fert = (Map<String, Object>) best[0];
+        double dose = (double) best[1];
+        Map<String, Object> out = Store.map(
+                "formula_n", fert.get("n"), "formula_p", fert.get("p"), "formula_k", fert.get("k"),
+                "dose", round1(dose / 100), "unit", "qx/ha", "formula_price", round1(Store.toDouble(fert.get("price"), 0) * 100),
+                "formula_need_n", (int) Math.round(need[0]), "formula_need_p", (int) Math.round(need[1]),
+                "formula_need_k", (int) Math.round(need[2]), "average_p_soil", (int) Math.round(p),
+                "average_k_soil", (int) Math.round(k), "rdtunit", farming.get("rdtunite"));
+        out.put("FormulaNpkStade", stages(fert, dose, need, false));
+        out.put("FormulaNeedNpkStade", stages(fert, dose, need, true));
+        if (regionalSoil != null) {
+            double[] rn = needs(farming, yield, regionalSoil[0], regionalSoil[1], regionalSoil[2]);
+            Object[] rb = formula(rn[0] * 0.3, rn[1], rn[2]);
+            out.put("FormulaNpkStadeReg", stages((Map<String, Object>) rb[0], (double) rb[1], rn, false));
+            out.put("FormulaNeedNpkStadeReg", stages((Map<String, Object>) rb[0], (double) rb[1], rn, true));
+        }
+        return out;
+    }
+
+    /** The needs split over the stages; the basal stage takes the compound, the others ammonium nitrate (33.5 %). */
+    private List<Map<String, Object>> stages(Map<String, Object> fert, double basalDose, double[] need, boolean needs) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> s : store.dataList("reference.json", "stages")) {
+            double n = need[0] * Store.toDouble(s.get("shareN"), 0);
+            double p = need[1] * Store.toDouble(s.get("shareP"), 0);
+            double k = need[2] * Store.toDouble(s.get("shareK"), 0);
+            boolean basal = p > 0 || k > 0;
+            Map<String, Object> sub = Store.map("code", s.get("code") + "_1", "description", s.get("description"),
+                    "unit", "qx/ha", "need_n", (int) Math.round(n), "need_p", (int) Math.round(p), "need_k", (int) Math.round(k));
+            if (basal) {
+                sub.put("dose", round1(basalDose / 100));
+                sub.put("formula_n", fert.get("n"));
+                sub.put("formula_p", fert.get("p"));
+                sub.put("formula_k", fert.get("k"));
+            } else {
+                sub.put("dose", round1(n / 0.335 / 100));
+                sub.put("formula_n", 33);
+                sub.put("formula_p", 0);
+                sub.put("formula_k", 0);
+            }
+            if (needs) {
+                sub.put("dose", null);
+            }
+            out.add(Store.map("code", s.get("code"), "description", s.get("description"),
+                    "description_ar", s.get("description_ar"), "sub_stade", List.of(sub)));
+        }
+        return out;
+    }
+
+    /** Mean of the horizons that were filled (blank horizons come as 0 or null). */
+    private static double mean(List<?> values) {
+        double sum = 0;
+        int n = 0;
+        if (values != null) {
+            for (Object v : values) {
+                double d = Store.toDouble(v, 0);
+                if (d > 0) {
+                    sum += d;
+                    n++;
+                }
+            }
+        }
+        return n == 0 ? 0 : sum / n;
+    }
+
+    private Map<String, Object> npkTree(DataFetchingEnvironment env) {
+        Map<String, Object> f = farming(env.getArgument("farmingId"));
+        double age = num(env, "age");
+        double line = num(env, "spaceLine");
+        double plant = num(env, "spacePlante");
+        // Young trees take up less: full needs from the fifth year.
+        double factor = age > 0 && age < 5 ? age / 5 : 1;
+        if (line > 0 && plant > 0) {
+            // Needs are given for a reference density of 400 trees/ha.
+            factor *= Math.min(2, (10000 / (line * plant)) / 400);
+        }
+        Map<String, Object> soil = soil(env.getArgument("provinceId"));
+        double[] reg = soil == null ? null : new double[]{Store.toDouble(soil.get("mo_soil"), 0),
+                Store.toDouble(soil.get("p_soil"), 0), Store.toDouble(soil.get("k_soil"), 0)};
+        return npk(f, num(env, "yield"), mean(env.getArgument("mo")), mean(env.getArgument("p")),
+                mean(env.getArgument("k")), factor, reg);
     }
 }
