@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewInflater;
+import helpers.ViewInflater;
 
 import java.util.Locale;
 

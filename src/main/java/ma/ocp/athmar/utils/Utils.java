@@ -26,8 +26,6 @@ import androidx.appcompat.widget.PopupMenu;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import menu.CompatMenuInflater;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -261,9 +259,8 @@ public class Utils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        popupMenu.mMenuItemClickListener = onMenuItemClickListener;
-        CompatMenuInflater inflater = new CompatMenuInflater(popupMenu.mContext);
-        inflater.inflate(menuId, popupMenu.mMenu);
+        popupMenu.setOnMenuItemClickListener(onMenuItemClickListener);
+        popupMenu.getMenuInflater().inflate(menuId, popupMenu.getMenu());
         return popupMenu;
     }
 

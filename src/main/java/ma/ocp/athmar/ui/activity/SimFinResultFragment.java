@@ -1,6 +1,6 @@
 package ma.ocp.athmar.ui.activity;
 
-import textutil.AppendHelper;
+import textutil.TextAppender;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -95,13 +95,13 @@ public class SimFinResultFragment extends BaseFragment {
             @Override
             public boolean onLongClick(View v) {
                 StringBuilder stringBuilder = new StringBuilder();
-                AppendHelper.appendText((TextView) mView.findViewById(R.id.rendTotalTitle), stringBuilder, " ");
-                AppendHelper.appendText((TextView) mView.findViewById(R.id.rendTotalTextView), stringBuilder, " ");
+                TextAppender.appendText((TextView) mView.findViewById(R.id.rendTotalTitle), stringBuilder, " ");
+                TextAppender.appendText((TextView) mView.findViewById(R.id.rendTotalTextView), stringBuilder, " ");
 
-                AppendHelper.appendText((TextView) mView.findViewById(R.id.titleDetail1), stringBuilder, " ");
-                AppendHelper.appendText((TextView) mView.findViewById(R.id.renCulTextView), stringBuilder, " ");
+                TextAppender.appendText((TextView) mView.findViewById(R.id.titleDetail1), stringBuilder, " ");
+                TextAppender.appendText((TextView) mView.findViewById(R.id.renCulTextView), stringBuilder, " ");
 
-                AppendHelper.appendText((TextView) mView.findViewById(R.id.titleDetail2), stringBuilder, " ");
+                TextAppender.appendText((TextView) mView.findViewById(R.id.titleDetail2), stringBuilder, " ");
                 // The last value is appended without a trailing separator.
                 stringBuilder.append(((TextView) mView.findViewById(R.id.renPerHaTextView)).getText().toString());
                 TextToSpeechService.launch(mContext, stringBuilder.toString(), new TextToSpeechTextInputEditText.TextToSpeechListener() {

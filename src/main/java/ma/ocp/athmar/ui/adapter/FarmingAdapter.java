@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.m_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import view.ViewInflater;
+import helpers.ViewInflater;
 
 import java.util.List;
 

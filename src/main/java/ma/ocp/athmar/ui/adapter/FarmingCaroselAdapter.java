@@ -1,6 +1,6 @@
 package ma.ocp.athmar.ui.adapter;
 
-import view.ViewInflater;
+import helpers.ViewInflater;
 
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,6 +1,6 @@
 package ma.ocp.athmar.ui.adapter;
 
-import viewutils.ViewInflater;
+import helpers.ViewInflater;
 
 import android.text.TextUtils;
 import android.util.Log;

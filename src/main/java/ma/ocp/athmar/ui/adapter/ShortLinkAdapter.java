@@ -1,6 +1,6 @@
 package ma.ocp.athmar.ui.adapter;
 
-import views.ViewInflater;
+import helpers.ViewInflater;
 
 import android.content.Context;
 import android.content.Intent;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import views.ViewInflater;
+import helpers.ViewInflater;
 
 import java.util.List;
 import java.util.Locale;

@@ -1,6 +1,6 @@
 package ma.ocp.athmar.ui.fragment.recommandation_npk;
 
-import helper.ViewInflater;
+import helpers.ViewInflater;
 
 import android.content.Intent;
 import android.os.Bundle;
