@@ -165,12 +165,7 @@ public class ProductFragment extends BaseFragment {
 
         EtablissementAdapter mAdapetr = new EtablissementAdapter(getActivity(), response_item);
 
-        mAdapetr.setOnItemSelected(new EtablissementAdapter.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(GroupList list) {
-                groupList = list;
-            }
-        });
+        mAdapetr.setOnItemSelected(new ProductSelectionListener(this));
 
         mRecyclerView.setAdapter(mAdapetr);
     }
@@ -227,4 +222,15 @@ public class ProductFragment extends BaseFragment {
 
     }
     //endregion
+
+    /**
+     * Hands the adapter this fragment, which loads the products of the group tapped.
+     */
+    public static class ProductSelectionListener implements EtablissementAdapter.OnItemSelectedListener {
+        public final ProductFragment fragment;
+
+        public ProductSelectionListener(ProductFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 }

@@ -8,6 +8,7 @@ import j1.b_2;
 import j1.c_2;
 
 import ma.ocp.athmar.R;
+import ma.ocp.athmar.ui.activity.ChooseLanguageActivity;
 
 /**
  * Both language views route to the same handler, which receives the tapped view.

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import ma.ocp.athmar.R;
+import ma.ocp.athmar.ui.activity.ChooseLanguageActivity;
 
 public class SplashScreenActivity extends BaseActivity {
 

@@ -35,6 +35,17 @@ public class ChooseLanguageActivity extends BaseActivity {
     }
 
     /**
+     * The bound handler of both language views: arView picks Arabic, the other French.
+     */
+    public void onChooseLanguageAction(View view) {
+        if (view.getId() == R.id.arView) {
+            applyArabic(view);
+        } else {
+            applyFrench(view);
+        }
+    }
+
+    /**
      * This screen is not finished, so Back from onboarding returns to the language choice.
      */
     private void nextActivity() {
