@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import j1.c_2;
+import butterknife.internal.Utils;
 
 import ma.ocp.athmar.R;
 
@@ -25,11 +25,11 @@ public class WeatherDetailsFragment$WeatherDetailAdapter$ViewHolder_ViewBinding 
       WeatherDetailsFragment.WeatherDetailAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.img = c_2.a(c_2.b(source, R.id.img, "field 'img'"), R.id.img, "field 'img'", ImageView.class);
-    target.txtTitle = c_2.a(c_2.b(source, R.id.txtTitle, "field 'txtTitle'"), R.id.txtTitle, "field 'txtTitle'", TextView.class);
-    target.imgValue = c_2.a(c_2.b(source, R.id.imgValue, "field 'imgValue'"), R.id.imgValue, "field 'imgValue'", ImageView.class);
-    target.txtValue = c_2.a(c_2.b(source, R.id.txtValue, "field 'txtValue'"), R.id.txtValue, "field 'txtValue'", TextView.class);
-    target.endImg = c_2.a(c_2.b(source, R.id.endImg, "field 'endImg'"), R.id.endImg, "field 'endImg'", ImageView.class);
+    target.img = Utils.castView(Utils.findRequiredView(source, R.id.img, "field 'img'"), R.id.img, "field 'img'", ImageView.class);
+    target.txtTitle = Utils.castView(Utils.findRequiredView(source, R.id.txtTitle, "field 'txtTitle'"), R.id.txtTitle, "field 'txtTitle'", TextView.class);
+    target.imgValue = Utils.castView(Utils.findRequiredView(source, R.id.imgValue, "field 'imgValue'"), R.id.imgValue, "field 'imgValue'", ImageView.class);
+    target.txtValue = Utils.castView(Utils.findRequiredView(source, R.id.txtValue, "field 'txtValue'"), R.id.txtValue, "field 'txtValue'", TextView.class);
+    target.endImg = Utils.castView(Utils.findRequiredView(source, R.id.endImg, "field 'endImg'"), R.id.endImg, "field 'endImg'", ImageView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.triggertrap.seekarc.SeekArc;
 
-import j1.c_2;
+import butterknife.internal.Utils;
 
 import ma.ocp.athmar.R;
 
@@ -26,11 +26,11 @@ public class WeatherDetailsFragment_ViewBinding implements Unbinder {
   public WeatherDetailsFragment_ViewBinding(WeatherDetailsFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = c_2.a(c_2.b(source, R.id.mRecyclerView, "field 'mRecyclerView'"), R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.sunSeekArc = c_2.a(c_2.b(source, R.id.sunSeekArc, "field 'sunSeekArc'"), R.id.sunSeekArc, "field 'sunSeekArc'", SeekArc.class);
-    target.txtSunRise = c_2.a(c_2.b(source, R.id.txtSunRise, "field 'txtSunRise'"), R.id.txtSunRise, "field 'txtSunRise'", TextView.class);
-    target.txtSunSet = c_2.a(c_2.b(source, R.id.txtSunSet, "field 'txtSunSet'"), R.id.txtSunSet, "field 'txtSunSet'", TextView.class);
-    target.pb = c_2.a(c_2.b(source, R.id.pb, "field 'pb'"), R.id.pb, "field 'pb'", ProgressBar.class);
+    target.mRecyclerView = Utils.castView(Utils.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'"), R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.sunSeekArc = Utils.castView(Utils.findRequiredView(source, R.id.sunSeekArc, "field 'sunSeekArc'"), R.id.sunSeekArc, "field 'sunSeekArc'", SeekArc.class);
+    target.txtSunRise = Utils.castView(Utils.findRequiredView(source, R.id.txtSunRise, "field 'txtSunRise'"), R.id.txtSunRise, "field 'txtSunRise'", TextView.class);
+    target.txtSunSet = Utils.castView(Utils.findRequiredView(source, R.id.txtSunSet, "field 'txtSunSet'"), R.id.txtSunSet, "field 'txtSunSet'", TextView.class);
+    target.pb = Utils.castView(Utils.findRequiredView(source, R.id.pb, "field 'pb'"), R.id.pb, "field 'pb'", ProgressBar.class);
   }
 
   @Override

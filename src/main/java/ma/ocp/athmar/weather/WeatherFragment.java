@@ -50,25 +50,25 @@ import ma.ocp.athmar.ws.WSCallback;
 public class WeatherFragment extends BaseFragment {
     private static final String TAG = WeatherFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.txtTempSoil)
     public TextView txtTempSoil;
-    @BindView
+    @BindView(R.id.txtEvapo)
     public TextView txtEvapo;
-    @BindView
+    @BindView(R.id.txtHumiditySoil)
     public TextView txtHumiditySoil;
-    @BindView
+    @BindView(R.id.pluieTextView)
     public TextView pluieTextView;
-    @BindView
+    @BindView(R.id.txtTemp)
     public TextView txtTemp;
-    @BindView
+    @BindView(R.id.txtWeatherDesc)
     public TextView txtWeatherDesc;
-    @BindView
+    @BindView(R.id.txtTempUnit)
     public TextView txtTempUnit;
-    @BindView
+    @BindView(R.id.txtFeelsDesc)
     public TextView txtFeelsDesc;
-    @BindView
+    @BindView(R.id.imgWeather)
     public ImageView imgWeather;
-    @BindView
+    @BindView(R.id.weatherWidget)
     public WeatherWidgetView weatherWidget;
     private ApiGenericResponse<ApiDataOpenWeatherResponse> result;
     /**

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import j1.c_2;
+import butterknife.internal.Utils;
 
 import ma.ocp.athmar.R;
 
@@ -20,18 +20,18 @@ public class WeatherFragment_ViewBinding implements Unbinder {
     public WeatherFragment_ViewBinding(WeatherFragment target, View source) {
         this.target = target;
 
-        target.txtTemp = c_2.a(c_2.b(source, R.id.txtTemp, "field 'txtTemp'"), R.id.txtTemp, "field 'txtTemp'", TextView.class);
-        target.txtTempUnit = c_2.a(c_2.b(source, R.id.txtTempUnit, "field 'txtTempUnit'"), R.id.txtTempUnit, "field 'txtTempUnit'", TextView.class);
-        target.imgWeather = c_2.a(c_2.b(source, R.id.imgWeather, "field 'imgWeather'"), R.id.imgWeather, "field 'imgWeather'", ImageView.class);
-        target.txtWeatherDesc = c_2.a(c_2.b(source, R.id.txtWeatherDesc, "field 'txtWeatherDesc'"), R.id.txtWeatherDesc, "field 'txtWeatherDesc'", TextView.class);
-        target.txtFeelsDesc = c_2.a(c_2.b(source, R.id.txtFeelsDesc, "field 'txtFeelsDesc'"), R.id.txtFeelsDesc, "field 'txtFeelsDesc'", TextView.class);
-        target.txtTempSoil = c_2.a(c_2.b(source, R.id.txtTempSoil, "field 'txtTempSoil'"), R.id.txtTempSoil, "field 'txtTempSoil'", TextView.class);
-        target.pluieTextView = c_2.a(c_2.b(source, R.id.pluieTextView, "field 'pluieTextView'")
+        target.txtTemp = Utils.castView(Utils.findRequiredView(source, R.id.txtTemp, "field 'txtTemp'"), R.id.txtTemp, "field 'txtTemp'", TextView.class);
+        target.txtTempUnit = Utils.castView(Utils.findRequiredView(source, R.id.txtTempUnit, "field 'txtTempUnit'"), R.id.txtTempUnit, "field 'txtTempUnit'", TextView.class);
+        target.imgWeather = Utils.castView(Utils.findRequiredView(source, R.id.imgWeather, "field 'imgWeather'"), R.id.imgWeather, "field 'imgWeather'", ImageView.class);
+        target.txtWeatherDesc = Utils.castView(Utils.findRequiredView(source, R.id.txtWeatherDesc, "field 'txtWeatherDesc'"), R.id.txtWeatherDesc, "field 'txtWeatherDesc'", TextView.class);
+        target.txtFeelsDesc = Utils.castView(Utils.findRequiredView(source, R.id.txtFeelsDesc, "field 'txtFeelsDesc'"), R.id.txtFeelsDesc, "field 'txtFeelsDesc'", TextView.class);
+        target.txtTempSoil = Utils.castView(Utils.findRequiredView(source, R.id.txtTempSoil, "field 'txtTempSoil'"), R.id.txtTempSoil, "field 'txtTempSoil'", TextView.class);
+        target.pluieTextView = Utils.castView(Utils.findRequiredView(source, R.id.pluieTextView, "field 'pluieTextView'")
                 , R.id.pluieTextView, "field 'pluieTextView'", TextView.class);
-        target.txtHumiditySoil = c_2.a(c_2.b(source, R.id.txtHumiditySoil, "field 'txtHumiditySoil'")
+        target.txtHumiditySoil = Utils.castView(Utils.findRequiredView(source, R.id.txtHumiditySoil, "field 'txtHumiditySoil'")
                 , R.id.txtHumiditySoil, "field 'txtHumiditySoil'", TextView.class);
-        target.txtEvapo = c_2.a(c_2.b(source, R.id.txtEvapo, "field 'txtEvapo'"), R.id.txtEvapo, "field 'txtEvapo'", TextView.class);
-        target.weatherWidget = c_2.a(c_2.b(source, R.id.weatherWidget, "field 'weatherWidget'")
+        target.txtEvapo = Utils.castView(Utils.findRequiredView(source, R.id.txtEvapo, "field 'txtEvapo'"), R.id.txtEvapo, "field 'txtEvapo'", TextView.class);
+        target.weatherWidget = Utils.castView(Utils.findRequiredView(source, R.id.weatherWidget, "field 'weatherWidget'")
                 , R.id.weatherWidget, "field 'weatherWidget'", WeatherWidgetView.class);
     }
 

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.otaliastudios.cameraview.CameraView;
 
-import j1.b_2;
-import j1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ma.ocp.athmar.R;
 
@@ -43,54 +43,54 @@ public class CameraActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.cameraView = c_2.a(c_2.b(source, R.id.cameraView, "field 'cameraView'"), R.id.cameraView, "field 'cameraView'", CameraView.class);
-    target.preview = c_2.a(c_2.b(source, R.id.preview, "field 'preview'"), R.id.preview, "field 'preview'", ImageView.class);
-    target.cameraLayout = c_2.a(c_2.b(source, R.id.cameraLayout, "field 'cameraLayout'"), R.id.cameraLayout, "field 'cameraLayout'", RelativeLayout.class);
-    target.previewLayout = c_2.a(c_2.b(source, R.id.previewLayout, "field 'previewLayout'"), R.id.previewLayout, "field 'previewLayout'", LinearLayout.class);
+    target.cameraView = Utils.castView(Utils.findRequiredView(source, R.id.cameraView, "field 'cameraView'"), R.id.cameraView, "field 'cameraView'", CameraView.class);
+    target.preview = Utils.castView(Utils.findRequiredView(source, R.id.preview, "field 'preview'"), R.id.preview, "field 'preview'", ImageView.class);
+    target.cameraLayout = Utils.castView(Utils.findRequiredView(source, R.id.cameraLayout, "field 'cameraLayout'"), R.id.cameraLayout, "field 'cameraLayout'", RelativeLayout.class);
+    target.previewLayout = Utils.castView(Utils.findRequiredView(source, R.id.previewLayout, "field 'previewLayout'"), R.id.previewLayout, "field 'previewLayout'", LinearLayout.class);
     // One lookup serves both the btnTorch field and its click handler. The view is also kept in
     // btnTorchView so unbind can remove the listener.
-    view = c_2.b(source, R.id.btnTorch, "field 'btnTorch' and method 'onTorchAction'");
-    target.btnTorch = c_2.a(view, R.id.btnTorch, "field 'btnTorch'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btnTorch, "field 'btnTorch' and method 'onTorchAction'");
+    target.btnTorch = Utils.castView(view, R.id.btnTorch, "field 'btnTorch'", ImageView.class);
     btnTorchView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTorchAction();
       }
     });
-    target.pb = c_2.a(c_2.b(source, R.id.pb, "field 'pb'"), R.id.pb, "field 'pb'", ProgressBar.class);
-    target.imgLogo = c_2.a(c_2.b(source, R.id.imgLogo, "field 'imgLogo'"), R.id.imgLogo, "field 'imgLogo'", ImageView.class);
+    target.pb = Utils.castView(Utils.findRequiredView(source, R.id.pb, "field 'pb'"), R.id.pb, "field 'pb'", ProgressBar.class);
+    target.imgLogo = Utils.castView(Utils.findRequiredView(source, R.id.imgLogo, "field 'imgLogo'"), R.id.imgLogo, "field 'imgLogo'", ImageView.class);
     // Click-only views are assigned to no field of the target. Only the reference kept here lets
     // unbind reach them.
-    view = c_2.b(source, R.id.btnTakePicture, "method 'onTakePictureAction'");
+    view = Utils.findRequiredView(source, R.id.btnTakePicture, "method 'onTakePictureAction'");
     btnTakePictureView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTakePictureAction();
       }
     });
-    view = c_2.b(source, R.id.btnGallery, "method 'onOpenGalleryAction'");
+    view = Utils.findRequiredView(source, R.id.btnGallery, "method 'onOpenGalleryAction'");
     btnGalleryView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onOpenGalleryAction();
       }
     });
-    view = c_2.b(source, R.id.btnRetry, "method 'onRetryAction'");
+    view = Utils.findRequiredView(source, R.id.btnRetry, "method 'onRetryAction'");
     btnRetryView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRetryAction();
       }
     });
-    view = c_2.b(source, R.id.btnStart, "method 'onStartAction'");
+    view = Utils.findRequiredView(source, R.id.btnStart, "method 'onStartAction'");
     btnStartView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onStartAction();
       }
     });

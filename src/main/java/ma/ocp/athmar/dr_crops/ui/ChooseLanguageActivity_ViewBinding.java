@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import j1.b_2;
-import j1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ma.ocp.athmar.R;
 
@@ -27,19 +27,19 @@ public class ChooseLanguageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.arView, "method 'onChooseLanguageAction'");
+    view = Utils.findRequiredView(source, R.id.arView, "method 'onChooseLanguageAction'");
     arView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onChooseLanguageAction(v);
       }
     });
-    view = c_2.b(source, R.id.frView, "method 'onChooseLanguageAction'");
+    view = Utils.findRequiredView(source, R.id.frView, "method 'onChooseLanguageAction'");
     frView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onChooseLanguageAction(v);
       }
     });

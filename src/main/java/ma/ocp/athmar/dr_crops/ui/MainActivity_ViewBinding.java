@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import j1.b_2;
-import j1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ma.ocp.athmar.R;
 
@@ -25,11 +25,11 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.btnStart, "method 'onStartAction'");
+    view = Utils.findRequiredView(source, R.id.btnStart, "method 'onStartAction'");
     btnStartView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onStartAction();
       }
     });

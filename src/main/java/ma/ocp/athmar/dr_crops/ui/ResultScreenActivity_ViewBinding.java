@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import ma.ocp.athmar.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.makeramen.roundedimageview.RoundedImageView;

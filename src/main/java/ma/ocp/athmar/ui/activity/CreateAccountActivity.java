@@ -30,7 +30,7 @@ public class CreateAccountActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.backBtn)
     public void backAction() {
         onBackPressed();
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import ma.ocp.athmar.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.ortiz.touchview.TouchImageView;
 

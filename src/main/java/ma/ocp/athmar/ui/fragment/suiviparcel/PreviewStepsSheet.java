@@ -34,13 +34,13 @@ import ma.ocp.athmar.data.graphql.pathbuilder.model.SuiviParcelStepResult;
  * background colour and to show or hide the arrow buttons.
  */
 public class PreviewStepsSheet extends BaseBottomSheetFragment implements ViewPager.OnPageChangeListener {
-    @BindView
+    @BindView(R.id.viewPager)
     public ViewPager viewPager;
-    @BindView
+    @BindView(R.id.btnPrevious)
     public ImageView btnPrevious;
-    @BindView
+    @BindView(R.id.btnNext)
     public ImageView btnNext;
-    @BindView
+    @BindView(R.id.container)
     public RelativeLayout container;
 
     private ValueAnimator colorAnimation;
@@ -125,7 +125,7 @@ public class PreviewStepsSheet extends BaseBottomSheetFragment implements ViewPa
         this.title = title;
     }
 
-    @OnClick
+    @OnClick(R.id.btnPrevious)
     public void onPreviousClicked() {
         int currentIndex = viewPager.getCurrentItem();
         // On the first page the pager stays where it is.
@@ -136,7 +136,7 @@ public class PreviewStepsSheet extends BaseBottomSheetFragment implements ViewPa
         viewPager.setCurrentItem(currentIndex);
     }
 
-    @OnClick
+    @OnClick(R.id.btnNext)
     public void onNextClicked() {
         int currentIndex = viewPager.getCurrentItem();
         if (currentIndex < viewPager.getAdapter().getCount()) {

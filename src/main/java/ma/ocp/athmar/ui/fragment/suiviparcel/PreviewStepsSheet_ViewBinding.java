@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import binder.BindingUtils;
-import binder.BoundClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import butterknife.Unbinder;
 
@@ -28,27 +28,27 @@ public class PreviewStepsSheet_ViewBinding implements Unbinder {
 
         View view;
         // The description strings name the field and handler each id feeds.
-        view = BindingUtils.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
-        target.viewPager = BindingUtils.castView(view, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        view = BindingUtils.findRequiredView(source, R.id.btnPrevious, "field 'btnPrevious' and method 'onPreviousClicked'");
-        target.btnPrevious = BindingUtils.castView(view, R.id.btnPrevious, "field 'btnPrevious'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
+        target.viewPager = Utils.castView(view, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        view = Utils.findRequiredView(source, R.id.btnPrevious, "field 'btnPrevious' and method 'onPreviousClicked'");
+        target.btnPrevious = Utils.castView(view, R.id.btnPrevious, "field 'btnPrevious'", ImageView.class);
         btnPreviousView = view;
-        view.setOnClickListener(new BoundClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onPreviousClicked();
             }
         });
-        view = BindingUtils.findRequiredView(source, R.id.btnNext, "field 'btnNext' and method 'onNextClicked'");
-        target.btnNext = BindingUtils.castView(view, R.id.btnNext, "field 'btnNext'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.btnNext, "field 'btnNext' and method 'onNextClicked'");
+        target.btnNext = Utils.castView(view, R.id.btnNext, "field 'btnNext'", ImageView.class);
         btnNextView = view;
-        view.setOnClickListener(new BoundClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onNextClicked();
             }
         });
-        target.container = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.container, "field 'container'"), R.id.container, "field 'container'", RelativeLayout.class);
+        target.container = Utils.castView(Utils.findRequiredView(source, R.id.container, "field 'container'"), R.id.container, "field 'container'", RelativeLayout.class);
     }
 
     @Override

@@ -29,9 +29,9 @@ import ma.ocp.athmar.utils.TextToSpeechTextInputEditText;
  * the listener.
  */
 public class SemiDateSheet extends BaseBottomSheetFragment {
-    @BindView
+    @BindView(R.id.dateTextInputEditText)
     public TextToSpeechTextInputEditText dateTextInputEditText;
-    @BindView
+    @BindView(R.id.btn_save)
     public AthmarBlueButton btnSave;
 
     private OnDateSelectedListener listener;
@@ -68,7 +68,7 @@ public class SemiDateSheet extends BaseBottomSheetFragment {
         return view;
     }
 
-    @OnClick
+    @OnClick(R.id.dateTextInputEditText)
     public void onDateFieldClicked() {
         // The picker always opens on today's date, not on any date already chosen.
         Calendar calendar = Calendar.getInstance();
@@ -88,7 +88,7 @@ public class SemiDateSheet extends BaseBottomSheetFragment {
         dialog.show();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_save)
     public void onSaveButtonClicked() {
         // With no listener set, Save does nothing.
         if (listener != null) {

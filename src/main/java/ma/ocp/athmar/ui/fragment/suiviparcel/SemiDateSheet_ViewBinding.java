@@ -2,8 +2,8 @@ package ma.ocp.athmar.ui.fragment.suiviparcel;
 
 import android.view.View;
 
-import binder.BindingUtils;
-import binder.BoundClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import butterknife.Unbinder;
 
@@ -25,20 +25,20 @@ public class SemiDateSheet_ViewBinding implements Unbinder {
 
         View view;
         // Tapping the text field opens the date picker instead of the keyboard.
-        view = BindingUtils.findRequiredView(source, R.id.dateTextInputEditText, "field 'dateTextInputEditText' and method 'onDateFieldClicked'");
-        target.dateTextInputEditText = BindingUtils.castView(view, R.id.dateTextInputEditText, "field 'dateTextInputEditText'", TextToSpeechTextInputEditText.class);
+        view = Utils.findRequiredView(source, R.id.dateTextInputEditText, "field 'dateTextInputEditText' and method 'onDateFieldClicked'");
+        target.dateTextInputEditText = Utils.castView(view, R.id.dateTextInputEditText, "field 'dateTextInputEditText'", TextToSpeechTextInputEditText.class);
         dateFieldView = view;
-        view.setOnClickListener(new BoundClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onDateFieldClicked();
             }
         });
         // The layout id btn_save feeds the btnSave field.
-        view = BindingUtils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onSaveButtonClicked'");
-        target.btnSave = BindingUtils.castView(view, R.id.btn_save, "field 'btnSave'", AthmarBlueButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onSaveButtonClicked'");
+        target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", AthmarBlueButton.class);
         btnSaveView = view;
-        view.setOnClickListener(new BoundClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onSaveButtonClicked();

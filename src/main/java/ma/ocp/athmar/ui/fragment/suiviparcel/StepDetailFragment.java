@@ -35,15 +35,15 @@ import transition.ImageTransition;
  * One pager page showing a single step, read from the "SuiviParcelStepResult" argument.
  */
 public class StepDetailFragment extends Fragment {
-    @BindView
+    @BindView(R.id.img)
     public ImageView img;
-    @BindView
+    @BindView(R.id.txtTitle)
     public TextView txtTitle;
-    @BindView
+    @BindView(R.id.txtSubTitle)
     public TextView txtSubTitle;
-    @BindView
+    @BindView(R.id.txtDescription)
     public TextView txtDescription;
-    @BindView
+    @BindView(R.id.txtTitle1)
     public TextView txtTitle1;
 
     // Loads the HD icon and falls back to the regular icon when that load fails

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binder.BindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,11 +21,11 @@ public class StepDetailFragment_ViewBinding implements Unbinder {
 
         // Each lookup is for a required view with a described field, and each result is cast to
         // the field's view type.
-        target.img = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.img, "field 'img'"), R.id.img, "field 'img'", ImageView.class);
-        target.txtTitle = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.txtTitle, "field 'txtTitle'"), R.id.txtTitle, "field 'txtTitle'", TextView.class);
-        target.txtSubTitle = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.txtSubTitle, "field 'txtSubTitle'"), R.id.txtSubTitle, "field 'txtSubTitle'", TextView.class);
-        target.txtDescription = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.txtDescription, "field 'txtDescription'"), R.id.txtDescription, "field 'txtDescription'", TextView.class);
-        target.txtTitle1 = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.txtTitle1, "field 'txtTitle1'"), R.id.txtTitle1, "field 'txtTitle1'", TextView.class);
+        target.img = Utils.castView(Utils.findRequiredView(source, R.id.img, "field 'img'"), R.id.img, "field 'img'", ImageView.class);
+        target.txtTitle = Utils.castView(Utils.findRequiredView(source, R.id.txtTitle, "field 'txtTitle'"), R.id.txtTitle, "field 'txtTitle'", TextView.class);
+        target.txtSubTitle = Utils.castView(Utils.findRequiredView(source, R.id.txtSubTitle, "field 'txtSubTitle'"), R.id.txtSubTitle, "field 'txtSubTitle'", TextView.class);
+        target.txtDescription = Utils.castView(Utils.findRequiredView(source, R.id.txtDescription, "field 'txtDescription'"), R.id.txtDescription, "field 'txtDescription'", TextView.class);
+        target.txtTitle1 = Utils.castView(Utils.findRequiredView(source, R.id.txtTitle1, "field 'txtTitle1'"), R.id.txtTitle1, "field 'txtTitle1'", TextView.class);
     }
 
     @Override

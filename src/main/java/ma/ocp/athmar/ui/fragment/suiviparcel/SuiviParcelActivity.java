@@ -14,7 +14,7 @@ import ma.ocp.athmar.ui.activity.BaseActivity;
 
 public class SuiviParcelActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.contentParent)
     public RelativeLayout contentParent;
 
     @Override

@@ -3,7 +3,7 @@ package ma.ocp.athmar.ui.fragment.suiviparcel;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import binder.BindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,7 +25,7 @@ public class SuiviParcelActivity_ViewBinding implements Unbinder {
     public SuiviParcelActivity_ViewBinding(SuiviParcelActivity target, View source) {
         this.target = target;
 
-        target.contentParent = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.contentParent, "field 'contentParent'"), R.id.contentParent, "field 'contentParent'", RelativeLayout.class);
+        target.contentParent = Utils.castView(Utils.findRequiredView(source, R.id.contentParent, "field 'contentParent'"), R.id.contentParent, "field 'contentParent'", RelativeLayout.class);
     }
 
     @Override

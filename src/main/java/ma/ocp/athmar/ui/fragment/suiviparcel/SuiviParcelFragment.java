@@ -84,47 +84,47 @@ public class SuiviParcelFragment extends BaseFragment {
     private static final String TAG = SuiviParcelFragment.class.getSimpleName();
     private static final String POPUP_CONSTANT = "mPopup";
     private static final String POPUP_FORCE_SHOW_ICON = "setForceShowIcon";
-    @BindView
+    @BindView(R.id.headerBG)
     public ImageView header;
-    @BindView
+    @BindView(R.id.cultureTextView)
     public TextView cultureTextView;
-    @BindView
+    @BindView(R.id.adresseTextView)
     public TextView adresseTextView;
-    @BindView
+    @BindView(R.id.txtTitle)
     public TextView txtTitle;
-    @BindView
+    @BindView(R.id.txtPassedOps)
     public TextView txtPassedOps;
-    @BindView
+    @BindView(R.id.txtNextOps)
     public TextView txtNextOps;
-    @BindView
+    @BindView(R.id.txtSuiviTitle)
     public TextView txtSuiviTitle;
-    @BindView
+    @BindView(R.id.txtStepIndicator)
     public TextView txtStepIndicator;
-    @BindView
+    @BindView(R.id.menuBtn)
     public View menuBtn;
-    @BindView
+    @BindView(R.id.afterOrBefourTextView)
     public TextView afterOrBefourTextView;
-    @BindView
+    @BindView(R.id.contentParent)
     public RelativeLayout contentParent;
-    @BindView
+    @BindView(R.id.imgArrow)
     public ImageView imgArrow;
-    @BindView
+    @BindView(R.id.stepsScrolView)
     public DiscreteScrollView stepsScrolView;
-    @BindView
+    @BindView(R.id.imgWeather)
     public ImageView imgWeather;
-    @BindView
+    @BindView(R.id.indicator)
     public ScrollingPagerIndicator indicator;
-    @BindView
+    @BindView(R.id.discreteScrollView)
     public DiscreteScrollView discreteScrollView;
-    @BindView
+    @BindView(R.id.txtHumidity)
     public TextView txtHumidity;
-    @BindView
+    @BindView(R.id.txtSoilHumidity)
     public TextView txtSoilHumidity;
-    @BindView
+    @BindView(R.id.txtTemp)
     public TextView txtTemp;
-    @BindView
+    @BindView(R.id.txtTempSoil)
     public TextView txtTempSoil;
-    @BindView
+    @BindView(R.id.semiDateLayout)
     public View semiDateLayout;
     public List<Region> regionList;
     public CultureResponse cultureResponse;
@@ -134,11 +134,11 @@ public class SuiviParcelFragment extends BaseFragment {
     private SuiviParcelResult suiviParcelResult;
     private List<SuiviParcelAdviceResult> currentAdviceList = new ArrayList<>();
     private AdvicesAdapter adviceAdapter;
-    @BindView
+    @BindView(R.id.seekDaysAfterSemi)
     public SeekArc seekDaysAfterSemi;
-    @BindView
+    @BindView(R.id.txDaysAfterSemi)
     public TextView txDaysAfterSemi;
-    @BindView
+    @BindView(R.id.currentStepIndicatorLayout)
     public LinearLayout currentStepIndicatorLayout;
     private Integer cultureProcessingType = 0;
     private SimpleDialog stopSuiviDialog;
@@ -147,13 +147,13 @@ public class SuiviParcelFragment extends BaseFragment {
     private Integer cultureId = -1;
     private Integer semiCount;
     private SemiDateSheet semiDateSheet;
-    @BindView
+    @BindView(R.id.stepsLayout)
     public LinearLayout stepsLayout;
 
     public SuiviParcelFragment() {
     }
 
-    @OnClick
+    @OnClick(R.id.menuBtn)
     public void onMenuClicked() {
         popupMenu.show();
     }
@@ -770,7 +770,7 @@ public class SuiviParcelFragment extends BaseFragment {
         serverRequest(ApiUtils.getAPISPService(mContext), GraphQlRequest.getSuiviParcelUpdateeRequest(getContext(), parcelId, formated), false, 9014, true, true);
     }
 
-    @OnClick
+    @OnClick(R.id.semiDateLayout)
     public void onSemiDateLayoutClicked() {
         showSemiDate();
     }

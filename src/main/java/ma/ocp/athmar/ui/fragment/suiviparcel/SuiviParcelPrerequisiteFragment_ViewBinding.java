@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
 
-import j1.c_2;
+import butterknife.internal.Utils;
 
 import ma.ocp.athmar.R;
 
@@ -20,7 +20,7 @@ public class SuiviParcelPrerequisiteFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.pb = c_2.a(c_2.b(source, R.id.pb, "field 'pb'"), R.id.pb, "field 'pb'", ProgressBar.class);
+    target.pb = Utils.castView(Utils.findRequiredView(source, R.id.pb, "field 'pb'"), R.id.pb, "field 'pb'", ProgressBar.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
-import ma.ocp.athmar.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 

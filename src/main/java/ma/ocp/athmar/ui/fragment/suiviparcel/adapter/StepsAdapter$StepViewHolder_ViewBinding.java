@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
-import ma.ocp.athmar.utils.Utils;
+import butterknife.internal.Utils;
 
 import ma.ocp.athmar.R;
 
