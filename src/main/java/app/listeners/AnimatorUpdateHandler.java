@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.animation.ValueAnimator;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import ma.ocp.athmar.ui.fragment.suiviparcel.PreviewStepsSheet;
 import ma.ocp.athmar.weather.WeatherDetailsFragment;
@@ -15,7 +15,7 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
      * kind 0 needs a PreviewStepsSheet and any other kind a WeatherDetailsFragment. A mismatch is
      * caught only on the first frame, as ClassCastException.
      */
-    public AnimatorUpdateHandler(l_2 fragment, int i) {
+    public AnimatorUpdateHandler(DialogFragment fragment, int i) {
         this.kind = i;
         this.target = fragment;
     }

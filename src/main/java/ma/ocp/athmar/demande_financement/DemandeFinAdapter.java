@@ -4,13 +4,13 @@ import helpers.ViewInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Two-page adapter for DemandeFinanceFragment's pager: page 0 lists existing requests, page 1
  * shows the product picker.
  */
-public class DemandeFinAdapter extends g0_2 {
+public class DemandeFinAdapter extends FragmentPagerAdapter {
     private final static int NUM_ITEMS = 2;
 
     public DemandeFinAdapter(FragmentManager fm) {

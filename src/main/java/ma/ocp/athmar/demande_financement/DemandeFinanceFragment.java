@@ -60,7 +60,7 @@ public class DemandeFinanceFragment extends BaseFragment {
         segmentedButtonGroup.c(DemandeFinanceFragment.this::selectedSwitch);
         // Swiping updates the segment here, and selectedSwitch handles taps on a segment, so the
         // two stay in step.
-        mViewPager.b(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }

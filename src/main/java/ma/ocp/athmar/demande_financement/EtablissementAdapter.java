@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import helpers.ViewInflater;
@@ -22,11 +22,11 @@ import ma.ocp.athmar.ws.ApiUtils;
  * ProductFragment.
  */
 public class EtablissementAdapter extends RecyclerView.Adapter<EtablissementAdapter.MyViewHolder> {
-    private m_2 mContext;
+    private FragmentActivity mContext;
     private EtablissementResponse etablissementResponse;
     private OnItemSelectedListener onItemSelected;
 
-    public EtablissementAdapter(m_2 context, EtablissementResponse response) {
+    public EtablissementAdapter(FragmentActivity context, EtablissementResponse response) {
         mContext = context;
         etablissementResponse = response;
     }

@@ -8,12 +8,12 @@ import android.view.View;
 import ma.ocp.athmar.R;
 import ma.ocp.athmar.service.TextToSpeechService;
 
-import textinput.InputEditText;
+import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Edit field that speaks a label through TextToSpeechService when long-pressed.
  */
-public class TextToSpeechTextInputEditText extends InputEditText implements View.OnLongClickListener {
+public class TextToSpeechTextInputEditText extends TextInputEditText implements View.OnLongClickListener {
 
     private Context mContext;
     private TextToSpeechListener textToSpeechListener;

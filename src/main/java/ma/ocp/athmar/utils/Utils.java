@@ -26,7 +26,6 @@ import androidx.appcompat.widget.PopupMenu;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import menu.CompatMenuInflater;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -49,19 +48,18 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import imagedecode.DecodeOptions;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
-import imageload.ImageLoader;
-import imageload.ImageRequestBuilder;
-import imageload.ImageRequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
-import imagerequest.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import ma.ocp.athmar.R;
 
-import imagehttp.HeaderFactory;
-import imagehttp.ImageHeaders;
-import imagehttp.ImageUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.model.GlideUrl;
 
 public class Utils {
 
@@ -101,34 +99,31 @@ public class Utils {
     public static void showImage(Context context, String code, boolean loadDirectly, ImageView imageView, String baseUrl)
     {
         try {
-            ImageRequestOptions requestOption = new ImageRequestOptions();
+            RequestOptions requestOption = new RequestOptions();
             requestOption.placeholder(R.drawable.ic_grain_grey);
             requestOption.error(R.drawable.ic_grain_grey);
-            requestOption.applyDefaultTransform();
+            requestOption.fitCenter();
             // Placeholder and error drawable are the same image. Any exception while building the
             // request is swallowed.
-            requestOption.set(DecodeOptions.FLAG_OPTION, Boolean.TRUE);
+            requestOption.set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE);
 
             /**
              * load the code as it is, or as a url under baseUrl with request headers
              */
             if (loadDirectly) {
 
-                ImageRequestManager requestManager = ImageLoader.with(context);
-                requestManager.requestOptions = requestManager.requestOptions.apply(requestOption);
+                RequestManager requestManager = Glide.with(context);
+                requestManager.applyDefaultRequestOptions(requestOption);
                 requestManager.load(code).into(imageView);
 
             } else {
 
-                ImageRequestManager requestManager = ImageLoader.with(context);
-                requestManager.requestOptions = requestManager.requestOptions.apply(requestOption);
+                RequestManager requestManager = Glide.with(context);
+                requestManager.applyDefaultRequestOptions(requestOption);
                 // Here code is appended to baseUrl and sent with the "From" header; with
                 // loadDirectly, code is passed as it is.
-                ImageUrl glideUrlWithHeaders = Utils.getGlideUrlWithHeaders(baseUrl + code);
-                ImageRequestBuilder<Drawable> requestBuilder = new ImageRequestBuilder<>(
-                        requestManager.imageLoader, requestManager, Drawable.class, requestManager.context);
-                requestBuilder.model = glideUrlWithHeaders;
-                requestBuilder.isModelSet = true;
+                GlideUrl glideUrlWithHeaders = Utils.getGlideUrlWithHeaders(baseUrl + code);
+                RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable().load(glideUrlWithHeaders);
                 requestBuilder.into(imageView);
             }
 
@@ -261,9 +256,8 @@ public class Utils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        popupMenu.mMenuItemClickListener = onMenuItemClickListener;
-        CompatMenuInflater inflater = new CompatMenuInflater(popupMenu.mContext);
-        inflater.inflate(menuId, popupMenu.mMenu);
+        popupMenu.setOnMenuItemClickListener(onMenuItemClickListener);
+        popupMenu.inflate(menuId);
         return popupMenu;
     }
 
@@ -365,22 +359,12 @@ public class Utils {
         return formatter.format(value);
     }
 
-    public static ImageUrl getGlideUrlWithHeaders(String url) {
-        ImageHeaders.Builder headersBuilder = new ImageHeaders.Builder();
-        ImageHeaders.StringHeader fromHeader = new ImageHeaders.StringHeader("YOUR_FROM_HEADER_ID");
-        headersBuilder.copyIfNeeded();
-        // An existing "From" list is reused, so the header is appended rather than replacing
-        // earlier values.
-        List<HeaderFactory> fromHeaders = headersBuilder.headers.get("From");
-        if (fromHeaders == null) {
-            fromHeaders = new ArrayList<>();
-            headersBuilder.headers.put("From", fromHeaders);
-        }
-        fromHeaders.add(fromHeader);
-        headersBuilder.copyOnModify = true;
-        Map<String, List<HeaderFactory>> headers = headersBuilder.headers;
-        ImageHeaders imageHeaders = new ImageHeaders(headers);
-        return new ImageUrl(url, imageHeaders);
+    public static GlideUrl getGlideUrlWithHeaders(String url) {
+        LazyHeaders.Builder headersBuilder = new LazyHeaders.Builder();
+        // addHeader appends to an existing "From" list rather than replacing earlier values.
+        headersBuilder.addHeader("From", "YOUR_FROM_HEADER_ID");
+        LazyHeaders imageHeaders = headersBuilder.build();
+        return new GlideUrl(url, imageHeaders);
     }
 
     public static String getCompassDirection(double azimuth) {

@@ -383,7 +383,7 @@ public class WeatherDetailsFragment extends BaseFragment {
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext,
                 layoutManager.getOrientation());
-        mRecyclerView.h(dividerItemDecoration);
+        mRecyclerView.addItemDecoration(dividerItemDecoration);
         mRecyclerView.setAdapter(adapter);
         // Scrolling is left to the enclosing container rather than the list.
         mRecyclerView.setNestedScrollingEnabled(false);

@@ -22,10 +22,9 @@ import butterknife.OnClick;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.otaliastudios.cameraview.CameraView;
 
-import e8.b0_2;
-import e8.h_2;
-import e8.n;
-import e8.w0_2;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.controls.Flash;
 
 import java.io.File;
 import java.io.IOException;
@@ -78,9 +77,9 @@ public class CameraActivity extends BaseActivity {
      * flashes and flashesIcons are parallel. Index i of one matches index i of the other, so both
      * must keep the same order and length.
      */
-    private List<n> flashes = Arrays.asList(n.AUTO,
-            n.ON,
-            n.OFF);
+    private List<Flash> flashes = Arrays.asList(Flash.AUTO,
+            Flash.ON,
+            Flash.OFF);
     private int[] flashesIcons = new int[]{R.drawable.icons_flash_auto,
             R.drawable.icons_flash_on,
             R.drawable.icons_flash_off};
@@ -253,13 +252,13 @@ public class CameraActivity extends BaseActivity {
 
         // Ties the camera to this activity's lifecycle.
         cameraView.setLifecycleOwner(this);
-        cameraView.setAudio(e8.b_2.OFF);
-        cameraView.r.add(new e8.e_2() {
+        cameraView.setAudio(com.otaliastudios.cameraview.controls.Audio.OFF);
+        cameraView.addCameraListener(new CameraListener() {
 
             @Override
-            public void a(final b0_2 frame) {
+            public void onPictureTaken(final PictureResult frame) {
                 // Decode the picture on the camera worker thread, then show it as preview
-                w0_2.a("FallbackCameraThread").b.post(new h_2(frame.b, -1, -1, new BitmapFactory.Options(), frame.a, new Handler(), bitmap -> {
+                frame.toBitmap(-1, -1, bitmap -> {
                     filePath = saveToFile(bitmap);
                     // The name is only updated when caching succeeded; otherwise the previous
                     // fileName stays.
@@ -268,7 +267,7 @@ public class CameraActivity extends BaseActivity {
                     }
                     updateUI(bitmap);
                     showPreview();
-                }));
+                });
                 // The spinner is shown right after the job is posted, so it covers the time until
                 // the preview callback runs.
                 showProgress();
@@ -311,7 +310,7 @@ public class CameraActivity extends BaseActivity {
 
     @OnClick(R.id.btnTakePicture)
     public void onTakePictureAction() {
-        cameraView.p.y();
+        cameraView.takePicture();
     }
 
     @OnClick(R.id.btnGallery)

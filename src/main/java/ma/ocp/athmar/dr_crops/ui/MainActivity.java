@@ -66,11 +66,11 @@ public class MainActivity extends BaseActivity {
         int currentAPIVersion = Build.VERSION.SDK_INT;
         if (currentAPIVersion >= Build.VERSION_CODES.M) {
             // Only p[0] is checked, since both arrays hold a single entry.
-            if (z.a_2.a(context, p[0]) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, p[0]) != PackageManager.PERMISSION_GRANTED) {
                 if (shouldShowRequestPermissionRationale(p[0])) {
                     showDialog("External storage", context, p[0], requestCode);
                 } else {
-                    y.a_2.d(MainActivity.this, p, requestCode);
+                    androidx.core.app.ActivityCompat.requestPermissions(MainActivity.this, p, requestCode);
                 }
                 return false;
             } else {
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity {
         alertBuilder.setCancelable(true);
         alertBuilder.setTitle(R.string.permission_necessary);
         alertBuilder.setMessage(msg + " " + getString(R.string.permission_necessary));
-        alertBuilder.setPositiveButton(android.R.string.yes, (dialog, which) -> y.a_2.d(MainActivity.this, new String[]{permission}, request));
+        alertBuilder.setPositiveButton(android.R.string.yes, (dialog, which) -> androidx.core.app.ActivityCompat.requestPermissions(MainActivity.this, new String[]{permission}, request));
         AlertDialog alert = alertBuilder.create();
         alert.show();
     }

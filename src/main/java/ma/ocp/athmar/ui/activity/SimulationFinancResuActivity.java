@@ -75,7 +75,7 @@ public class SimulationFinancResuActivity extends SimFinAnalyseFragment {
 
         // Keeps the segmented control on the same page as the pager when the user swipes,
         // mirroring the segment-to-page link set just above.
-        mViewPager.b(new ViewPager.i_2() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrollStateChanged(int state) {
             }
             public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) { }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -23,11 +23,11 @@ import ma.ocp.athmar.utils.Utils;
 public class CultureAdapter extends RecyclerView.Adapter<CultureAdapter.MyViewHolder> {
     private List<CultureGroup> mValues;
 
-    private m_2 mContext;
+    private FragmentActivity mContext;
 
     private CultureAdapterCallBack cultureAdapterCallBack;
 
-    public CultureAdapter(m_2 mContext, List<CultureGroup> mValues) {
+    public CultureAdapter(FragmentActivity mContext, List<CultureGroup> mValues) {
 
         this.mContext = mContext;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import view.ViewInflater;
@@ -24,7 +24,7 @@ import ma.ocp.athmar.callback.RecycleViewCallBack;
 public class FarmingAdapter extends RecyclerView.Adapter<FarmingAdapter.MyViewHolder> {
 	private List<Variante> varianteList;
 	
-	private m_2 mContext;
+	private FragmentActivity mContext;
 	
 	/**
 	 * Index of the highlighted row. It is never checked against the list size.
@@ -33,7 +33,7 @@ public class FarmingAdapter extends RecyclerView.Adapter<FarmingAdapter.MyViewHo
 	
 	private RecycleViewCallBack recycleViewCallBack ;
 	
-	public FarmingAdapter(m_2 mContext,
+	public FarmingAdapter(FragmentActivity mContext,
 			List<Variante> varianteList, RecycleViewCallBack recycleViewCallBack) {
 		
 		this.mContext = mContext;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -22,12 +22,12 @@ import ma.ocp.athmar.utils.Utils;
 public class FarmingCaroselAdapter extends RecyclerView.Adapter<FarmingCaroselAdapter.MyViewHolder> {
     private List<Produit> produitList;
 
-    private m_2 mContext;
+    private FragmentActivity mContext;
 
 
 
 
-    public FarmingCaroselAdapter(m_2 mContext,
+    public FarmingCaroselAdapter(FragmentActivity mContext,
                           List<Produit> produitList) {
 
         this.mContext = mContext;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.Locale;
 
@@ -22,7 +22,7 @@ import ma.ocp.athmar.utils.TextToSpeechTextInputEditText;
  * Pager for NPK results. The specific recommendation (ResponseSpecNPK) and the regional formula
  * (NpkProvince) each get a page. Tapping a page reads its text aloud through text-to-speech.
  */
-public class NPKResultAdapter extends BasePagerAdapter {
+public class NPKResultAdapter extends PagerAdapter {
 
     private Context mContext;
     private ResponseSpecNPK responseSpecNPK;

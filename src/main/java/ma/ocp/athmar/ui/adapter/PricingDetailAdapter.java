@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -18,11 +18,11 @@ import ma.ocp.athmar.utils.Utils;
 
 public class PricingDetailAdapter extends RecyclerView.Adapter<PricingDetailAdapter.MyViewHolder> {
 
-    private m_2 mContext;
+    private FragmentActivity mContext;
     private List<Historique> historiqueList;
     private int selectedItem = 0;
 
-    public PricingDetailAdapter(m_2 mContext, List<Historique> historiqueList) {
+    public PricingDetailAdapter(FragmentActivity mContext, List<Historique> historiqueList) {
         this.mContext = mContext;
         this.historiqueList = historiqueList;
     }

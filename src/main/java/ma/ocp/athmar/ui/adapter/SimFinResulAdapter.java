@@ -3,7 +3,7 @@ package ma.ocp.athmar.ui.adapter;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentManager;
 
 import ma.ocp.athmar.bo.npk.response_reg.NpkProvince;
@@ -17,7 +17,7 @@ import ma.ocp.athmar.ui.bo.SimFinInfo;
 /**
  * Supplies three pages: 0 is the result, 1 is the NPK view and 2 is the info view.
  */
-public class SimFinResulAdapter extends g0_2 {
+public class SimFinResulAdapter extends FragmentPagerAdapter {
 
     private SimFinInfo simFinInfo;
 

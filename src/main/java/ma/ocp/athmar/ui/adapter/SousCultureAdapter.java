@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -22,10 +22,10 @@ import ma.ocp.athmar.utils.Utils;
  */
 public class SousCultureAdapter extends RecyclerView.Adapter<SousCultureAdapter.MyViewHolder> {
     private List<Farming> mValues;
-    private m_2 mContext;
+    private FragmentActivity mContext;
     private NpkSimulatorInput mNPK;
     private SousCultureAdapterCallBack sousCultureAdapterCallBack;
-    public SousCultureAdapter(m_2 context,
+    public SousCultureAdapter(FragmentActivity context,
                               List<Farming> flist,
                               NpkSimulatorInput npkSimulatorInput) {
         mContext = context;

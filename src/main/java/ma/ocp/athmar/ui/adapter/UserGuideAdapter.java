@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import h1.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +20,7 @@ import ma.ocp.athmar.utils.LocaleHelper;
  * User guide pages. For Arabic the page list is reversed, so reading runs right to left and
  * navigation moves toward index 0.
  */
-public class UserGuideAdapter extends a_2 {
+public class UserGuideAdapter extends PagerAdapter {
 
     private List<UserGuide> mValues;
     private Context mContext;

@@ -56,7 +56,7 @@ import ma.ocp.athmar.ws.WSCallback;
 import o9.d0_2;
 import o9.v;
 
-public class BaseFragment extends androidx.fragment.app.l_2 implements WSCallBackV2 {
+public class BaseFragment extends androidx.fragment.app.DialogFragment implements WSCallBackV2 {
 
     /**
      * These statics are shared by every fragment and kept for the life of the process. They are

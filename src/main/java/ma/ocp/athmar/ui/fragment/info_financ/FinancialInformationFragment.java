@@ -168,7 +168,7 @@ private void scrollPricingIntoView(int position){
     private void updateProductUI(){
         farmingGroupRecyclerView.setAdapter(new FarmingCaroselAdapter(mContext,produitList));
         CarouselItemDecoration myItemDecoration = new CarouselItemDecoration();
-        farmingGroupRecyclerView.i(myItemDecoration);
+        farmingGroupRecyclerView.addItemDecoration(myItemDecoration);
 
 
     }

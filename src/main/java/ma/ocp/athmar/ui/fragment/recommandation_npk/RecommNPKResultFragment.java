@@ -324,7 +324,7 @@ public class RecommNPKResultFragment extends BaseFragment {
 
         ScrollingPagerIndicator indicator = mView.findViewById(R.id.indicator);
         indicator.attachToPager(mNPKCVP, new ViewPagerAttacher());
-        mNPKCVP.b(new ViewPager.i_2() {
+        mNPKCVP.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 

@@ -139,16 +139,16 @@ public class SimFinancActivity extends RecommNPKActivity {
     @Override
     public void switchFragment(FragmentActivity activity, Fragment fragmentToAdd, int content, boolean addBackStack, boolean replace, boolean animation) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (animation)
-            transaction.k(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
+            transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
         if (addBackStack)
-            transaction.d(null);
+            transaction.addToBackStack(null);
         if (replace)
-            transaction.h(content, fragmentToAdd, fragmentToAdd.getClass().getSimpleName(), 1);
+            transaction.add(content, fragmentToAdd, fragmentToAdd.getClass().getSimpleName());
         else
-            transaction.j(content, fragmentToAdd, fragmentToAdd.getClass().getSimpleName());
-        transaction.e();
+            transaction.replace(content, fragmentToAdd, fragmentToAdd.getClass().getSimpleName());
+        transaction.commit();
     }
 
 }

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ortiz.touchview.TouchImageView;
 
-import bottomsheet.BaseBottomSheet;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import ma.ocp.athmar.R;
 import ma.ocp.athmar.utils.Utils;
@@ -26,7 +26,7 @@ import ma.ocp.athmar.utils.Utils;
  * Bottom sheet showing a zoomable image. IMG_PATH is loaded relative to base_url followed by
  * "/sp/".
  */
-public class PreviewImageSheet extends BaseBottomSheet {
+public class PreviewImageSheet extends BottomSheetDialogFragment {
 
     @BindView(R.id.img)
     public TouchImageView img;
@@ -45,9 +45,9 @@ public class PreviewImageSheet extends BaseBottomSheet {
 
                             BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from((FrameLayout) bottomSheet);
 
-                            bottomSheetBehavior.y(BottomSheetBehavior.STATE_EXPANDED);
-                            bottomSheetBehavior.j = false;
-                            bottomSheetBehavior.x(getHeight());
+                            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                            bottomSheetBehavior.setDraggable(false);
+                            bottomSheetBehavior.setPeekHeight(getHeight());
                         });
     }
 

@@ -11,10 +11,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import bottomsheet.BaseBottomSheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,7 +34,7 @@ import ma.ocp.athmar.data.graphql.pathbuilder.model.SuiviParcelStepResult;
  * Full-screen bottom sheet that pages through the steps. It listens to its own pager to shift the
  * background colour and to show or hide the arrow buttons.
  */
-public class PreviewStepsSheet extends BaseBottomSheetFragment implements ViewPager.OnPageChangeListener {
+public class PreviewStepsSheet extends BottomSheetDialogFragment implements ViewPager.OnPageChangeListener {
     @BindView(R.id.viewPager)
     public ViewPager viewPager;
     @BindView(R.id.btnPrevious)
@@ -80,7 +81,7 @@ public class PreviewStepsSheet extends BaseBottomSheetFragment implements ViewPa
             BottomSheetDialog d = (BottomSheetDialog) dialog;
 
             FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
-            BottomSheetBehavior.from(bottomSheet).y(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         });
     }
 
@@ -99,7 +100,7 @@ public class PreviewStepsSheet extends BaseBottomSheetFragment implements ViewPa
         // The adapter uses stepList as given, so setStepList must have run before this.
         PreviewPagerAdapter adapter = new PreviewPagerAdapter(getChildFragmentManager(), stepList);
         viewPager.setAdapter(adapter);
-        viewPager.b(this);
+        viewPager.addOnPageChangeListener(this);
 
         // Opens on stepToShow's page when one is given, otherwise on the first page.
         int pos = 0;
@@ -170,7 +171,7 @@ public class PreviewStepsSheet extends BaseBottomSheetFragment implements ViewPa
 
     }
 
-    public class PreviewPagerAdapter extends d0_2 {
+    public class PreviewPagerAdapter extends FragmentStatePagerAdapter {
 
         public List<SuiviParcelStepResult> steps;
 
@@ -182,6 +183,15 @@ public class PreviewStepsSheet extends BaseBottomSheetFragment implements ViewPa
         @Override
         public int getCount() {
             return steps == null ? 0 : steps.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            StepDetailFragment fragment = new StepDetailFragment();
+            Bundle args = new Bundle();
+            args.putParcelable("SuiviParcelStepResult", org.parceler.Parcels.wrap(steps.get(position)));
+            fragment.setArguments(args);
+            return fragment;
         }
     }
 }

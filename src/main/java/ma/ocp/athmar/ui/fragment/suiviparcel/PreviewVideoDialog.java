@@ -8,9 +8,9 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 
 import ma.ocp.athmar.R;
 
-import player.VideoPlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
-import playercallback.PlayerReadyCallback;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback;
 
 /**
  * Full-width, untitled dialog holding a YouTube player view and a close button.
@@ -36,9 +36,9 @@ public class PreviewVideoDialog extends Dialog {
      * The video is loaded only through the ready callback, and starts at second 0.
      */
     public void setVideoId(String videoId) {
-        youTubePlayerView.j.getYouTubePlayer$core_release().b(new PlayerReadyCallback() {
+        youTubePlayerView.getYouTubePlayerWhenReady(new YouTubePlayerCallback() {
             @Override
-            public void onPlayerReady(VideoPlayer youTubePlayer) {
+            public void onYouTubePlayer(YouTubePlayer youTubePlayer) {
                 youTubePlayer.loadVideo(videoId, 0);
             }
         });

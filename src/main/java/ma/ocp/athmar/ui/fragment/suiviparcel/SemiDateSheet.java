@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import bottomsheet.BaseBottomSheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,7 +28,7 @@ import ma.ocp.athmar.utils.TextToSpeechTextInputEditText;
  * Sheet for picking one date. Save is enabled only once a date exists, and the chosen date goes to
  * the listener.
  */
-public class SemiDateSheet extends BaseBottomSheetFragment {
+public class SemiDateSheet extends BottomSheetDialogFragment {
     @BindView(R.id.dateTextInputEditText)
     public TextToSpeechTextInputEditText dateTextInputEditText;
     @BindView(R.id.btn_save)

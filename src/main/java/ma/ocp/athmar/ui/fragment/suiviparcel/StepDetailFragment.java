@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.Objects;
 
@@ -25,11 +25,9 @@ import ma.ocp.athmar.data.graphql.pathbuilder.model.SuiviParcelStepResult;
 
 import parcel.ParcelHelper;
 
-import request.LoadOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import target.ImageTarget;
-
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * One pager page showing a single step, read from the "SuiviParcelStepResult" argument.
@@ -55,13 +53,13 @@ public class StepDetailFragment extends Fragment {
             // Fails fast with a message if no activity is available to start the load.
             Objects.requireNonNull(activity,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            ImageRequestBuilder requestBuilder =
-                    ImageLoader
-                            .get(activity).retriever.get(activity)
+            RequestBuilder<Drawable> requestBuilder =
+                    Glide
+                            .with(activity)
                             .load(step.getIconHdUrl(getActivity()));
-            ImageTarget imageTarget = new ImageTarget() {
+            SimpleTarget<Drawable> imageTarget = new SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(Object resource, ImageTransition transition) {
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     Drawable drawable = (Drawable) resource;
                     imageView.setImageDrawable(drawable);
                 }
@@ -73,17 +71,13 @@ public class StepDetailFragment extends Fragment {
                     FragmentActivity fallbackActivity = StepDetailFragment.this.getActivity();
                     Objects.requireNonNull(fallbackActivity,
                             "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                    ImageLoader
-                            .get(fallbackActivity).retriever.get(fallbackActivity)
+                    Glide
+                            .with(fallbackActivity)
                             .load(step.getIconUrl(StepDetailFragment.this.getActivity()))
-                            .intoView(imageView);
+                            .into(imageView);
                 }
             };
-            // When the request still uses the shared default options, it gets a clone so that
-            // later changes do not alter the defaults.
-            LoadOptions defaultOptions = requestBuilder.defaultOptions;
-            LoadOptions options = requestBuilder.options;
-            requestBuilder.into(imageTarget, null, defaultOptions == options ? options.clone() : options);
+            requestBuilder.into(imageTarget);
         }
     }
 

@@ -66,9 +66,9 @@ public class SuiviParcelActivity extends BaseActivity {
 
             FragmentManager fm = getSupportFragmentManager();
             // The fragment is placed in the contentParent container.
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-            transaction.j(R.id.contentParent, fragment, null);
-            transaction.e();
+            androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
+            transaction.replace(R.id.contentParent, fragment, null);
+            transaction.commit();
         }
     }
 }
