@@ -2,7 +2,7 @@ package app.click;
 
 import android.view.View;
 
-import androidx.appcompat.widget.r0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import ma.ocp.athmar.demande_financement.NewRequestFragment;
 import ma.ocp.athmar.demande_financement.RequestDetailFragment;
@@ -55,36 +55,36 @@ public final class ViewClickListener implements View.OnClickListener {
         // One handler per click: each case returns rather than falling through.
         switch (selector) {
             case 0:
-                NewRequestFragment.onSelectProductClick((NewRequestFragment) target, v);
+                ((NewRequestFragment) target).onSelectProductClick(v);
                 return;
             case 1:
-                RequestDetailFragment.onCancelClick((RequestDetailFragment) target, v);
+                ((RequestDetailFragment) target).onCancelClick(v);
                 return;
             case 2:
-                CameraActivity.openMainScreen((CameraActivity) target, v);
+                ((CameraActivity) target).close();
                 return;
             case 3:
-                ChooseLanguageActivity.onFrenchClicked((ChooseLanguageActivity) target, v);
+                ((ChooseLanguageActivity) target).applyFrench(v);
                 return;
             case 4:
-                // This case casts target to r0_2, not to MainActivity, so a listener built with
-                // selector 4 must hold an r0_2 instance.
-                MainActivity.ensureMenuAnchor((r0_2) target, v);
+                // This case casts target to PopupMenu, not to MainActivity, so a listener built with
+                // selector 4 must hold a PopupMenu instance.
+                ((PopupMenu) target).show();
                 return;
             case 5:
-                SimulationFinancResuActivity.onSaveClick((SimulationFinancResuActivity) target, v);
+                ((SimulationFinancResuActivity) target).onSaveClick(v);
                 return;
             case 6:
-                FinSimAdapter.onDeleteClicked((FinSimAdapter) target, v);
+                ((FinSimAdapter) target).onDeleteClicked(v);
                 return;
             case 7:
-                UserGuideAdapter.handleNext((UserGuideAdapter) target, v);
+                ((UserGuideAdapter) target).onClick(v);
                 return;
             case 8:
-                LegalNoticeDialog.onDismissClick((LegalNoticeDialog) target, v);
+                ((LegalNoticeDialog) target).onDismissClick(v);
                 return;
             case 9:
-                SimFinFiltreDialog.onValidateClick((SimFinFiltreDialog) target, v);
+                ((SimFinFiltreDialog) target).onValidateClick(v);
                 return;
             case 10:
                 CreateAccountStep3Fragment.onSaveClick((CreateAccountStep3Fragment) target, v);
@@ -93,19 +93,19 @@ public final class ViewClickListener implements View.OnClickListener {
                 CreateAccountStep5Fragment.onNextButtonClick((CreateAccountStep5Fragment) target, v);
                 return;
             case 12:
-                DrawParcelleFragment.onConfirmClick((DrawParcelleFragment) target, v);
+                ((DrawParcelleFragment) target).onConfirmClick(v);
                 return;
             case 13:
-                RecommNPKInfoParceFragment.clearAreaText((RecommNPKInfoParceFragment) target, v);
+                ((RecommNPKInfoParceFragment) target).clearAreaText(v);
                 return;
             case 14:
-                RecommNPKListFragment.onLaunchClick((RecommNPKListFragment) target, v);
+                ((RecommNPKListFragment) target).onLaunchClick(v);
                 return;
             case 15:
-                RecommNPKLocationFragment.onEditLocationClick((RecommNPKLocationFragment) target, v);
+                ((RecommNPKLocationFragment) target).onEditLocationClick(v);
                 return;
             case 16:
-                RecommNPKRegResultFragment.onNextActionClick((RecommNPKRegResultFragment) target, v);
+                ((RecommNPKRegResultFragment) target).onNextActionClick(v);
                 return;
             case 17:
                 FinSimListFragment.onLaunchButtonClick((FinSimListFragment) target, v);
@@ -114,25 +114,25 @@ public final class ViewClickListener implements View.OnClickListener {
                 SimFinEditNameFragment.onSaveClick((SimFinEditNameFragment) target, v);
                 return;
             case 19:
-                SimFinancActivity.onCancelButtonClick((SimFinancActivity) target, v);
+                ((SimFinancActivity) target).onCancelButtonClick(v);
                 return;
             case 20:
                 BaseLocationFragment.onEditClick((BaseLocationFragment) target, v);
                 return;
             case 21:
-                SuiviParcelCreationActivity.onBackIconClick((SuiviParcelCreationActivity) target, v);
+                ((SuiviParcelCreationActivity) target).onBackIconClick(v);
                 return;
             case 22:
                 SuiviParcelEditNameFragment.onCancelClick((SuiviParcelEditNameFragment) target, v);
                 return;
             case 23:
-                SuiviParcelFragment.onStopFollowConfirmClicked((SuiviParcelFragment) target, v);
+                ((SuiviParcelFragment) target).onStopFollowConfirmClicked(v);
                 return;
             case 24:
                 SuiviParcelAdapter.dismissDialog((SuiviParcelAdapter) target, v);
                 return;
             case 25:
-                TextToSpeechStep3Fragment.returnToMainOnClose((TextToSpeechStep3Fragment) target, v);
+                TextToSpeechStep3Fragment.closeOnboarding((TextToSpeechStep3Fragment) target, v);
                 return;
             // The default handles selector 26 and also any out-of-range value. Such a value then
             // throws ClassCastException unless target is a WeatherChangeLocationFragment.

@@ -35,10 +35,10 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 SuiviParcelListFragment.onNewClick((SuiviParcelListFragment) this.fragment, view);
                 return;
             case 2:
-                TextToSpeechFragment.returnToMainOnClose((TextToSpeechFragment) this.fragment, view);
+                TextToSpeechFragment.closeOnboarding((TextToSpeechFragment) this.fragment, view);
                 return;
             case 3:
-                TextToSpeechStep2Fragment.returnToMainOnClose((TextToSpeechStep2Fragment) this.fragment, view);
+                TextToSpeechStep2Fragment.closeOnboarding((TextToSpeechStep2Fragment) this.fragment, view);
                 return;
             default:
                 WeatherDetailsFragment.onViewClicked((WeatherDetailsFragment) this.fragment, view);

@@ -232,7 +232,7 @@ public class NewRequestFragment extends BaseFragment {
         mView.findViewById(R.id.cguTextView).setOnClickListener(this::openCgu);
 
 
-        selectProductLL.setOnClickListener(this::onSelectProductClick);
+        selectProductLL.setOnClickListener(new ViewClickListener(this, 0));
         mView.findViewById(R.id.editProduct).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -315,7 +315,7 @@ public class NewRequestFragment extends BaseFragment {
         ((MainActivity) mContext).switchFragment(CGUFragment.newInstance(true, true), getString(R.string.cgu_dialog_title), true, true);
     }
 
-    private void onSelectProductClick(View view) {
+    public void onSelectProductClick(View view) {
         selectProduct();
     }
 

@@ -139,7 +139,7 @@ public class RequestDetailFragment extends BaseFragment  {
             mView.findViewById(R.id.cancelButton).setVisibility(View.GONE);
         }
 
-        mView.findViewById(R.id.cancelButton).setOnClickListener(v -> onCancelClick(v));
+        mView.findViewById(R.id.cancelButton).setOnClickListener(new ViewClickListener(this, 1));
 
 
         TextView productlPhoneNumberTextView = ((TextView) mView.findViewById(R.id.productPhoneNumberTextView));
@@ -148,7 +148,7 @@ public class RequestDetailFragment extends BaseFragment  {
 
     }
 
-    private void onCancelClick(View v) {
+    public void onCancelClick(View v) {
 
         // Sends the request code. The reply comes back under task 9021.
         serverRequest(ApiUtils.getAPIDemandeFinancement(mContext), GraphQlRequest.getFinanceNewRequestRequest(mContext, requestList.getCode()), true, 9021, true, true);

@@ -121,7 +121,7 @@ public class CameraActivity extends BaseActivity {
      * Asks for confirmation before leaving. Yes opens the app's main screen and finishes this one;
      * cancel only dismisses the dialog.
      */
-    private void close() {
+    public void close() {
         final SimpleDialog dialog = new SimpleDialog(CameraActivity.this);
         dialog
                 .setDialogIcon(R.drawable.ic_dialog_close)
@@ -277,9 +277,9 @@ public class CameraActivity extends BaseActivity {
         animateLogo();
 
         // icon close
-        findViewById(R.id.backBtn).setOnClickListener(v -> close());
+        findViewById(R.id.backBtn).setOnClickListener(new ViewClickListener(this, 2));
 
-        ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(v -> close());
+        ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new ViewClickListener(this, 2));
 
         // Dialog: supported illnesses
         SupportedIllnessDialog dialog = new SupportedIllnessDialog(this, R.style.Theme_Dialog);

@@ -19,12 +19,12 @@ public class ChooseLanguageActivity extends BaseActivity {
     private void init() {
         context = this;
         LocaleHelper.onAttach(this);
-        findViewById(R.id.frenchView).setOnClickListener(this::applyFrench);
+        findViewById(R.id.frenchView).setOnClickListener(new ViewClickListener(this, 3));
         findViewById(R.id.arabeRelativeLayout).setOnClickListener(this::applyArabic);
 
     }
 
-    private void applyFrench(View view) {
+    public void applyFrench(View view) {
         LocaleHelper.setLocale(context, "fr");
         nextActivity();
     }

@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 		}
 		popupMenu.setOnMenuItemClickListener(item -> handleLanguageSelection(languageValues, item));
 
-		txtLang.setOnClickListener(view -> popupMenu.show());
+		txtLang.setOnClickListener(new ViewClickListener(popupMenu, 4));
 
 	}
 

@@ -91,7 +91,7 @@ public class SimulationFinancResuActivity extends SimFinAnalyseFragment {
         mViewPager.setOffscreenPageLimit(3);
 
         mView.findViewById(R.id.filtreImageView).setOnClickListener(this::onFilterClick);
-        mView.findViewById(R.id.menuBtn).setOnClickListener(this::onSaveClick);
+        mView.findViewById(R.id.menuBtn).setOnClickListener(new ViewClickListener(this, 5));
         mView.findViewById(R.id.closeBtn).setOnClickListener(this::showCancelConfirmation);
 
         if (isEdit) {
@@ -138,7 +138,7 @@ public class SimulationFinancResuActivity extends SimFinAnalyseFragment {
             simFinFiltreDialog.show();
         }
     }
-    private void onSaveClick(View btn) { save(mContext); }
+    public void onSaveClick(View btn) { save(mContext); }
     private void onCloseClick(View v) {
         // getActivity() is null once the fragment is detached.
         if (getActivity() != null) getActivity().finish();

@@ -75,7 +75,7 @@ public class FinSimAdapter extends RecyclerView.Adapter<FinSimAdapter.MyViewHold
         return null;
     }
 
-    private void onDeleteClicked(View view) {
+    public void onDeleteClicked(View view) {
         // The tag is reset on every bind, so this deletes the item the row currently shows, not
         // the one it was created for.
         FinSimResult finSimResult = (FinSimResult) view.getTag();
@@ -180,7 +180,7 @@ public class FinSimAdapter extends RecyclerView.Adapter<FinSimAdapter.MyViewHold
             holder.txtYield.setText(String.format(Locale.FRENCH, "%,d MAD", (int) yield));
 
             holder.deleteView.setTag(finSimResult);
-            holder.deleteView.setOnClickListener(this::onDeleteClicked);
+            holder.deleteView.setOnClickListener(new ViewClickListener(this, 6));
 
             holder.actionShareView.setFinSimResult(finSimResult);
             holder.actionShareView.setTitle(mContext.getString(R.string.fin_sim_share_title));

@@ -102,13 +102,13 @@ public class UserGuideAdapter extends PagerAdapter {
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift on the
         // last page.
         nextBtn.setVisibility(isLast(position) ? View.INVISIBLE : View.VISIBLE);
-        nextBtn.setOnClickListener(this::onClick);
+        nextBtn.setOnClickListener(new ViewClickListener(this, 7));
 
         View signUpBtn = layout.findViewById(R.id.btnSignUp);
         signUpBtn.setVisibility(userGuide.registration ? View.VISIBLE : View.INVISIBLE);
         // Both buttons report through the same onNext callback. The listener tells them apart only
         // by the current page.
-        signUpBtn.setOnClickListener(this::onClick);
+        signUpBtn.setOnClickListener(new ViewClickListener(this, 7));
 
         // The page must be added to the container before it is returned. destroyItem removes this
         // same view.
@@ -122,7 +122,7 @@ public class UserGuideAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
-    private void onClick(View view) {
+    public void onClick(View view) {
         if (listener != null) {
             listener.onNext();
         }

@@ -34,7 +34,7 @@ public class LegalNoticeDialog extends Dialog {
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         setContentView(R.layout.dialog_legal_notice);
 
-        findViewById(R.id.btnPositive).setOnClickListener(this::onDismissClick);
+        findViewById(R.id.btnPositive).setOnClickListener(new ViewClickListener(this, 8));
 
         TextView messageTV = (TextView) findViewById(R.id.messageTextView);
         // The message resource contains HTML markup and is rendered as styled text.
@@ -42,7 +42,7 @@ public class LegalNoticeDialog extends Dialog {
 
     }
 
-    private void onDismissClick(View view) {
+    public void onDismissClick(View view) {
         dismiss();
     }
 

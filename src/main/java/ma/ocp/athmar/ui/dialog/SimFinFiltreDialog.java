@@ -118,7 +118,7 @@ public class SimFinFiltreDialog extends Dialog {
             }
         });
 
-        findViewById(R.id.validateButton).setOnClickListener(this::onValidateClick);
+        findViewById(R.id.validateButton).setOnClickListener(new ViewClickListener(this, 9));
 
 
         String token = SharedPrefsUtils.getStringFromPrefs(mContext, "TOKEN", null);
@@ -218,7 +218,7 @@ public class SimFinFiltreDialog extends Dialog {
      * Without a callback this does nothing, not even dismiss. Yield is written only if the seek
      * bar moved, otherwise the stored yield is kept.
      */
-    private void onValidateClick(View view) {
+    public void onValidateClick(View view) {
 
         if (simFinFiltreCallBack != null) {
             if (yield != -1d) {

@@ -150,7 +150,7 @@ public class DrawParcelleFragment extends DialogFragment implements OnMarkerDrag
         areaTextView = mView.findViewById(R.id.messageTextView);
         btnTextView = mView.findViewById(R.id.btnTextView);
 
-        btnTextView.setOnClickListener(this::onConfirmClick);
+        btnTextView.setOnClickListener(new ViewClickListener(this, 12));
 
         // init map fragment
         if (mapFragment == null) {
@@ -541,7 +541,7 @@ public class DrawParcelleFragment extends DialogFragment implements OnMarkerDrag
         }
     }
 
-    private void onConfirmClick(View view) {
+    public void onConfirmClick(View view) {
 
         // With no vertices, the dialog closes without sending a result.
         if (latLngs.size() == 0) {

@@ -76,7 +76,7 @@ public class RecommNPKInfoParceFragment extends BaseFragment {
         RecyclerView cultureRecyclerView=(RecyclerView) mView.findViewById(R.id.cultureRecyclerView);
         nextButton=(AthmarBlueButton) mView.findViewById(R.id.bottomBtn);
 
-        clearImageView.setOnClickListener(this::clearAreaText);
+        clearImageView.setOnClickListener(new ViewClickListener(this, 13));
 
         mView.findViewById(R.id.calculateBtn).setOnClickListener(this::openDrawParcelle);
 
@@ -108,7 +108,7 @@ public class RecommNPKInfoParceFragment extends BaseFragment {
         nextButton.setOnClickListener(this::goToLocation);
     }
 
-    private void clearAreaText(View v)
+    public void clearAreaText(View v)
     {
         areaTextInputEditText.setText("");
     }

@@ -110,11 +110,11 @@ public class RecommNPKListFragment extends BaseFragment implements RecycleViewCa
         dataLayout=mView.findViewById(R.id.dataRelativeLayout);
         mRecyclerView=(RecyclerView) mView.findViewById(R.id.mRecyclerView);
 
-        mView.findViewById(R.id.launchButton).setOnClickListener(this::onLaunchClick);
+        mView.findViewById(R.id.launchButton).setOnClickListener(new ViewClickListener(this, 14));
         mView.findViewById(R.id.newFloatingActionButton).setOnClickListener(this::onNewClick);
     }
 
-    private void onLaunchClick(View v)
+    public void onLaunchClick(View v)
     {
         nextClick();
     }

@@ -227,7 +227,7 @@ public class RecommNPKLocationFragment extends BaseFragment {
         mSeekbar.setProgressCalBack(this::onYieldChanged);
 
 
-        editView.setOnClickListener(this::onEditLocationClick);
+        editView.setOnClickListener(new ViewClickListener(this, 15));
         regionSpinner.setAthmartSpinnetCallBack(this::onRegionSelectedForward);
         provinceSpinner.setAthmartSpinnetCallBack(this::onProvinceSelectedForward);
         communeSpinner.setAthmartSpinnetCallBack(this::onTownSelectedForward);
@@ -248,7 +248,7 @@ public class RecommNPKLocationFragment extends BaseFragment {
         mNPK.setYield(valeur);
     }
 
-    private void onEditLocationClick(View v) {
+    public void onEditLocationClick(View v) {
         emplTitle.setText(getString(R.string.npk_deman_empl));
         locationCardView.setVisibility(View.GONE);
         spinnersLL.setVisibility(View.VISIBLE);

@@ -765,7 +765,7 @@ public class RecommNPKRegResultFragment extends BaseFragment {
             }
         });
 
-        nextActionButton.setOnClickListener(this::onNextActionClick);
+        nextActionButton.setOnClickListener(new ViewClickListener(this, 16));
 
         regNPKCallBack = new RegNPKCallBack() {
             @Override
@@ -971,7 +971,7 @@ public class RecommNPKRegResultFragment extends BaseFragment {
     }
 
 
-    private void onNextActionClick(View v) {
+    public void onNextActionClick(View v) {
         mNPK.setUserId(ProfileSharedPrefs.getProfileId(getContext()));
 
         // The regional formula must be "N-P-K" with integer parts; for example, "14-28-14" sets

@@ -38,7 +38,7 @@ public class SimFinancActivity extends RecommNPKActivity {
      */
     private void init() {
         FirebaseAnalytics.getInstance(this).logEvent(getString(R.string.create_simulator), null);
-        findViewById(R.id.backBtn).setOnClickListener(this::onCancelButtonClick);
+        findViewById(R.id.backBtn).setOnClickListener(new ViewClickListener(this, 19));
         messageTextView = findViewById(R.id.messageTextView);
         ImageView cultureImageView = findViewById(R.id.cultureImageView);
         // Intent filter:
@@ -87,7 +87,7 @@ public class SimFinancActivity extends RecommNPKActivity {
      * Back asks for confirmation first. Only the positive answer finishes the activity, and cancel
      * just closes the dialog.
      */
-    private void onCancelButtonClick(View view) {
+    public void onCancelButtonClick(View view) {
         SimpleDialog simpleDialog = new SimpleDialog(mContext);
         simpleDialog.setDialogIcon(R.drawable.ic_dialog_close)
                 .setDialogTitle(R.string.general_confirm)

@@ -67,10 +67,10 @@ public class PreviewStepsSheet extends BottomSheetDialogFragment implements View
         // With three steps the duration is 20,000,000,000 ms. The product is computed in long
         // because it does not fit in an int.
         colorAnimation.setDuration((viewPager.getAdapter().getCount() - 1) * (long) 10000000000L);
-        colorAnimation.addUpdateListener(animator -> onColorAnimationUpdate(this, animator));
+        colorAnimation.addUpdateListener(new app.listeners.AnimatorUpdateHandler(this, 0));
     }
 
-    private static void onColorAnimationUpdate(PreviewStepsSheet _this, ValueAnimator animator) {
+    public static void onColorAnimationUpdate(PreviewStepsSheet _this, ValueAnimator animator) {
         _this.container.setBackgroundColor((int) animator.getAnimatedValue());
     }
 

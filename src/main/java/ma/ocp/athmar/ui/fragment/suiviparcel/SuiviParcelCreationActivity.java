@@ -126,7 +126,7 @@ public class SuiviParcelCreationActivity extends SimulationActivity implements S
                 toolbar.setNavigationIcon(R.drawable.ic_white_back);
                 // Back and close both go through onBackPressed, so a fragment's embedded back
                 // handling still applies.
-                toolbar.setNavigationOnClickListener(v -> onBackIconClick(v));
+                toolbar.setNavigationOnClickListener(new ViewClickListener(this, 21));
                 break;
             case HEADER_ACTION_CLOSE:
                 toolbar.setNavigationIcon(R.drawable.btn_header_close);
@@ -139,7 +139,7 @@ public class SuiviParcelCreationActivity extends SimulationActivity implements S
         }
     }
 
-    private void onBackIconClick(View v) {
+    public void onBackIconClick(View v) {
         onBackPressed();
     }
 

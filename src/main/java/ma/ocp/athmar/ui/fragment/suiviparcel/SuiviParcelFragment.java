@@ -1129,7 +1129,7 @@ public class SuiviParcelFragment extends BaseFragment {
                 .setDialogIcon(R.drawable.ic_dialog_close)
                 .setDialogTitle(R.string.general_confirm)
                 .setDialogMessage(R.string.dialog_message_suivi_parcel_stop_follow)
-                .setPositiveAction(R.string.general_yes, this::onStopFollowConfirmClicked)
+                .setPositiveAction(R.string.general_yes, new ViewClickListener(this, 23))
                 .setNegativeAction(R.string.general_cancel, this::onStopFollowCancelClicked)
                 .show();
 
@@ -1139,7 +1139,7 @@ public class SuiviParcelFragment extends BaseFragment {
      * Disables the button and the dialog until the delete reply arrives; on failure the dialog
      * stays disabled.
      */
-    private void onStopFollowConfirmClicked(View v) {
+    public void onStopFollowConfirmClicked(View v) {
 
         v.setEnabled(false);
         stopSuiviDialog.disable();
