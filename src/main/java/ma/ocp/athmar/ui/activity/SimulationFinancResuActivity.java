@@ -75,7 +75,7 @@ public class SimulationFinancResuActivity extends SimFinAnalyseFragment {
 
         // Keeps the segmented control on the same page as the pager when the user swipes,
         // mirroring the segment-to-page link set just above.
-        mViewPager.b(new ViewPager.i_2() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrollStateChanged(int state) {
             }
             public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) { }
@@ -91,7 +91,7 @@ public class SimulationFinancResuActivity extends SimFinAnalyseFragment {
         mViewPager.setOffscreenPageLimit(3);
 
         mView.findViewById(R.id.filtreImageView).setOnClickListener(this::onFilterClick);
-        mView.findViewById(R.id.menuBtn).setOnClickListener(this::onSaveClick);
+        mView.findViewById(R.id.menuBtn).setOnClickListener(new ViewClickListener(this, 5));
         mView.findViewById(R.id.closeBtn).setOnClickListener(this::showCancelConfirmation);
 
         if (isEdit) {
@@ -138,7 +138,7 @@ public class SimulationFinancResuActivity extends SimFinAnalyseFragment {
             simFinFiltreDialog.show();
         }
     }
-    private void onSaveClick(View btn) { save(mContext); }
+    public void onSaveClick(View btn) { save(mContext); }
     private void onCloseClick(View v) {
         // getActivity() is null once the fragment is detached.
         if (getActivity() != null) getActivity().finish();

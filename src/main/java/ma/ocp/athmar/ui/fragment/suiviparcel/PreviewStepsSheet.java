@@ -11,10 +11,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import bottomsheet.BaseBottomSheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,14 +34,14 @@ import ma.ocp.athmar.data.graphql.pathbuilder.model.SuiviParcelStepResult;
  * Full-screen bottom sheet that pages through the steps. It listens to its own pager to shift the
  * background colour and to show or hide the arrow buttons.
  */
-public class PreviewStepsSheet extends BaseBottomSheetFragment implements ViewPager.OnPageChangeListener {
-    @BindView
+public class PreviewStepsSheet extends BottomSheetDialogFragment implements ViewPager.OnPageChangeListener {
+    @BindView(R.id.viewPager)
     public ViewPager viewPager;
-    @BindView
+    @BindView(R.id.btnPrevious)
     public ImageView btnPrevious;
-    @BindView
+    @BindView(R.id.btnNext)
     public ImageView btnNext;
-    @BindView
+    @BindView(R.id.container)
     public RelativeLayout container;
 
     private ValueAnimator colorAnimation;
@@ -66,10 +67,10 @@ public class PreviewStepsSheet extends BaseBottomSheetFragment implements ViewPa
         // With three steps the duration is 20,000,000,000 ms. The product is computed in long
         // because it does not fit in an int.
         colorAnimation.setDuration((viewPager.getAdapter().getCount() - 1) * (long) 10000000000L);
-        colorAnimation.addUpdateListener(animator -> onColorAnimationUpdate(this, animator));
+        colorAnimation.addUpdateListener(new app.listeners.AnimatorUpdateHandler(this, 0));
     }
 
-    private static void onColorAnimationUpdate(PreviewStepsSheet _this, ValueAnimator animator) {
+    public static void onColorAnimationUpdate(PreviewStepsSheet _this, ValueAnimator animator) {
         _this.container.setBackgroundColor((int) animator.getAnimatedValue());
     }
 
@@ -80,7 +81,7 @@ public class PreviewStepsSheet extends BaseBottomSheetFragment implements ViewPa
             BottomSheetDialog d = (BottomSheetDialog) dialog;
 
             FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
-            BottomSheetBehavior.from(bottomSheet).y(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         });
     }
 
@@ -99,7 +100,7 @@ public class PreviewStepsSheet extends BaseBottomSheetFragment implements ViewPa
         // The adapter uses stepList as given, so setStepList must have run before this.
         PreviewPagerAdapter adapter = new PreviewPagerAdapter(getChildFragmentManager(), stepList);
         viewPager.setAdapter(adapter);
-        viewPager.b(this);
+        viewPager.addOnPageChangeListener(this);
 
         // Opens on stepToShow's page when one is given, otherwise on the first page.
         int pos = 0;
@@ -125,7 +126,7 @@ public class PreviewStepsSheet extends BaseBottomSheetFragment implements ViewPa
         this.title = title;
     }
 
-    @OnClick
+    @OnClick(R.id.btnPrevious)
     public void onPreviousClicked() {
         int currentIndex = viewPager.getCurrentItem();
         // On the first page the pager stays where it is.
@@ -136,7 +137,7 @@ public class PreviewStepsSheet extends BaseBottomSheetFragment implements ViewPa
         viewPager.setCurrentItem(currentIndex);
     }
 
-    @OnClick
+    @OnClick(R.id.btnNext)
     public void onNextClicked() {
         int currentIndex = viewPager.getCurrentItem();
         if (currentIndex < viewPager.getAdapter().getCount()) {
@@ -170,7 +171,7 @@ public class PreviewStepsSheet extends BaseBottomSheetFragment implements ViewPa
 
     }
 
-    public class PreviewPagerAdapter extends d0_2 {
+    public class PreviewPagerAdapter extends FragmentStatePagerAdapter {
 
         public List<SuiviParcelStepResult> steps;
 
@@ -182,6 +183,15 @@ public class PreviewStepsSheet extends BaseBottomSheetFragment implements ViewPa
         @Override
         public int getCount() {
             return steps == null ? 0 : steps.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            StepDetailFragment fragment = new StepDetailFragment();
+            Bundle args = new Bundle();
+            args.putParcelable("SuiviParcelStepResult", org.parceler.Parcels.wrap(steps.get(position)));
+            fragment.setArguments(args);
+            return fragment;
         }
     }
 }
