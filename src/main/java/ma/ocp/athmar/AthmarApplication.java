@@ -5,23 +5,18 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import core.AppRegistry;
-
-import dispatch.SwitchRunnable;
+import com.google.firebase.FirebaseApp;
 
 import ma.ocp.athmar.utils.LocaleHelper;
 import ma.ocp.athmar.utils.SharedPrefsUtils;
 
-import support.AppSupport;
-import support.BaseApplication;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-import tasks.AsyncResult;
-import tasks.AsyncResultSource;
-import tasks.CompletionListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import token.TokenProvider;
-
-public class AthmarApplication extends BaseApplication {
+public class AthmarApplication extends MultiDexApplication {
     private static final String TAG = "AthmarApplication";
     private static Context context;
     public static AthmarApplication instance;
@@ -47,28 +42,12 @@ public class AthmarApplication extends BaseApplication {
         // Set first. Until onCreate reaches this point, get() and getContext() return null.
         instance = this;
         context = getApplicationContext();
-        AppSupport.install(this);
-        AppRegistry.initialize(this);
-        com.google.firebase.messaging.a_2 sharedState = FirebaseMessaging.l;
-        FirebaseMessaging firebaseMessaging;
-        // Obtained while holding the FirebaseMessaging class lock.
-        synchronized (FirebaseMessaging.class) {
-            firebaseMessaging = FirebaseMessaging.getInstance(AppRegistry.getDefault());
-        }
-        TokenProvider tokenProvider = firebaseMessaging.b;
-        AsyncResult tokenResult;
-        // Both branches yield an AsyncResult, so a single listener handles either path.
-        if (tokenProvider != null) {
-            tokenResult = tokenProvider.fetchToken();
-        } else {
-            // no token provider: fetch the token on the messaging executor
-            AsyncResultSource resultSource = new AsyncResultSource<>();
-            firebaseMessaging.h.execute(new SwitchRunnable(firebaseMessaging, resultSource, 6));
-            tokenResult = resultSource.result;
-        }
-        tokenResult.addCompleteListener(new CompletionListener<String>() {
+        MultiDex.install(this);
+        FirebaseApp.initializeApp(this);
+        Task<String> tokenResult = FirebaseMessaging.getInstance().getToken();
+        tokenResult.addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
-            public void onComplete(AsyncResult<String> result) {
+            public void onComplete(Task<String> result) {
                 // On failure the token is only logged, and no stored value is written or cleared.
                 if (!result.isSuccessful()) {
                     Log.w(AthmarApplication.TAG, "Fetching FCM registration token failed", result.getException());

@@ -287,7 +287,7 @@ public class CameraActivity extends BaseActivity {
         dialog.show();
 
         // Reporting
-        FirebaseAnalytics.getInstance(this).a(getString(R.string.view_dr_crops), null);
+        FirebaseAnalytics.getInstance(this).logEvent(getString(R.string.view_dr_crops), null);
     }
 
     @Override
