@@ -2,6 +2,8 @@ package maps.internal;
 
 import android.os.IInterface;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import com.google.android.gms.maps.model.LatLng;
 
 /**
@@ -10,7 +12,7 @@ import com.google.android.gms.maps.model.LatLng;
  */
 public interface CameraUpdateFactoryDelegate extends IInterface {
     /**
-     * Returns a p4.b_2, the same type that GoogleMapDelegate.moveCamera accepts.
+     * Returns a IObjectWrapper, the same type that GoogleMapDelegate.moveCamera accepts.
      */
-    p4.b_2 newLatLngZoom(LatLng latLng, float f2);
+    IObjectWrapper newLatLngZoom(LatLng latLng, float f2);
 }

@@ -3,10 +3,15 @@ package maps.internal;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-public interface GoogleMapDelegate extends IInterface {
-    w4.l_2 addMarker(a5.f_2 markerOptions);
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
-    w4.o_2 addPolyline(a5.j_2 polylineOptions);
+public interface GoogleMapDelegate extends IInterface {
+    w4.l_2 addMarker(MarkerOptions markerOptions);
+
+    w4.o_2 addPolyline(PolylineOptions polylineOptions);
 
     void setOnMapClickListener(OnMapClickListener listener) throws RemoteException;
 
@@ -14,9 +19,9 @@ public interface GoogleMapDelegate extends IInterface {
 
     void setMapType(int typefun) throws RemoteException;
 
-    void moveCamera(p4.b_2 update) throws RemoteException;
+    void moveCamera(IObjectWrapper update) throws RemoteException;
 
-    w4.i_2 addCircle(a5.d circleOptions);
+    w4.i_2 addCircle(CircleOptions circleOptions);
 
     void setOnMarkerClickListener(OnMarkerClickListener listener) throws RemoteException;
 

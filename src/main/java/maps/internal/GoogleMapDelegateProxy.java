@@ -5,6 +5,11 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /**
  * Client proxy for the map delegate. Each method writes its arguments in declaration order, and
  * the remote side reads them in that same order.
@@ -15,7 +20,7 @@ public final class GoogleMapDelegateProxy extends w4.a_2 implements GoogleMapDel
     }
 
     @Override
-    public final w4.l_2 addMarker(a5.f_2 markerOptions) {
+    public final w4.l_2 addMarker(MarkerOptions markerOptions) {
         Parcel data = u0();
         w4.e_2.c(data, markerOptions);
         Parcel reply = v0(11, data);
@@ -32,7 +37,7 @@ public final class GoogleMapDelegateProxy extends w4.a_2 implements GoogleMapDel
      * @return Polyline
      */
     @Override
-    public final w4.o_2 addPolyline(a5.j_2 polylineOptions) {
+    public final w4.o_2 addPolyline(PolylineOptions polylineOptions) {
         Parcel data = u0();
         w4.e_2.c(data, polylineOptions);
 
@@ -96,7 +101,7 @@ public final class GoogleMapDelegateProxy extends w4.a_2 implements GoogleMapDel
      * @throws RemoteException
      */
     @Override
-    public final void moveCamera(p4.b_2 update) throws RemoteException {
+    public final void moveCamera(IObjectWrapper update) throws RemoteException {
         Parcel data = u0();
         w4.e_2.b(data, update);
 
@@ -110,7 +115,7 @@ public final class GoogleMapDelegateProxy extends w4.a_2 implements GoogleMapDel
      * @return le cercle ajouté
      */
     @Override
-    public final w4.i_2 addCircle(a5.d circleOptions) {
+    public final w4.i_2 addCircle(CircleOptions circleOptions) {
         Parcel data = u0();
         w4.e_2.c(data, circleOptions);
 

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import com.google.android.gms.maps.GoogleMapOptions;
 
 public interface MapFragmentDelegate extends IInterface {
@@ -22,10 +24,10 @@ public interface MapFragmentDelegate extends IInterface {
     void onDestroy() throws RemoteException;
 
     /**
-     * The inflater, the parent and the returned view all travel as p4.b_2 wrappers, because views
+     * The inflater, the parent and the returned view all travel as IObjectWrapper wrappers, because views
      * cannot be written to a binder parcel.
      */
-    p4.b_2 onCreateView(p4.b_2 layoutInflatorWrapper, p4.b_2 viewGroupWrapper, Bundle bundle);
+    IObjectWrapper onCreateView(IObjectWrapper layoutInflatorWrapper, IObjectWrapper viewGroupWrapper, Bundle bundle);
 
     void onSaveInstanceState(Bundle bundle);
 
@@ -36,5 +38,5 @@ public interface MapFragmentDelegate extends IInterface {
     /**
      * The attribute set is wrapped the same way, and the options and bundle go as parcelables.
      */
-    void onInflate(p4.b_2 attributeSetWrapper, GoogleMapOptions options, Bundle bundle) throws RemoteException;
+    void onInflate(IObjectWrapper attributeSetWrapper, GoogleMapOptions options, Bundle bundle) throws RemoteException;
 }

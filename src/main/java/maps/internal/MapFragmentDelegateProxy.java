@@ -5,6 +5,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import com.google.android.gms.maps.GoogleMapOptions;
 
 public final class MapFragmentDelegateProxy extends w4.a_2 implements MapFragmentDelegate {
@@ -51,14 +53,14 @@ public final class MapFragmentDelegateProxy extends w4.a_2 implements MapFragmen
     }
 
     @Override
-    public final p4.b_2 onCreateView(p4.b_2 layoutInflatorWrapper, p4.b_2 viewGroupWrapper, Bundle bundle) {
+    public final IObjectWrapper onCreateView(IObjectWrapper layoutInflatorWrapper, IObjectWrapper viewGroupWrapper, Bundle bundle) {
         Parcel data = u0();
         // The two wrappers go first, then the bundle, in the order the remote side reads them.
         w4.e_2.b(data, layoutInflatorWrapper);
         w4.e_2.b(data, viewGroupWrapper);
         w4.e_2.c(data, bundle);
         Parcel reply = v0(4, data);
-        p4.b_2 viewWrapper = p4.b_2.a_2.u0(reply.readStrongBinder());
+        IObjectWrapper viewWrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return viewWrapper;
     }
@@ -92,7 +94,7 @@ public final class MapFragmentDelegateProxy extends w4.a_2 implements MapFragmen
     }
 
     @Override
-    public final void onInflate(p4.b_2 attributeSetWrapper, GoogleMapOptions options, Bundle bundle) throws RemoteException {
+    public final void onInflate(IObjectWrapper attributeSetWrapper, GoogleMapOptions options, Bundle bundle) throws RemoteException {
         Parcel data = u0();
         w4.e_2.b(data, attributeSetWrapper);
         w4.e_2.c(data, options);

@@ -3,13 +3,15 @@ package maps.internal;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /**
  * Entry point that hands out the fragment, camera update and map view delegates.
  */
 public interface MapsCreatorDelegate extends IInterface {
-    void initialize(p4.b_2 objectWrapper, int i) throws RemoteException;
+    void initialize(IObjectWrapper objectWrapper, int i) throws RemoteException;
 
-    MapFragmentDelegate newMapFragmentDelegate(p4.b_2 objectWrapper);
+    MapFragmentDelegate newMapFragmentDelegate(IObjectWrapper objectWrapper);
 
     CameraUpdateFactoryDelegate getCameraUpdateFactoryDelegate();
 

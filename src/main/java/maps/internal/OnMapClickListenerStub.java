@@ -24,7 +24,7 @@ public abstract class OnMapClickListenerStub extends w4.d
         LatLng latLng = w4.e_2.a(parcel, LatLng.CREATOR);
         // The casts require this instance to be a y4.i_2 whose chain ends in a
         // DrawParcelleFragment, otherwise they throw ClassCastException.
-        DrawParcelleFragment.handleMapClick((DrawParcelleFragment) ((y3.j_2) ((y4.i_2) this).a).k, latLng);
+        DrawParcelleFragment.handleMapClick((DrawParcelleFragment) ((DrawParcelleFragment.MapClickHandler) ((y4.i_2) this).a).fragment, latLng);
         parcel2.writeNoException();
         return true;
     }

@@ -4,6 +4,8 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
+import com.google.android.gms.maps.GoogleMap;
+
 public abstract class OnMapReadyCallbackStub extends w4.d
         implements OnMapReadyCallback {
     public OnMapReadyCallbackStub() {
@@ -27,7 +29,7 @@ public abstract class OnMapReadyCallbackStub extends w4.d
             queryLocalInterface = iBinder2.queryLocalInterface("com.google.android.gms.maps.internal.IGoogleMapDelegate");
             googleMapDelegate = queryLocalInterface instanceof GoogleMapDelegate ? (GoogleMapDelegate) queryLocalInterface : new GoogleMapDelegateProxy(iBinder2);
         }
-        y4.a_2 googleMap = new y4.a_2(googleMapDelegate);
+        GoogleMap googleMap = new GoogleMap(googleMapDelegate);
         ((y4.f_2) this).a.onMapReady(googleMap);
         parcel2.writeNoException();
         return true;

@@ -7,13 +7,14 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import java.util.List;
 import java.util.Objects;
 
 import ma.ocp.athmar.ui.fragment.parcelle.DrawParcelleFragment;
-import ma.ocp.atmar.R;
+import ma.ocp.athmar.R;
 
 public abstract class OnMarkerClickListenerStub extends w4.d implements OnMarkerClickListener {
     public OnMarkerClickListenerStub() {
@@ -35,11 +36,11 @@ public abstract class OnMarkerClickListenerStub extends w4.d implements OnMarker
         List<DrawParcelleFragment.CircleMarker> circles = fragment.mCircles;
         // mCircles must hold at least one entry when any marker is clicked, because get(0) throws
         // on an empty list.
-        a5.e_2 marker = circles.get(0).marker;
+        Marker marker = circles.get(0).marker;
 
-        // Since marker is declared as a5.e_2, this test fails only when it is null, which counts
+        // Since marker is declared as Marker, this test fails only when it is null, which counts
         // as not the first marker.
-        if (marker instanceof a5.e_2) {
+        if (marker instanceof Marker) {
             try {
                 isFirstMarker = clickedMarker.x(marker.a);
             } catch (RemoteException e2) {

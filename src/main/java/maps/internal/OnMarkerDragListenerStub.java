@@ -2,6 +2,8 @@ package maps.internal;
 
 import android.os.Parcel;
 
+import com.google.android.gms.maps.model.Marker;
+
 public abstract class OnMarkerDragListenerStub extends w4.d
         implements OnMarkerDragListener {
     public OnMarkerDragListenerStub() {
@@ -17,12 +19,12 @@ public abstract class OnMarkerDragListenerStub extends w4.d
                 if (i != 3) {
                     return false;
                 }
-                ((y4.h_2) this).a.onMarkerDragEnd(new a5.e_2(w4.m_2.u0(parcel.readStrongBinder())));
+                ((y4.h_2) this).a.onMarkerDragEnd(new Marker(w4.m_2.u0(parcel.readStrongBinder())));
             } else {
-                ((y4.h_2) this).a.onMarkerDrag(new a5.e_2(w4.m_2.u0(parcel.readStrongBinder())));
+                ((y4.h_2) this).a.onMarkerDrag(new Marker(w4.m_2.u0(parcel.readStrongBinder())));
             }
         } else {
-            ((y4.h_2) this).a.onMarkerDragStart(new a5.e_2(w4.m_2.u0(parcel.readStrongBinder())));
+            ((y4.h_2) this).a.onMarkerDragStart(new Marker(w4.m_2.u0(parcel.readStrongBinder())));
         }
 
         parcel2.writeNoException();

@@ -1,8 +1,5 @@
 package ma.ocp.athmar.ui.fragment.parcelle;
 
-import a5.h_2;
-import a5.k_2;
-
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,7 +13,6 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,8 +40,10 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.Polygon;
 import com.google.android.gms.maps.model.PolylineOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.model.RoundCap;
+import com.google.maps.android.SphericalUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +85,7 @@ public class DrawParcelleFragment extends DialogFragment implements OnMarkerDrag
     // Radius of the Earth
     private final static double RADIUS_OF_EARTH_METERS = 6371009;
 
-    private ArrayList<h_2> polygonsExp = new ArrayList<>();
+    private ArrayList<Polygon> polygonsExp = new ArrayList<>();
 
     public DrawParcelleFragment() {
     }
@@ -191,7 +189,7 @@ public class DrawParcelleFragment extends DialogFragment implements OnMarkerDrag
                         parseDouble(sCurLat),
                         Double.parseDouble(sCurLong));
 
-                mMap.a(CameraUpdateFactory.newLatLngZoom(new LatLng(ltlg.latitude, ltlg.longitude), ZOOM_DEPTH));
+                mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(ltlg.latitude, ltlg.longitude), ZOOM_DEPTH));
             }
         } else {
             // Request code 1. Without the permission the camera is not moved to the user.
@@ -225,7 +223,7 @@ public class DrawParcelleFragment extends DialogFragment implements OnMarkerDrag
 
         LatLng ltlg = new LatLng(Double.parseDouble(sCurLat), Double.parseDouble(sCurLong));
         // Keeps the camera on the user at zoom 17 on every fix, even while the user is drawing.
-        mMap.a(CameraUpdateFactory.newLatLngZoom(new LatLng(ltlg.latitude, ltlg.longitude), ZOOM_DEPTH));
+        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(ltlg.latitude, ltlg.longitude), ZOOM_DEPTH));
     }
 
     private void initMap() {
@@ -235,16 +233,8 @@ public class DrawParcelleFragment extends DialogFragment implements OnMarkerDrag
 
         // Set map UI Settings
         UiSettings uiSettings = mMap.getUiSettings();
-        try {
-            ((z4.d) uiSettings.j).m0(true);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        try {
-            ((z4.d) uiSettings.j).t(true);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        uiSettings.setZoomControlsEnabled(true);
+        uiSettings.setCompassEnabled(true);
 
         // The my-location layer needs both the fine and the coarse location permission.
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) ==
@@ -253,7 +243,8 @@ public class DrawParcelleFragment extends DialogFragment implements OnMarkerDrag
             mMap.setMyLocationEnabled(true);
         }
 
-        mMap.setOnMapClickListener(this::onMapClick);
+        mMap.setOnMapClickListener(new MapClickHandler(this));
+        mMap.setOnMarkerClickListener(new MarkerClickHandler(this));
     }
 
     public static boolean hasMoreThanTwoCircles(List<CircleMarker> list) {
@@ -262,10 +253,46 @@ public class DrawParcelleFragment extends DialogFragment implements OnMarkerDrag
         return list != null && list.size() > 2;
     }
 
+    /** A tap on the map, as the map's click listener hands it on. */
+    public static void handleMapClick(DrawParcelleFragment fragment, LatLng latLng) {
+        fragment.onMapClick(latLng);
+    }
+
+    /** The map click listener; maps/internal hands each tap to handleMapClick. */
+    public static class MapClickHandler implements GoogleMap.OnMapClickListener {
+        public final DrawParcelleFragment fragment;
+
+        public MapClickHandler(DrawParcelleFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onMapClick(LatLng latLng) {
+            handleMapClick(fragment, latLng);
+        }
+    }
+
+    /**
+     * The marker click listener. maps/internal OnMarkerClickListenerStub closes the outline when
+     * the first marker is tapped; the click is never consumed.
+     */
+    public static class MarkerClickHandler implements GoogleMap.OnMarkerClickListener {
+        public final DrawParcelleFragment fragment;
+
+        public MarkerClickHandler(DrawParcelleFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public boolean onMarkerClick(Marker marker) {
+            return false;
+        }
+    }
+
     private void onMapClick(LatLng latLng) {
 
         // any stored polygon aborts the click
-        for (h_2 polygonExp : polygonsExp) {
+        for (Polygon polygonExp : polygonsExp) {
             Objects.requireNonNull(polygonExp);
             throw new NullPointerException();
         }
@@ -316,7 +343,7 @@ public class DrawParcelleFragment extends DialogFragment implements OnMarkerDrag
 
                 // E's result is divided by 10000 and shown with two decimals. The French locale
                 // uses a comma, so 12345.0 shows as "1,23".
-                calculateArea = o4.a_2.E(latLngs) / 10000;
+                calculateArea = SphericalUtil.computeArea(latLngs) / 10000;
                 areaTextView.setText(getString(R.string.parcelle_area_aclcu, String.format(Locale.FRENCH, "%.2f",
                         calculateArea)));
 
@@ -451,7 +478,7 @@ public class DrawParcelleFragment extends DialogFragment implements OnMarkerDrag
                 // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
                 polylineOption.color(-1);
                 polylineOption.geodesic(true);
-                polylineOption.startCap(new k_2());
+                polylineOption.startCap(new RoundCap());
                 polylineOption.width(4);
                 polylineOption.jointType(1);
                 polyline.add(mMap.addPolyline(polylineOption));
@@ -466,7 +493,7 @@ public class DrawParcelleFragment extends DialogFragment implements OnMarkerDrag
                 polylineOption.add(latLngFinish);
                 polylineOption.color(-1);
                 polylineOption.geodesic(true);
-                polylineOption.startCap(new k_2());
+                polylineOption.startCap(new RoundCap());
                 polylineOption.width(4);
                 polylineOption.jointType(1);
                 polyline.add(mMap.addPolyline(polylineOption));
@@ -522,7 +549,7 @@ public class DrawParcelleFragment extends DialogFragment implements OnMarkerDrag
             latLngs.add(latLng.circle.getCenter());
         }
 
-        calculateArea = o4.a_2.E(latLngs) / 10000;
+        calculateArea = SphericalUtil.computeArea(latLngs) / 10000;
         areaTextView.setText(getString(R.string.parcelle_area_aclcu, String.format(Locale.FRENCH, "%.2f", calculateArea)));
     }
 

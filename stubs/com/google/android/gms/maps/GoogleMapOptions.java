@@ -1,0 +1,17 @@
+// Stand-in for the Google Maps SDK (com.google.android.gms:play-services-maps), which no registry serves here:
+// the options of a map view. The project only passes them on.
+package com.google.android.gms.maps;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class GoogleMapOptions implements Parcelable {
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Google Maps SDK (com.google.android.gms:play-services-maps), which no registry serves here:
+// told when a map is ready.
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}

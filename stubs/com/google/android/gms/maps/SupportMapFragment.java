@@ -1,0 +1,56 @@
+// Stand-in for the Google Maps SDK (com.google.android.gms:play-services-maps), which no registry serves here:
+// the fragment that shows a map. Its view is a plain empty frame; its map is an in-memory MapEngine, told ready
+// through the maps/internal OnMapReadyCallbackStub once the fragment's view exists.
+package com.google.android.gms.maps;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import maps.internal.MapEngine;
+
+public class SupportMapFragment extends Fragment {
+    private final MapEngine engine = new MapEngine();
+    private final List<OnMapReadyCallback> pending = new ArrayList<>();
+
+    public void getMapAsync(OnMapReadyCallback callback) {
+        if (getView() == null) {
+            pending.add(callback);
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> deliver(callback));
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new FrameLayout(inflater.getContext());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        List<OnMapReadyCallback> callbacks = new ArrayList<>(pending);
+        pending.clear();
+        for (OnMapReadyCallback callback : callbacks) deliver(callback);
+    }
+
+    private void deliver(OnMapReadyCallback callback) {
+        try {
+            engine.ready(new y4.f_2(callback));
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Google Maps SDK (com.google.android.gms:play-services-maps), which no registry serves here:
+// a marker icon. Nothing is drawn, so it only keeps the hue it was made with.
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptor {
+    final float hue;
+
+    BitmapDescriptor(float hue) {
+        this.hue = hue;
+    }
+}

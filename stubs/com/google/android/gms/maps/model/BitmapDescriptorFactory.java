@@ -1,0 +1,13 @@
+// Stand-in for the Google Maps SDK (com.google.android.gms:play-services-maps), which no registry serves here:
+// makes marker icons.
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptorFactory {
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor defaultMarker(float hue) {
+        if (hue < 0 || hue >= 360) throw new IllegalArgumentException("hue must be in [0, 360)");
+        return new BitmapDescriptor(hue);
+    }
+}

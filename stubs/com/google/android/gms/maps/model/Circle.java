@@ -1,0 +1,47 @@
+// Stand-in for the Google Maps SDK (com.google.android.gms:play-services-maps), which no registry serves here:
+// a circle on the map, a handle on its delegate.
+package com.google.android.gms.maps.model;
+
+import android.os.RemoteException;
+
+import w4.i_2;
+
+public final class Circle {
+    private final i_2 delegate;
+
+    public Circle(i_2 delegate) {
+        this.delegate = delegate;
+    }
+
+    public LatLng getCenter() {
+        try {
+            return delegate.getCenter();
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+    }
+
+    public void setCenter(LatLng center) {
+        try {
+            delegate.setCenter(center);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+    }
+
+    public double getRadius() {
+        try {
+            return delegate.getRadius();
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+    }
+
+    public void remove() {
+        try {
+            delegate.remove();
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Google Maps SDK's binder interface IOnMarkerDragListener (play-services-maps, not served here). The calls come
+// in through the binder and are answered by the OnMarkerDragListenerStub in src/main/java/maps/internal.
+package maps.internal;
+
+import android.os.IInterface;
+
+public interface OnMarkerDragListener extends IInterface {
+}

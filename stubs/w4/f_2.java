@@ -1,0 +1,8 @@
+// Stand-in for the Google Maps SDK's map view delegate interface (IMapViewDelegate; play-services-maps, not served
+// here). The project only names it.
+package w4;
+
+import android.os.IInterface;
+
+public interface f_2 extends IInterface {
+}

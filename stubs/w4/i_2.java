@@ -1,0 +1,17 @@
+// Stand-in for the Google Maps SDK's circle delegate interface (ICircleDelegate; play-services-maps, not served here).
+package w4;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public interface i_2 extends IInterface {
+    void remove() throws RemoteException;
+
+    void setCenter(LatLng center) throws RemoteException;
+
+    LatLng getCenter() throws RemoteException;
+
+    double getRadius() throws RemoteException;
+}

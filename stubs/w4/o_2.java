@@ -1,0 +1,9 @@
+// Stand-in for the Google Maps SDK's polyline delegate interface (IPolylineDelegate; play-services-maps, not served here).
+package w4;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface o_2 extends IInterface {
+    void remove() throws RemoteException;
+}
