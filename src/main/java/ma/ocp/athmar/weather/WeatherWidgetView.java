@@ -12,6 +12,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
@@ -101,20 +102,20 @@ public class WeatherWidgetView extends LinearLayout {
         YAxis yAxis = chart.getAxisLeft();
         yAxis.setEnabled(false);
 
-        chart.getLegend().k = 1;
+        chart.getLegend().setForm(Legend.LegendForm.NONE);
 
         LineDataSet set1 = new LineDataSet(yVals, null);
 
-        set1.D = 3;
+        set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
 
-        set1.C = true;
+        set1.setDrawFilled(true);
         set1.setFillDrawable(getResources().getDrawable(R.drawable.bg_weather_chart));
 
-        set1.l0(getResources().getColor(R.color.colorWeatherGreen));
-        set1.r0(1.2f);
-        set1.L = false;
-        set1.k = false;
-        set1.K = false;
+        set1.setColor(getResources().getColor(R.color.colorWeatherGreen));
+        set1.setLineWidth(1.2f);
+        set1.setDrawCircleHole(false);
+        set1.setDrawValues(false);
+        set1.setDrawCircles(false);
 
 
         LineData chartData = new LineData(set1);
@@ -128,7 +129,7 @@ public class WeatherWidgetView extends LinearLayout {
         chart.getDescription().setEnabled(false);
 
         chart.setViewPortOffsets(0, 0, 0, 0);
-        chart.e(300);
+        chart.animateX(300);
     }
 
     private void buildDailyLayout(LinearLayout containerHourly, int mode, List<Data> dataObject) {

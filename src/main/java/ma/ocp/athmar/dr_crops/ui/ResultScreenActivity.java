@@ -23,11 +23,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.YAxis;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import j3.a_2;
-import j3.b_2;
-import j3.c_2;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ import ma.ocp.athmar.ui.fragment.BaseFragment;
 import ma.ocp.athmar.utils.Utils;
 import ma.ocp.athmar.ws.ApiUtils;
 
-import n3.d;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 public class ResultScreenActivity extends BaseFragment {
 
@@ -109,63 +110,62 @@ public class ResultScreenActivity extends BaseFragment {
         // chart list
         String[] modelNames = new String[3];
 
-        final List<List<c_2>> modelsList = new ArrayList<>();
+        final List<List<BarEntry>> modelsList = new ArrayList<>();
 
         // The cap of three keeps y inside modelNames; a fourth model would overflow the array.
         for (int y = 0; y < models.size() && y < 3; y++) {
-            List<c_2> values = new ArrayList<>();
+            List<BarEntry> values = new ArrayList<>();
             Model model = models.get(y);
             modelNames[y] = getValue(model.getName());
             // Bars sit at x = 1, 2, 3, and the score is scaled to a percentage, e.g. a score of
             // 0.42 becomes a bar height of 42.
-            values.add(new c_2(y + 1, model.getScore() * 100));
+            values.add(new BarEntry(y + 1, model.getScore() * 100));
             modelsList.add(values);
         }
 
-        barChart.getXAxis().a = false;
-        i3.i_2 leftAxis = barChart.getAxisLeft();
-        leftAxis.a = false;
-        barChart.getAxisRight().a = false;
+        barChart.getXAxis().setEnabled(false);
+        YAxis leftAxis = barChart.getAxisLeft();
+        leftAxis.setEnabled(false);
+        barChart.getAxisRight().setEnabled(false);
 
-        leftAxis.e(0);
+        leftAxis.setAxisMinimum(0);
         barChart.getLegend();
-        List<b_2> setList = new ArrayList<>();
+        List<BarDataSet> setList = new ArrayList<>();
 
         // modelsList never holds more than three entries, so modelNames[y] stays in range.
         for (int y = 0; y < modelsList.size(); ++y) {
-            List<c_2> values = modelsList.get(y);
-            b_2 barDataSet = new b_2(values, modelNames[y]);
-            barDataSet.c = null;
-            barDataSet.l = false;
+            List<BarEntry> values = modelsList.get(y);
+            BarDataSet barDataSet = new BarDataSet(values, modelNames[y]);
+            barDataSet.setLabel(null);
+            barDataSet.setDrawIcons(false);
 
             int baseColor = getResources().getColor(R.color.dr_crops_color_green);
             // each further bar is drawn more transparent
             int alpha = 255 / (y + 1);
-            barDataSet.l0(Color.argb(alpha, Color.red(baseColor), Color.green(baseColor), Color.blue(baseColor)));
+            barDataSet.setColor(Color.argb(alpha, Color.red(baseColor), Color.green(baseColor), Color.blue(baseColor)));
 
             setList.add(barDataSet);
         }
 
 
-        a_2 data = new a_2();
-        for (b_2 dataSet : setList) {
+        BarData data = new BarData();
+        for (BarDataSet dataSet : setList) {
             if (dataSet == null) {
                 continue;
             }
-            data.b(dataSet);
-            data.i.add(dataSet);
+            data.addDataSet(dataSet);
         }
 
-        data.j = 1f;
-        List<? extends d> modelsToHide = data.i;
-        for (d model : modelsToHide) {
-            model.P(false);
+        data.setBarWidth(1f);
+        List<? extends IBarDataSet> modelsToHide = data.getDataSets();
+        for (IBarDataSet model : modelsToHide) {
+            model.setDrawValues(false);
         }
 
         barChart.setData(data);
         barChart.setTouchEnabled(false);
         barChart.setDrawGridBackground(true);
-        barChart.getDescription().a = false;
+        barChart.getDescription().setEnabled(false);
         barChart.setDragEnabled(false);
         barChart.setScaleEnabled(false);
         barChart.setGridBackgroundColor(android.R.color.transparent);

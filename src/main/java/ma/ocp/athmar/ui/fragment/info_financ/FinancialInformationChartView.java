@@ -11,13 +11,13 @@ import androidx.core.content.ContextCompat;
 
 import com.github.mikephil.charting.charts.LineChart;
 
-import i3.a_2;
-import i3.h_2;
-import i3.i_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
-import j3.j_2;
-import j3.k_2;
-import j3.l_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -28,9 +28,8 @@ import java.util.Locale;
 import ma.ocp.athmar.R;
 import ma.ocp.athmar.bo.financial_info.Historique;
 
-import n3.e_2;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-import q3.f_2;
 
 /**
  * Line chart of a price history: one point per entry, in date order, with dates as x axis labels.
@@ -61,7 +60,7 @@ public class FinancialInformationChartView extends LinearLayout {
 
         // no description text
         mChart.setNoDataText("");
-        mChart.getDescription().a = false;
+        mChart.getDescription().setEnabled(false);
 
         // enable touch gestures
         mChart.setTouchEnabled(true);
@@ -80,33 +79,33 @@ public class FinancialInformationChartView extends LinearLayout {
         mChart.setPinchZoom(true);
 
         // hide legend chart
-        mChart.getLegend().a = false;
+        mChart.getLegend().setEnabled(false);
 
         mChart.setBackgroundColor(Color.TRANSPARENT);
 
         // animate chart
-        mChart.e(300);
+        mChart.animateX(300);
 
-        h_2 xAxis = mChart.getXAxis();
-        xAxis.d = f_2.d(11f);
-        xAxis.e = Color.parseColor("#d0c9d6");
-        xAxis.q = false;
-        xAxis.r = false;
-        xAxis.j = f_2.d(1f);
-        xAxis.D = 2;
-        xAxis.C = 75F;
-        xAxis.o = 1f;
-        xAxis.p = true;
+        XAxis xAxis = mChart.getXAxis();
+        xAxis.setTextSize(11f);
+        xAxis.setTextColor(Color.parseColor("#d0c9d6"));
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setAxisLineWidth(1f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setLabelRotationAngle(75F);
+        xAxis.setGranularity(1f);
+        xAxis.setGranularityEnabled(true);
 
-        i_2 leftAxis = mChart.getAxisLeft();
-        leftAxis.e = Color.parseColor("#d0c9d6"); // d0c9d6
-        leftAxis.e(0f);
-        leftAxis.D = Color.parseColor("#6c7b8a"); //6c7b8a
-        leftAxis.q = false;
-        leftAxis.p = true;
+        YAxis leftAxis = mChart.getAxisLeft();
+        leftAxis.setTextColor(Color.parseColor("#d0c9d6")); // d0c9d6
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setZeroLineColor(Color.parseColor("#6c7b8a")); //6c7b8a
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setGranularityEnabled(true);
 
-        i_2 rightAxis = mChart.getAxisRight();
-        rightAxis.s = false;
+        YAxis rightAxis = mChart.getAxisRight();
+        rightAxis.setDrawLabels(false);
 
         // This later call is the one in effect, so scaling ends up off despite the earlier
         // setScaleEnabled(true).
@@ -119,7 +118,7 @@ public class FinancialInformationChartView extends LinearLayout {
      * The x value is truncated to an index, so 2.7 shows label 2. Any index outside the array, or
      * a call before setData, gives an empty label instead of throwing.
      */
-    private String formatXAxisLabel(float xValue, a_2 axis) {
+    private String formatXAxisLabel(float xValue, AxisBase axis) {
         try {
             return xAxisLabels[(int)xValue];
         } catch (Exception exception) {}
@@ -160,65 +159,62 @@ public class FinancialInformationChartView extends LinearLayout {
         listTemp.addAll(values);
         sortHistory(listTemp);
 
-        ArrayList<j_2> progressValuesEntry = new ArrayList<>();
+        ArrayList<Entry> progressValuesEntry = new ArrayList<>();
 
         xAxisLabels = new String[listTemp.size()];
         // Two digits each for day, month and year, separated by dashes.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yy", Locale.FRENCH);
         for (int i = 0; i < listTemp.size(); i++) {
             xAxisLabels[i] = simpleDateFormat.format(listTemp.get(i).getDate());
-            progressValuesEntry.add(new j_2(i, listTemp.get(i).getPrix().floatValue()));
+            progressValuesEntry.add(new Entry(i, listTemp.get(i).getPrix().floatValue()));
         }
-        mChart.getXAxis().f = (value, axis) -> formatXAxisLabel(value, axis);
+        mChart.getXAxis().setValueFormatter((value, axis) -> formatXAxisLabel(value, axis));
 
-        a_2 xAxis = mChart.getXAxis();
+        AxisBase xAxis = mChart.getXAxis();
         // Size plus one, capped at 25 and at least 2: 3 entries give 4, 40 give 25, and 0 gives 2.
-        xAxis.n = values.size() + 1 > 25 ? 25 : values.size() + 1;
-        if(xAxis.n < 2) xAxis.n = 2;
+        xAxis.setLabelCount(values.size() + 1);
 
         // When data already exists, the first dataset is reused and keeps its style. Only the
         // first call builds and styles a new one.
         if (mChart.getData() != null &&
-                ((k_2) mChart.getData()).d() > 0) {
+                mChart.getData().getDataSetCount() > 0) {
 
-            l_2 set1 = (l_2) ((k_2) mChart.getData()).c(0);
-            set1.p = progressValuesEntry;
-            set1.m0();
-            ((k_2) mChart.getData()).a();
-            mChart.l();
+            LineDataSet set1 = (LineDataSet) mChart.getData().getDataSetByIndex(0);
+            set1.setValues(progressValuesEntry);
+            set1.notifyDataSetChanged();
+            mChart.getData().notifyDataChanged();
+            mChart.notifyDataSetChanged();
 
         } else {
                 // create a dataset and give it a type
-            l_2 set1 = new l_2(progressValuesEntry, "DataSet 1");
+            LineDataSet set1 = new LineDataSet(progressValuesEntry, "DataSet 1");
 
-            set1.l = false;
-            set1.r0(2f);
-            set1.l0(getResources().getColor(R.color.colorAccent));
+            set1.setDrawIcons(false);
+            set1.setLineWidth(2f);
+            set1.setColor(getResources().getColor(R.color.colorAccent));
             int colorSet = getResources().getColor(R.color.colorAccent);
-            if (set1.E == null) set1.E = new ArrayList<>();
-            set1.E.clear();
-            set1.E.add(Integer.valueOf(colorSet));
-            set1.G = f_2.d(5F);
-            set1.H = f_2.d(3F);
-            set1.L = true;
-            set1.n_2 = f_2.d(9F);
-            set1.k = false;
+            set1.setCircleColor(colorSet);
+            set1.setCircleRadius(5F);
+            set1.setCircleHoleRadius(3F);
+            set1.setDrawCircleHole(true);
+            set1.setValueTextSize(9F);
+            set1.setDrawValues(false);
 
-            set1.C = true;
-            set1.i = 1f;
-            set1.j = new DashPathEffect(new float[]{10.f, 5f}, 0f);
+            set1.setDrawFilled(true);
+            set1.setFormLineWidth(1f);
+            set1.setFormLineDashEffect(new DashPathEffect(new float[]{10.f, 5f}, 0f));
 
 
-            set1.h = 15f;
+            set1.setFormSize(15f);
 
             // set color of filled area
-            set1.z = ContextCompat.getDrawable(getContext(), R.drawable.bg_chart_financial_info);
+            set1.setFillDrawable(ContextCompat.getDrawable(getContext(), R.drawable.bg_chart_financial_info));
 
-            ArrayList<e_2> dataSets = new ArrayList<e_2>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
             dataSets.add(set1); // add the datasets
 
             // create a data object with the datasets
-            k_2 data = new k_2(dataSets);
+            LineData data = new LineData(dataSets);
 
             // set data
             mChart.setData(data);
