@@ -15,4 +15,8 @@ public interface l_2 extends IInterface {
     void setPosition(LatLng position) throws RemoteException;
 
     void remove() throws RemoteException;
+
+    void setAnchor(float u, float v) throws RemoteException;
+
+    void showInfoWindow() throws RemoteException;
 }

@@ -29,6 +29,8 @@ public abstract class m_2 extends d implements l_2 {
             case 2: setPosition(e_2.a(data, LatLng.CREATOR)); break;
             case 3: e_2.c(reply, getPosition()); break;
             case 4: reply.writeInt(x(u0(data.readStrongBinder())) ? 1 : 0); break;
+            case 5: setAnchor(data.readFloat(), data.readFloat()); break;
+            case 6: showInfoWindow(); break;
             default: return false;
         }
         reply.writeNoException();
@@ -68,6 +70,19 @@ public abstract class m_2 extends d implements l_2 {
             boolean same = reply.readInt() != 0;
             reply.recycle();
             return same;
+        }
+
+        @Override
+        public void setAnchor(float u, float v) {
+            Parcel data = u0();
+            data.writeFloat(u);
+            data.writeFloat(v);
+            w0(5, data);
+        }
+
+        @Override
+        public void showInfoWindow() {
+            w0(6, u0());
         }
     }
 }

@@ -183,6 +183,9 @@ public final class MapEngine extends w4.d implements GoogleMapDelegate {
     public final class MarkerImpl extends w4.m_2 {
         public LatLng position;
         public final boolean draggable;
+        public float anchorU = 0.5f;
+        public float anchorV = 1f;
+        public boolean infoWindowShown;
 
         MarkerImpl(LatLng position, boolean draggable) {
             this.position = position;
@@ -207,6 +210,17 @@ public final class MapEngine extends w4.d implements GoogleMapDelegate {
         @Override
         public void remove() {
             markers.remove(this);
+        }
+
+        @Override
+        public void setAnchor(float u, float v) {
+            anchorU = u;
+            anchorV = v;
+        }
+
+        @Override
+        public void showInfoWindow() {
+            infoWindowShown = true;
         }
     }
 

@@ -60,6 +60,11 @@ public final class GoogleMap {
         if (cameraIdleListener != null) cameraIdleListener.onCameraIdle();
     }
 
+    /** Nothing is drawn, so the camera moves at once. */
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
+    }
+
     public void setMapType(int type) {
         try {
             delegate.setMapType(type);

@@ -16,7 +16,7 @@ import ma.ocp.athmar.R;
 import ma.ocp.athmar.ui.activity.MainActivity;
 import ma.ocp.athmar.ui.fragment.BaseFragment;
 
-import sa.d;
+import segmented_control.widget.custom.android.com.segmentedcontrol.item.SegmentViewHolder;
 
 import segmented_control.widget.custom.android.com.segmentedcontrol.SegmentedControl;
 
@@ -57,7 +57,7 @@ public class DemandeFinanceFragment extends BaseFragment {
 
         // Segment 0 matches the pager's first page, the request list, before the adapter is set.
         segmentedButtonGroup.setSelectedSegment(0);
-        segmentedButtonGroup.c(DemandeFinanceFragment.this::selectedSwitch);
+        segmentedButtonGroup.addOnSegmentClickListener(DemandeFinanceFragment.this::selectedSwitch);
         // Swiping updates the segment here, and selectedSwitch handles taps on a segment, so the
         // two stay in step.
         mViewPager.b(new ViewPager.OnPageChangeListener() {
@@ -140,8 +140,8 @@ public class DemandeFinanceFragment extends BaseFragment {
     /**
      * Moves the pager to the index read from the selection event.
      */
-    private void selectedSwitch(d e) {
-        mViewPager.setCurrentItem(e.c.b);
+    private void selectedSwitch(SegmentViewHolder e) {
+        mViewPager.setCurrentItem(e.getAbsolutePosition());
     }
 
     private void openNewRequest(View view) {

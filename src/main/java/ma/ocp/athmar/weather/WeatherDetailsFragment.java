@@ -424,13 +424,13 @@ public class WeatherDetailsFragment extends BaseFragment {
         updateSunProgress(0);
         sunSeekArc.setOnSeekArcChangeListener(new SeekArc.OnSeekArcChangeListener() {
             @Override
-            public void c(SeekArc seekArc) {
+            public void onStopTrackingTouch(SeekArc seekArc) {
                 // Wherever this callback finds the arc, it is animated back to currentTime.
                 updateSunProgress(seekArc.getProgress());
             }
 
             @Override
-            public void a(SeekArc seekArc) {
+            public void onStartTrackingTouch(SeekArc seekArc) {
             }
 
             @Override

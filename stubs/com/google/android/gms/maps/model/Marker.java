@@ -30,6 +30,22 @@ public final class Marker {
         }
     }
 
+    public void setAnchor(float u, float v) {
+        try {
+            a.setAnchor(u, v);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+    }
+
+    public void showInfoWindow() {
+        try {
+            a.showInfoWindow();
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
+        }
+    }
+
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof Marker)) return false;

@@ -71,7 +71,7 @@ public class SimulationFinancResuActivity extends SimFinAnalyseFragment {
         mViewPager = mView.findViewById(R.id.mViewPager);
         segmentedButtonGroup = mView.findViewById(R.id.SegmentedControl);
         segmentedButtonGroup.setSelectedSegment(0);
-        segmentedButtonGroup.c(segment -> mViewPager.setCurrentItem(segment.data.position));
+        segmentedButtonGroup.addOnSegmentClickListener(segment -> mViewPager.setCurrentItem(segment.getAbsolutePosition()));
 
         // Keeps the segmented control on the same page as the pager when the user swipes,
         // mirroring the segment-to-page link set just above.

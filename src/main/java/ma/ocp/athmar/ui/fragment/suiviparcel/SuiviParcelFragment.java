@@ -77,8 +77,8 @@ import ma.ocp.athmar.ws.WSCallback;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
-import t8.b_2;
-import t8.c_2;
+import com.yarolegovich.discretescrollview.transform.Pivot;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
 public class SuiviParcelFragment extends BaseFragment {
     private static final String TAG = SuiviParcelFragment.class.getSimpleName();
@@ -452,7 +452,7 @@ public class SuiviParcelFragment extends BaseFragment {
         if (adviceAdapter == null || adviceAdapter.getItems().isEmpty()) return;
         for (int i = 0; i < adviceAdapter.getItems().size(); i++) {
             if (adviceAdapter.getItems().get(i).getId() == id) {
-                discreteScrollView.h0(i);
+                discreteScrollView.scrollToPosition(i);
                 indicator.setCurrentPosition(i);
             }
         }
@@ -473,26 +473,18 @@ public class SuiviParcelFragment extends BaseFragment {
         stepsScrolView.setOffscreenItems(steps.size());
 
         // Scale transformer pivoted on the centre of both axes
-        c_2 transformer = new c_2();
-        transformer.c = 0.5F;
-        b_2 pivotX = b_2.b_3.CENTER.d();
-        if (pivotX.a != 0) {
-            throw new IllegalArgumentException("You passed a Pivot for wrong axis.");
-        }
-        transformer.a = pivotX;
-        b_2 pivotY = b_2.c_2.CENTER.d();
-        if (pivotY.a != 1) {
-            throw new IllegalArgumentException("You passed a Pivot for wrong axis.");
-        }
-        transformer.b = pivotY;
-        // 1.0 - 0.5 = 0.5.
-        transformer.d = 1.0F - transformer.c;
+        ScaleTransformer transformer = new ScaleTransformer.Builder()
+                .setMinScale(0.5F)
+                .setMaxScale(1.0F)
+                .setPivotX(Pivot.X.CENTER)
+                .setPivotY(Pivot.Y.CENTER)
+                .build();
         stepsScrolView.setItemTransformer(transformer);
 
         // adapterPosition indexes the same possibly reversed list that the adapter was given.
         // While no sowing date is set, each step change reopens the sowing sheet once the sowing
         // step is done or current.
-        DiscreteScrollView.b_2 itemChangedListener = (currentItemHolder, adapterPosition) -> {
+        DiscreteScrollView.OnItemChangedListener itemChangedListener = (currentItemHolder, adapterPosition) -> {
 
             SuiviParcelStepResult step = steps.get(adapterPosition);
             txtTitle.setText(step.getName());
@@ -515,7 +507,7 @@ public class SuiviParcelFragment extends BaseFragment {
             animateStepArrow();
             updateAdvices(step);
         };
-        stepsScrolView.O0.add(itemChangedListener);
+        stepsScrolView.addOnItemChangedListener(itemChangedListener);
 
         showClotureMenu(steps);
     }
@@ -526,20 +518,20 @@ public class SuiviParcelFragment extends BaseFragment {
 
         seekDaysAfterSemi.setProgress(0);
         animateSemiProgress(0, 800);
-        // Whenever c fires, the arc animates from its current position back to the computed
+        // Whenever onStopTrackingTouch fires, the arc animates from its current position back to the computed
         // percentage with no delay, so a drag by the user never sticks.
-        seekDaysAfterSemi.setOnSeekArcChangeListener(new SeekArc.a_2() {
+        seekDaysAfterSemi.setOnSeekArcChangeListener(new SeekArc.OnSeekArcChangeListener() {
             @Override
-            public void a(SeekArc seekArc) {
+            public void onStartTrackingTouch(SeekArc seekArc) {
 
             }
 
             @Override
-            public void b(SeekArc seekArc, int progress, boolean fromUser) {
+            public void onProgressChanged(SeekArc seekArc, int progress, boolean fromUser) {
             }
 
             @Override
-            public void c(SeekArc seekArc) {
+            public void onStopTrackingTouch(SeekArc seekArc) {
                 animateSemiProgress(seekArc.getProgress(), 0);
             }
         });
@@ -671,7 +663,7 @@ public class SuiviParcelFragment extends BaseFragment {
 
         SuiviParcelStepResult currentStep = getCurrentStep();
         if (currentStep != null) {
-            stepsScrolView.h0(steps.indexOf(currentStep));
+            stepsScrolView.scrollToPosition(steps.indexOf(currentStep));
             currentAdviceList.addAll(currentStep.getAdvices());
         }
         if (LocaleHelper.isArabic(mContext))
@@ -681,20 +673,12 @@ public class SuiviParcelFragment extends BaseFragment {
         discreteScrollView.setItemTransitionTimeMillis(100);
 
         // Scale transformer pivoted on the centre of both axes
-        c_2 transformer = new c_2();
-        transformer.c = 0.5F;
-        b_2 pivotX = b_2.b_3.CENTER.d();
-        if (pivotX.a != 0) {
-            throw new IllegalArgumentException("You passed a Pivot for wrong axis.");
-        }
-        transformer.a = pivotX;
-        b_2 pivotY = b_2.c_2.CENTER.d();
-        if (pivotY.a != 1) {
-            throw new IllegalArgumentException("You passed a Pivot for wrong axis.");
-        }
-        transformer.b = pivotY;
-        // Here 1.05 - 0.5 = 0.55, against 1.0 - 0.5 = 0.5 for the steps carousel.
-        transformer.d = 1.05F - transformer.c;
+        ScaleTransformer transformer = new ScaleTransformer.Builder()
+                .setMinScale(0.5F)
+                .setMaxScale(1.05F)
+                .setPivotX(Pivot.X.CENTER)
+                .setPivotY(Pivot.Y.CENTER)
+                .build();
         discreteScrollView.setItemTransformer(transformer);
 
         indicator.attachToPager(discreteScrollView, new DiscreteScrollViewAttacher());
@@ -722,7 +706,7 @@ public class SuiviParcelFragment extends BaseFragment {
             if (LocaleHelper.isArabic(mContext)) {
                 position =  (currentAdviceList.size() - 1);
             }
-            discreteScrollView.h0(position);
+            discreteScrollView.scrollToPosition(position);
             indicator.setCurrentPosition(position);
         }
     }
