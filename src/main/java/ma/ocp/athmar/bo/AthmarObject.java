@@ -1,7 +1,7 @@
 package ma.ocp.athmar.bo;
 
-import j7.a_2;
-import j7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import ma.ocp.athmar.AthmarApplication;
 import ma.ocp.athmar.utils.LocaleHelper;
@@ -11,12 +11,12 @@ import ma.ocp.athmar.utils.LocaleHelper;
  * read, not when they are set.
  */
 public class AthmarObject {
-    @a_2
-    @c_2(value = "nameAr", alternate = {"name_ar"})
+    @Expose
+    @SerializedName(value = "nameAr", alternate = {"name_ar"})
     private String nameAr;
 
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     public String name;
 
     public String getName() {

@@ -1,7 +1,7 @@
 package ma.ocp.athmar.bo;
 
-import j7.a_2;
-import j7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,8 +9,8 @@ import ma.ocp.athmar.bo.npk.Error;
 
 public class AthmarResponseObject extends AthmarObject {
 
-    @a_2
-    @c_2("errors")
+    @Expose
+    @SerializedName("errors")
     private List<Error> errors;
 
     /**

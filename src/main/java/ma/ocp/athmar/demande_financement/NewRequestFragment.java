@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import parcel.ParcelHelper;
+import org.parceler.Parcels;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -88,9 +88,9 @@ public class NewRequestFragment extends BaseFragment {
      */
     public static NewRequestFragment newInstance(ProductsList productsList, GroupList groupList) {
         Bundle args = new Bundle();
-        Parcelable wrappedProductList = ParcelHelper.wrap(productsList);
+        Parcelable wrappedProductList = Parcels.wrap(productsList);
         args.putParcelable("ProductsList", wrappedProductList);
-        Parcelable wrappedGroupList = ParcelHelper.wrap(groupList);
+        Parcelable wrappedGroupList = Parcels.wrap(groupList);
         args.putParcelable("GroupList", wrappedGroupList);
 
         NewRequestFragment fragment = new NewRequestFragment();
@@ -119,9 +119,9 @@ public class NewRequestFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             Parcelable wrappedProductList = data.getExtras().getParcelable("ProductsList");
-            productsList = (ProductsList) ParcelHelper.unwrap(wrappedProductList);
+            productsList = (ProductsList) Parcels.unwrap(wrappedProductList);
             Parcelable wrappedGroupList = data.getExtras().getParcelable("GroupList");
-            groupList =(GroupList) ParcelHelper.unwrap(wrappedGroupList);
+            groupList =(GroupList) Parcels.unwrap(wrappedGroupList);
             mView.findViewById(R.id.productRequiredTextView).setVisibility(View.INVISIBLE);
             upDateProductView();
         }
@@ -302,11 +302,11 @@ public class NewRequestFragment extends BaseFragment {
         // Each unwrap has its own try, so a failure on GroupList does not stop the product view
         // from updating.
         try {
-            groupList = (GroupList) ParcelHelper.unwrap(getArguments().getParcelable("GroupList"));
+            groupList = (GroupList) Parcels.unwrap(getArguments().getParcelable("GroupList"));
         } catch (Exception e) {}
 
         try {
-            productsList = (ProductsList) ParcelHelper.unwrap(getArguments().getParcelable("ProductsList"));
+            productsList = (ProductsList) Parcels.unwrap(getArguments().getParcelable("ProductsList"));
             upDateProductView();
         } catch (Exception e) {}
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import parcel.ParcelHelper;
+import org.parceler.Parcels;
 
 import ma.ocp.athmar.R;
 import ma.ocp.athmar.demande_financement.bo.etablissement.GroupList;
@@ -33,8 +33,8 @@ public class ProductDetailFragment extends BaseFragment  {
     public static ProductDetailFragment newInstance(ProductsList object, GroupList organisme) {
         // These keys must match the ones init() reads back.
         Bundle bundle = new Bundle();
-        bundle.putParcelable("ProductsList", ParcelHelper.wrap(object));
-        bundle.putParcelable("GroupList", ParcelHelper.wrap(organisme));
+        bundle.putParcelable("ProductsList", Parcels.wrap(object));
+        bundle.putParcelable("GroupList", Parcels.wrap(organisme));
 
         ProductDetailFragment fragment = new ProductDetailFragment();
         fragment.setArguments(bundle);
@@ -65,8 +65,8 @@ public class ProductDetailFragment extends BaseFragment  {
     private void init() {
 
         //get object from arguments
-        ProductsList product = (ProductsList) ParcelHelper.unwrap(getArguments().getParcelable("ProductsList"));
-        GroupList groupList = (GroupList) ParcelHelper.unwrap(getArguments().getParcelable("GroupList"));
+        ProductsList product = (ProductsList) Parcels.unwrap(getArguments().getParcelable("ProductsList"));
+        GroupList groupList = (GroupList) Parcels.unwrap(getArguments().getParcelable("GroupList"));
 
         //set toolbar title
         toolbar.setTitle(product.getDesignation());

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import parcel.ParcelHelper;
+import org.parceler.Parcels;
 
 import ma.ocp.athmar.R;
 import ma.ocp.athmar.demande_financement.bo.etablissement.EtablissementResponse;
@@ -126,8 +126,8 @@ public class ProductFragment extends BaseFragment {
         if (selectProduct) {
 
             Intent intent = new Intent();
-            intent.putExtra("ProductsList", ParcelHelper.wrap(product));
-            intent.putExtra("GroupList", ParcelHelper.wrap(groupList));
+            intent.putExtra("ProductsList", Parcels.wrap(product));
+            intent.putExtra("GroupList", Parcels.wrap(groupList));
 
             // The target fragment must be set before this runs. RESULT_OK is passed as both
             // request and result code, and the receiver reads the "ProductsList" and "GroupList"

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import parcel.ParcelHelper;
+import org.parceler.Parcels;
 
 import java.util.Locale;
 
@@ -44,7 +44,7 @@ public class RequestDetailFragment extends BaseFragment  {
     //region cycle de vie
     public static RequestDetailFragment newInstance(RequestList object) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable("RequestList", ParcelHelper.wrap(object));
+        bundle.putParcelable("RequestList", Parcels.wrap(object));
 
         RequestDetailFragment fragment = new RequestDetailFragment();
         fragment.setArguments(bundle);
@@ -78,7 +78,7 @@ public class RequestDetailFragment extends BaseFragment  {
     private void init() {
 
         //get object from arguments
-        requestList = (RequestList) ParcelHelper.unwrap(getArguments().getParcelable("RequestList"));
+        requestList = (RequestList) Parcels.unwrap(getArguments().getParcelable("RequestList"));
 
         //set toolbar title
         toolbar.setTitle(getString(R.string.demande_financement_header_detail_demande));

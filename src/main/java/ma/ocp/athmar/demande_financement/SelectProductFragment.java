@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import parcel.ParcelHelper;
+import org.parceler.Parcels;
 
 import ma.ocp.athmar.R;
 import ma.ocp.athmar.demande_financement.bo.product.FinanceProductResponse;
@@ -83,7 +83,7 @@ public class SelectProductFragment extends BaseFragment {
     private void onProductSelected(ProductsList object) {
 
         Intent intent = new Intent();
-        intent.putExtra("ProductsList", ParcelHelper.wrap(object));
+        intent.putExtra("ProductsList", Parcels.wrap(object));
 
         // The target fragment must be set. Only "ProductsList" is put in the intent, and RESULT_OK
         // is passed as both codes.

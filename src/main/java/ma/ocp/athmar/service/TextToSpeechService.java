@@ -6,9 +6,9 @@ import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
-import ga.b_2;
-import ga.d;
-import ga.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ma.ocp.athmar.R;
 import ma.ocp.athmar.bo.texttospeech.TextToSpeechResponse;
@@ -52,16 +52,16 @@ public class TextToSpeechService {
         context.sendBroadcast(intent);
 
         APIInterface apiTextToSpeech = ApiUtils.getAPITextToSpeech(context);
-        d callback = new d() {
+        Callback callback = new Callback() {
             @Override
-            public void onFailure(b_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 t.printStackTrace();
             }
 
             @Override
-            public void onResponse(b_2 call, n response) {
+            public void onResponse(Call call, Response response) {
                 try {
-                    TextToSpeechResponse textToSpeechResponse = Utils.getGson().b((String) response.b, TextToSpeechResponse.class);
+                    TextToSpeechResponse textToSpeechResponse = Utils.getGson().fromJson((String) response.body(), TextToSpeechResponse.class);
                     if (player != null) {
                         player.stop();
                     }
@@ -114,7 +114,7 @@ public class TextToSpeechService {
 
             }
         };
-        b_2 call;
+        Call call;
         String token = SharedPrefsUtils.getStringFromPrefs(context, "TOKEN", null);
         // A fixed bearer value is used when no token is stored.
         if (token == null) {
@@ -126,7 +126,7 @@ public class TextToSpeechService {
         if (context.getString(R.string.chose_lang_frensh).equals(text))
             lang = "fr";
         call = apiTextToSpeech.graphQlRequest(Utils.encodedhashKey(context), token,lang, GraphQlRequest.getTextToSpeechRequest(context, text));
-        call.J(new WSCallback(context, callback));
+        call.enqueue(new WSCallback(context, callback));
 
 
     }

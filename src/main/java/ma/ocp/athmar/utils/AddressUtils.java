@@ -192,9 +192,9 @@ public class AddressUtils {
                 Geocoder geocoder = new Geocoder(context);
                 List<Address> addresses = geocoder.getFromLocationName(cityName, 1);
                 address = getValues(regionList, addresses);
-                CasheManager.getInstance().saveCashe(context, cityName, LocaleHelper.getLocalForServer(context), Utils.getGson().i(address));
+                CasheManager.getInstance().saveCashe(context, cityName, LocaleHelper.getLocalForServer(context), Utils.getGson().toJson(address));
             }else{
-                address = Utils.getGson().b(chas, ParcelAddress.class);
+                address = Utils.getGson().fromJson(chas, ParcelAddress.class);
             }
 
         } catch (IOException e) {
@@ -225,7 +225,7 @@ public class AddressUtils {
                 // share keys, so an entry written by either is read by the other.
                 CasheManager.getInstance().saveCashe(context, cityName, LocaleHelper.getLocalForServer(context), "{latitude:"+right.latitude+", longitude:"+right.longitude+"}");
             }else{
-                ParcelAddress right =  Utils.getGson().b(chas, ParcelAddress.class);
+                ParcelAddress right =  Utils.getGson().fromJson(chas, ParcelAddress.class);
                 townAddress.setLatitude(right.getLatitude());
                 townAddress.setLongitude(right.getLongitude());
                 address = townAddress;

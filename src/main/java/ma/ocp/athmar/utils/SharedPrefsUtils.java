@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import reflect.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import ma.ocp.athmar.dr_crops.utils.PrefsUtils;
 
@@ -153,7 +153,7 @@ public class SharedPrefsUtils {
      */
     public static List<Integer> getIntegersFromPrefs(Context context, String key) {
         List<Integer> list = new ArrayList<>();
-        Type type = new GsonTypeToken<List<Integer>>() {
+        Type type = new TypeToken<List<Integer>>() {
         }.type;
         Gson gson = new Gson();
 
@@ -172,7 +172,7 @@ public class SharedPrefsUtils {
      */
     public static List<Integer> getIntegersFromPrefs(Context context, String key, List<Integer> defaultList) {
         List<Integer> list = defaultList;
-        Type type = new GsonTypeToken<List<Integer>>() {
+        Type type = new TypeToken<List<Integer>>() {
         }.type;
         Gson gson = new Gson();
 
@@ -190,7 +190,7 @@ public class SharedPrefsUtils {
      */
     public static List<Long> getLongsFromPrefs(Context context, String key) {
         List<Long> list = new ArrayList<>();
-        Type type = new GsonTypeToken<List<Long>>() {
+        Type type = new TypeToken<List<Long>>() {
         }.type;
         Gson gson = new Gson();
 

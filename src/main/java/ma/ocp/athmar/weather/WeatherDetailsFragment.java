@@ -29,9 +29,9 @@ import butterknife.ButterKnife;
 import com.google.gson.JsonSyntaxException;
 import com.triggertrap.seekarc.SeekArc;
 
-import ga.b_2;
-import ga.d;
-import ga.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.lang.reflect.Type;
 import java.text.ParseException;
@@ -43,7 +43,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import m7.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import ma.ocp.athmar.R;
 import ma.ocp.athmar.bo.region.Town;
@@ -188,9 +188,9 @@ public class WeatherDetailsFragment extends BaseFragment {
 
     private void onResponseWeather(String response) {
         try {
-            Type type = new a_2<ApiGenericResponse<ApiDataWeatherResponse>>() {
-            }.b;
-            ApiGenericResponse weatherResponse = (ApiGenericResponse) Utils.getGson().c(response, type);
+            Type type = new TypeToken<ApiGenericResponse<ApiDataWeatherResponse>>() {
+            }.getType();
+            ApiGenericResponse weatherResponse = (ApiGenericResponse) Utils.getGson().fromJson(response, type);
             // The loading dialog is dismissed only after the body parses; a JsonSyntaxException is
             // just logged.
             dismissLoadingDialog();
@@ -236,17 +236,17 @@ public class WeatherDetailsFragment extends BaseFragment {
 
 
         APIInterface apiInterface = ApiUtils.getAPIWeather(mContext);
-        d openWeatherSimpleRequestCallback = new d() {
+        Callback openWeatherSimpleRequestCallback = new Callback() {
             @Override
-            public void onResponse(b_2 call, n response) {
+            public void onResponse(Call call, Response response) {
                 // Any exception thrown while building the view is caught and logged here. This
                 // includes the RuntimeException for an unparseable current time and the index
                 // error when the current hour or day is missing. The screen keeps whatever state
                 // it had reached.
                 try {
-                    Type asset = new a_2<ApiDataOpenWeatherResponse>() {
-                    }.b;
-                    ApiDataOpenWeatherResponse result = (ApiDataOpenWeatherResponse) response.b;
+                    Type asset = new TypeToken<ApiDataOpenWeatherResponse>() {
+                    }.getType();
+                    ApiDataOpenWeatherResponse result = (ApiDataOpenWeatherResponse) response.body();
                     ApiDataOpenWeatherResponse restoReponse = result;
                     Log.v("Response", restoReponse.toString());
                     initView(restoReponse);
@@ -256,7 +256,7 @@ public class WeatherDetailsFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(b_2 call, Throwable error) {
+            public void onFailure(Call call, Throwable error) {
                 error.printStackTrace();
             }
         };
@@ -278,9 +278,9 @@ public class WeatherDetailsFragment extends BaseFragment {
 
         // With timezone "auto", the current, hourly and daily times come back in the location's
         // local time, so the string matching in initView compares like with like.
-        b_2 weather = apiInterface.getWeather(latitude, longitude, "is_day"
+        Call weather = apiInterface.getWeather(latitude, longitude, "is_day"
                 , hourlyApi, dailyApi, "auto", startDateFormat, endDateFormat, "best_match");
-        weather.J(new WSCallback(mContext, openWeatherSimpleRequestCallback));
+        weather.enqueue(new WSCallback(mContext, openWeatherSimpleRequestCallback));
 
     }
 

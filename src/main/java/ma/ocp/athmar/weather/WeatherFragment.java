@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ga.b_2;
-import ga.d;
-import ga.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import m7.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import ma.ocp.athmar.R;
 import ma.ocp.athmar.bo.region.Region;
@@ -190,19 +190,19 @@ public class WeatherFragment extends BaseFragment {
         String intervalModel = "best_match";
 
         APIInterface apiInterface = ApiUtils.getAPIWeather(mContext);
-        d cb = new d() {
+        Callback cb = new Callback() {
             @Override
-            public void onFailure(b_2 call, Throwable e) {
+            public void onFailure(Call call, Throwable e) {
                 e.printStackTrace();
             }
 
             @Override
-            public void onResponse(b_2 call, n response) {
+            public void onResponse(Call call, Response response) {
                 try {
-                    a_2<ApiDataOpenWeatherResponse> tt =
-                            new a_2<ApiDataOpenWeatherResponse>() {
+                    TypeToken<ApiDataOpenWeatherResponse> tt =
+                            new TypeToken<ApiDataOpenWeatherResponse>() {
                             };
-                    ApiDataOpenWeatherResponse data = (ApiDataOpenWeatherResponse) response.b;
+                    ApiDataOpenWeatherResponse data = (ApiDataOpenWeatherResponse) response.body();
                     Log.v("Response", data.toString());
                     // The UI update is posted 300 ms later through a Handler bound to the looper
                     // of the thread running this callback.
@@ -212,8 +212,8 @@ public class WeatherFragment extends BaseFragment {
                 }
             }
         };
-        b_2 tCall = apiInterface.getWeather(latitude, longitude, hourly, hourlyParams, daily, timezone, todayStr, afterStr, intervalModel);
-        tCall.J(new WSCallback<>(mContext, cb));
+        Call tCall = apiInterface.getWeather(latitude, longitude, hourly, hourlyParams, daily, timezone, todayStr, afterStr, intervalModel);
+        tCall.enqueue(new WSCallback<>(mContext, cb));
     }
 
     @Override
@@ -298,7 +298,7 @@ public class WeatherFragment extends BaseFragment {
 
     private void onResponseRegion(String str) {
         Log.d(TAG, "onResponseRegion() called with: response = [" + str + "]");
-        RegionResponse dt = Utils.getGson().b(str, RegionResponse.class);
+        RegionResponse dt = Utils.getGson().fromJson(str, RegionResponse.class);
         List<Region> regions = dt.getData().getRegion();
         AddressUtils addressUtils = AddressUtils.getInstance();
         addressUtils.init(regions);
@@ -320,15 +320,15 @@ public class WeatherFragment extends BaseFragment {
     private void onResponseWeather(String str) {
         Log.d(TAG, "onResponseWeather() called with: response = [" + str + "]");
         try {
-            a_2<ApiGenericResponse<ApiDataOpenWeatherResponse>> tt =
-                    new a_2<ApiGenericResponse<ApiDataOpenWeatherResponse>>() {
+            TypeToken<ApiGenericResponse<ApiDataOpenWeatherResponse>> tt =
+                    new TypeToken<ApiGenericResponse<ApiDataOpenWeatherResponse>>() {
                     };
             // Only the first reply after callWeather clears result is applied; later ones are
             // dropped.
             if (result != null) {
                 return;
             }
-            result = Utils.getGson().c(str, tt.b);
+            result = Utils.getGson().fromJson(str, tt.getType());
             if (result != null)
                 new Handler().postDelayed(this::updateFromResult, 300);
         } catch (Exception e) {

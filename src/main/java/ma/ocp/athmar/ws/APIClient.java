@@ -6,11 +6,11 @@ import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import ga.Retrofit;
+import retrofit2.Retrofit;
 
-import ha.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import ia.b_2;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -21,16 +21,16 @@ import java.util.concurrent.TimeUnit;
 
 import ma.ocp.athmar.R;
 
-import o9.CertificatePinner;
-import o9.Interceptor;
-import o9.OkHttpClient;
-import o9.Request;
-import o9.RequestBody;
-import o9.Response;
+import okhttp3.CertificatePinner;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
-import x9.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import y9.Buffer;
+import okio.Buffer;
 
 public class APIClient {
 
@@ -42,8 +42,8 @@ public class APIClient {
      */
     public static Retrofit getClient(Context context, String baseUrl) {
 
-        a_2 appInterceptor = new a_2();
-        appInterceptor.a = 1;
+        HttpLoggingInterceptor appInterceptor = new HttpLoggingInterceptor();
+        appInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         List<CertificatePinner.Pin> pinCollection = new ArrayList<>();
         // The pinned hostname comes from resources. OkHttp applies pins only to hosts matching
         // this pattern, so calls to any other host are not pinned.
@@ -88,7 +88,7 @@ public class APIClient {
         // consulted before Gson. baseUrl must end in "/" or Retrofit rejects it.
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .addConverterFactory(new b_2())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build();
@@ -127,7 +127,7 @@ public class APIClient {
             final Gson gson = builder.create();
             retrofitMock = new Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .addConverterFactory(new b_2())
+                    .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(client)
                     .build();

@@ -1,15 +1,15 @@
 package ma.ocp.athmar.ws;
 
-import ga.Call;
+import retrofit2.Call;
 
-import ja.Body;
-import ja.GET;
-import ja.Header;
-import ja.Headers;
-import ja.POST;
-import ja.Path;
-import ja.Query;
-import ja.Streaming;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
 
 import ma.ocp.athmar.data.graphql.api.model.ApiDataBooleanResponse;
 import ma.ocp.athmar.data.graphql.api.model.ApiDataOpenWeatherResponse;
@@ -17,8 +17,8 @@ import ma.ocp.athmar.data.graphql.api.model.ApiDataSoilAnalysisResponse;
 import ma.ocp.athmar.data.graphql.api.model.ApiGenericResponse;
 import ma.ocp.athmar.weather.bo.Weather;
 
-import o9.RequestBody;
-import o9.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 public interface APIInterface {
 

@@ -13,7 +13,7 @@ import ma.ocp.athmar.bo.region.RegionResponse;
 import ma.ocp.athmar.ui.GraphQlRequest;
 import ma.ocp.athmar.utils.CasheSharedPrefs;
 
-import m7.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Stores raw responses in shared preferences, keyed by a hash of the query and the report id.

@@ -2,9 +2,9 @@ package ma.ocp.athmar.ws;
 
 import android.content.Context;
 
-import ga.Call;
-import ga.Callback;
-import ga.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Wraps a Retrofit callback and passes both outcomes on unchanged.

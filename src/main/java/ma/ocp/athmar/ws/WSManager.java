@@ -1,8 +1,8 @@
 package ma.ocp.athmar.ws;
 
-import ga.Call;
-import ga.Callback;
-import ga.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 //Singleton//
 public class WSManager implements Callback {

@@ -1,6 +1,6 @@
 package ma.ocp.athmar.bo.auth;
 
-import j7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * refresh token obj
@@ -8,12 +8,12 @@ import j7.c_2;
 
 public class RefreshToken {
 
-    @c_2("token")
+    @SerializedName("token")
     public String token;
 
     /**
      * The field name differs from the annotated key "refresh_token".
      */
-    @c_2("refresh_token")
+    @SerializedName("refresh_token")
     public String refreshToken;
 }

@@ -1,7 +1,7 @@
 package ma.ocp.athmar.bo.conf;
 
-import j7.a_2;
-import j7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represents teh conf of this version
@@ -12,14 +12,14 @@ public class Version {
      * Both versions are kept as strings. Nothing here parses or compares them, so their format is
      * whatever was set.
      */
-    @a_2
-    @c_2("minAndroidVersion")
+    @Expose
+    @SerializedName("minAndroidVersion")
     private String minAndroidVersion;
-    @a_2
-    @c_2("currentAndroidVersion")
+    @Expose
+    @SerializedName("currentAndroidVersion")
     private String currentAndroidVersion;
 
-    @c_2("currentIosVersion")
+    @SerializedName("currentIosVersion")
     public String getCurrentAndroidVersion() {
         return currentAndroidVersion;
     }

@@ -1,15 +1,15 @@
 package ma.ocp.athmar.bo.financial_info;
 
-import j7.a_2;
-import j7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Data {
 
     /**
      * Holds one ReferencesPrixProduit. The getter returns null until it is set.
      */
-    @a_2
-    @c_2("ReferencesPrixProduit")
+    @Expose
+    @SerializedName("ReferencesPrixProduit")
     private ReferencesPrixProduit referencesPrixProduit;
 
     public ReferencesPrixProduit getReferencesPrixProduit() {

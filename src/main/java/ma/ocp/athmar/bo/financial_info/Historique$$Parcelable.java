@@ -3,9 +3,9 @@ package ma.ocp.athmar.bo.financial_info;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import da.a_2;
-import da.b_2;
-import da.d;
+import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelWrapper;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -13,7 +13,7 @@ import java.util.Date;
 import org.parceler.ParcelerRuntimeException;
 
 public class Historique$$Parcelable
-        implements Parcelable, d<Historique> {
+        implements Parcelable, ParcelWrapper<Historique> {
 
     private Historique historique;
 
@@ -28,44 +28,43 @@ public class Historique$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(historique, parcel, flags, new a_2());
+        write(historique, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Parcel layout: identity index, date, deviseAr, prix, unite, id, devise, uniteAr. read must
      * consume them in exactly this order.
      */
-    public static void write(Historique historique, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.c(historique);
+    public static void write(Historique historique, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(historique);
         // When identityMap.c gives an index other than -1, only that index is written and no
         // fields follow.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            identityMap.a.add(historique);
             // The index is the object's position in identityMap.a after the add. The third object
             // written under one map gets 2.
-            parcel.writeInt(identityMap.a.size() - 1);
-            parcel.writeSerializable((Serializable) b_2.a(Historique.class, historique, "date"));
-            parcel.writeString((String) b_2.a(Historique.class, historique, "deviseAr"));
+            parcel.writeInt(identityMap.put(historique));
+            parcel.writeSerializable((Serializable) InjectionUtil.getField(Object.class, Historique.class, historique, "date"));
+            parcel.writeString((String) InjectionUtil.getField(Object.class, Historique.class, historique, "deviseAr"));
             // a negative marker stands for a null value
-            if (b_2.a(Historique.class, historique, "prix") == null) {
+            if (InjectionUtil.getField(Object.class, Historique.class, historique, "prix") == null) {
                 // Writes -1 for null. Otherwise it writes 1 and then the float, so a present value
                 // takes two slots.
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeFloat((Float) b_2.a(Historique.class, historique, "prix"));
+                parcel.writeFloat((Float) InjectionUtil.getField(Object.class, Historique.class, historique, "prix"));
             }
-            parcel.writeString((String) b_2.a(Historique.class, historique, "unite"));
-            if (b_2.a(Historique.class, historique, "id") == null) {
+            parcel.writeString((String) InjectionUtil.getField(Object.class, Historique.class, historique, "unite"));
+            if (InjectionUtil.getField(Object.class, Historique.class, historique, "id") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeInt((Integer) b_2.a(Historique.class, historique, "id"));
+                parcel.writeInt((Integer) InjectionUtil.getField(Object.class, Historique.class, historique, "id"));
             }
-            parcel.writeString((String) b_2.a(Historique.class, historique, "devise"));
-            parcel.writeString((String) b_2.a(Historique.class, historique, "uniteAr"));
+            parcel.writeString((String) InjectionUtil.getField(Object.class, Historique.class, historique, "devise"));
+            parcel.writeString((String) InjectionUtil.getField(Object.class, Historique.class, historique, "uniteAr"));
         }
     }
 
@@ -77,7 +76,7 @@ public class Historique$$Parcelable
     public static final Parcelable.Creator<Historique$$Parcelable> CREATOR = new Parcelable.Creator<Historique$$Parcelable>() {
         @Override
         public Historique$$Parcelable createFromParcel(Parcel parcel) {
-            return new Historique$$Parcelable(read(parcel, new a_2()));
+            return new Historique$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -90,29 +89,29 @@ public class Historique$$Parcelable
      * Reads the identity index first. A known index returns the earlier instance without reading
      * any fields.
      */
-    public static Historique read(Parcel parcel, a_2 identityMap) {
+    public static Historique read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (Historique) identityMap.b(identity);
+                return (Historique) identityMap.get(identity);
             }
         } else {
-            int reservation = identityMap.g();
+            int reservation = identityMap.reserve();
             Historique historique = new Historique();
-            identityMap.f(reservation, historique);
-            b_2.b(Historique.class, historique, "date", (Date) parcel.readSerializable());
-            b_2.b(Historique.class, historique, "deviseAr", parcel.readString());
+            identityMap.put(reservation, historique);
+            InjectionUtil.setField(Historique.class, historique, "date", (Date) parcel.readSerializable());
+            InjectionUtil.setField(Historique.class, historique, "deviseAr", parcel.readString());
             // readInt runs before the ternary picks a branch, so readFloat is reached only when
             // the marker was not negative.
-            b_2.b(Historique.class, historique, "prix", parcel.readInt() < 0 ? null : parcel.readFloat());
-            b_2.b(Historique.class, historique, "unite", parcel.readString());
+            InjectionUtil.setField(Historique.class, historique, "prix", parcel.readInt() < 0 ? null : parcel.readFloat());
+            InjectionUtil.setField(Historique.class, historique, "unite", parcel.readString());
             // Same marker rule as prix: a negative marker gives null, and no int value follows.
-            b_2.b(Historique.class, historique, "id", parcel.readInt() < 0 ? null : parcel.readInt());
-            b_2.b(Historique.class, historique, "devise", parcel.readString());
-            b_2.b(Historique.class, historique, "uniteAr", parcel.readString());
-            identityMap.f(identity, historique);
+            InjectionUtil.setField(Historique.class, historique, "id", parcel.readInt() < 0 ? null : parcel.readInt());
+            InjectionUtil.setField(Historique.class, historique, "devise", parcel.readString());
+            InjectionUtil.setField(Historique.class, historique, "uniteAr", parcel.readString());
+            identityMap.put(identity, historique);
             return historique;
         }
     }

@@ -2,8 +2,8 @@ package ma.ocp.athmar.bo.financial_info;
 
 import android.content.Context;
 
-import j7.a_2;
-import j7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -17,36 +17,36 @@ import org.parceler.Parcel;
 @Parcel
 public class Historique {
 
-    @a_2
-    @c_2("date")
+    @Expose
+    @SerializedName("date")
     private Date date;
 
-    @a_2
-    @c_2("deviseAr")
+    @Expose
+    @SerializedName("deviseAr")
     private String deviseAr;
 
     /**
      * prix and id are boxed, so null is a possible value. The parcel code writes a -1 marker for
      * null.
      */
-    @a_2
-    @c_2("prix")
+    @Expose
+    @SerializedName("prix")
     private Float prix;
 
-    @a_2
-    @c_2("unite")
+    @Expose
+    @SerializedName("unite")
     private String unite;
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
 
-    @a_2
-    @c_2("devise")
+    @Expose
+    @SerializedName("devise")
     private String devise;
 
-    @a_2
-    @c_2("uniteAr")
+    @Expose
+    @SerializedName("uniteAr")
     private String uniteAr;
 
     public Date getDate() {

@@ -3,9 +3,9 @@ package ma.ocp.athmar.bo.financial_info;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import da.a_2;
-import da.b_2;
-import da.d;
+import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelWrapper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import ma.ocp.athmar.bo.AthmarObject$$PackageHelper;
 import org.parceler.ParcelerRuntimeException;
 
 public class March$$Parcelable
-        implements Parcelable, d<March> {
+        implements Parcelable, ParcelWrapper<March> {
 
     private March march;
 
@@ -33,56 +33,55 @@ public class March$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(march, parcel, flags, new a_2());
+        write(march, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Layout: identity index, date, historiques, code, deviseAr, prix, unite, id, devise, uniteAr,
      * nameAr, name. read follows this order exactly.
      */
-    public static void write(March march, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.c(march);
+    public static void write(March march, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(march);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            identityMap.a.add(march);
             // The index is the position in identityMap.a, which nested Historique writes also
             // extend. Indices therefore count every object in this parcel, not just March objects.
-            parcel.writeInt(identityMap.a.size() - 1);
-            parcel.writeSerializable((Serializable) b_2.a(March.class, march, "date"));
+            parcel.writeInt(identityMap.put(march));
+            parcel.writeSerializable((Serializable) InjectionUtil.getField(Object.class, March.class, march, "date"));
             // a null list is written as size -1
-            if (b_2.a(March.class, march, "historiques") == null) {
+            if (InjectionUtil.getField(Object.class, March.class, march, "historiques") == null) {
                 parcel.writeInt(-1);
             } else {
                 // Writes the size and then each Historique record. With two entries: 2, then two
                 // records. An empty list writes 0.
-                parcel.writeInt(((List) b_2.a(March.class, march, "historiques")).size());
-                for (Historique historique : ((List<Historique>) b_2.a(March.class, march, "historiques"))) {
+                parcel.writeInt(((List) InjectionUtil.getField(Object.class, March.class, march, "historiques")).size());
+                for (Historique historique : ((List<Historique>) InjectionUtil.getField(Object.class, March.class, march, "historiques"))) {
                     // Passing the same identityMap means a Historique seen earlier in this parcel
                     // is written as its index only.
                     Historique$$Parcelable.write(historique, parcel, flags, identityMap);
                 }
             }
-            parcel.writeString((String) b_2.a(March.class, march, "code"));
-            parcel.writeString((String) b_2.a(March.class, march, "deviseAr"));
-            if (b_2.a(March.class, march, "prix") == null) {
+            parcel.writeString((String) InjectionUtil.getField(Object.class, March.class, march, "code"));
+            parcel.writeString((String) InjectionUtil.getField(Object.class, March.class, march, "deviseAr"));
+            if (InjectionUtil.getField(Object.class, March.class, march, "prix") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeDouble((Double) b_2.a(March.class, march, "prix"));
+                parcel.writeDouble((Double) InjectionUtil.getField(Object.class, March.class, march, "prix"));
             }
-            parcel.writeString((String) b_2.a(March.class, march, "unite"));
-            if (b_2.a(March.class, march, "id") == null) {
+            parcel.writeString((String) InjectionUtil.getField(Object.class, March.class, march, "unite"));
+            if (InjectionUtil.getField(Object.class, March.class, march, "id") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeInt((Integer) b_2.a(March.class, march, "id"));
+                parcel.writeInt((Integer) InjectionUtil.getField(Object.class, March.class, march, "id"));
             }
-            parcel.writeString((String) b_2.a(March.class, march, "devise"));
-            parcel.writeString((String) b_2.a(March.class, march, "uniteAr"));
+            parcel.writeString((String) InjectionUtil.getField(Object.class, March.class, march, "devise"));
+            parcel.writeString((String) InjectionUtil.getField(Object.class, March.class, march, "uniteAr"));
             // The inherited fields go last. nameAr is private to AthmarObject, so it is read
             // through b_2 with that class, and name goes through the package helper.
-            parcel.writeString((String) b_2.a(AthmarObject.class, march, "nameAr"));
+            parcel.writeString((String) InjectionUtil.getField(Object.class, AthmarObject.class, march, "nameAr"));
             parcel.writeString(AthmarObject$$PackageHelper.accessAthmarObject$FG$name(march));
         }
     }
@@ -95,7 +94,7 @@ public class March$$Parcelable
     public static final Parcelable.Creator<March$$Parcelable> CREATOR = new Parcelable.Creator<March$$Parcelable>() {
         @Override
         public March$$Parcelable createFromParcel(Parcel parcel) {
-            return new March$$Parcelable(read(parcel, new a_2()));
+            return new March$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -104,20 +103,20 @@ public class March$$Parcelable
         }
     };
 
-    public static March read(Parcel parcel, a_2 identityMap) {
+    public static March read(Parcel parcel, IdentityCollection identityMap) {
         // A known index returns the earlier instance and reads no further fields.
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (March) identityMap.b(identity);
+                return (March) identityMap.get(identity);
             }
         } else {
-            int reservation = identityMap.g();
+            int reservation = identityMap.reserve();
             March march = new March();
-            identityMap.f(reservation, march);
-            b_2.b(March.class, march, "date", (Date) parcel.readSerializable());
+            identityMap.put(reservation, march);
+            InjectionUtil.setField(March.class, march, "date", (Date) parcel.readSerializable());
             int historiquesSize = parcel.readInt();
             List<Historique> historiques;
             // Any negative size gives null, and a size of 0 gives an empty list, so null and empty
@@ -132,20 +131,20 @@ public class March$$Parcelable
                     historiques.add(Historique$$Parcelable.read(parcel, identityMap));
                 }
             }
-            b_2.b(March.class, march, "historiques", historiques);
-            b_2.b(March.class, march, "code", parcel.readString());
-            b_2.b(March.class, march, "deviseAr", parcel.readString());
+            InjectionUtil.setField(March.class, march, "historiques", historiques);
+            InjectionUtil.setField(March.class, march, "code", parcel.readString());
+            InjectionUtil.setField(March.class, march, "deviseAr", parcel.readString());
             // The marker is read first. readDouble runs only for a non-negative marker, matching
             // the one-or-two-slot layout of write.
-            b_2.b(March.class, march, "prix", parcel.readInt() < 0 ? null : parcel.readDouble());
-            b_2.b(March.class, march, "unite", parcel.readString());
-            b_2.b(March.class, march, "id", parcel.readInt() < 0 ? null : parcel.readInt());
-            b_2.b(March.class, march, "devise", parcel.readString());
-            b_2.b(March.class, march, "uniteAr", parcel.readString());
+            InjectionUtil.setField(March.class, march, "prix", parcel.readInt() < 0 ? null : parcel.readDouble());
+            InjectionUtil.setField(March.class, march, "unite", parcel.readString());
+            InjectionUtil.setField(March.class, march, "id", parcel.readInt() < 0 ? null : parcel.readInt());
+            InjectionUtil.setField(March.class, march, "devise", parcel.readString());
+            InjectionUtil.setField(March.class, march, "uniteAr", parcel.readString());
             // Must come after uniteAr and before name, as in write.
-            b_2.b(AthmarObject.class, march, "nameAr", parcel.readString());
+            InjectionUtil.setField(AthmarObject.class, march, "nameAr", parcel.readString());
             AthmarObject$$PackageHelper.accessAthmarObject$FS$name(march, parcel.readString());
-            identityMap.f(identity, march);
+            identityMap.put(identity, march);
             return march;
         }
     }

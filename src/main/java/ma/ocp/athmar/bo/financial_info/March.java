@@ -2,8 +2,8 @@ package ma.ocp.athmar.bo.financial_info;
 
 import android.content.Context;
 
-import j7.a_2;
-import j7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 import java.util.List;
@@ -22,46 +22,46 @@ public class March extends AthmarObject {
      * Also inherits name and nameAr from AthmarObject. The parcel code writes those after the
      * March fields.
      */
-    @a_2
-    @c_2("date")
+    @Expose
+    @SerializedName("date")
     private Date date;
-    @a_2
-    @c_2("code")
+    @Expose
+    @SerializedName("code")
     private String code;
 
-    @a_2
-    @c_2("deviseAr")
+    @Expose
+    @SerializedName("deviseAr")
     private String deviseAr;
 
     /**
      * prix is a Double here, while Historique uses Float. The parcel code writes each with the
      * matching width.
      */
-    @a_2
-    @c_2("prix")
+    @Expose
+    @SerializedName("prix")
     private Double prix;
 
-    @a_2
-    @c_2("unite")
+    @Expose
+    @SerializedName("unite")
     private String unite;
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
 
-    @a_2
-    @c_2("devise")
+    @Expose
+    @SerializedName("devise")
     private String devise;
 
-    @a_2
-    @c_2("uniteAr")
+    @Expose
+    @SerializedName("uniteAr")
     private String uniteAr;
 
     /**
      * Starts null rather than empty. A null list survives parcelling as a size of -1.
      */
-    @a_2
-    @c_2("Historiques")
+    @Expose
+    @SerializedName("Historiques")
     private List<Historique> historiques = null;
 
     public String getCode() {

@@ -1,7 +1,7 @@
 package ma.ocp.athmar.bo.financial_info;
 
-import j7.a_2;
-import j7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,16 +9,16 @@ import ma.ocp.athmar.bo.AthmarObject;
 
 public class ReferencesPrixProduit extends AthmarObject {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
 
-    @a_2
-    @c_2("code")
+    @Expose
+    @SerializedName("code")
     private String code;
 
-    @a_2
-    @c_2("Variantes")
+    @Expose
+    @SerializedName("Variantes")
     private List<Variante> variantes = null;
 
     public String getCode() {

@@ -3,9 +3,9 @@ package ma.ocp.athmar.bo.financial_info;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import da.a_2;
-import da.b_2;
-import da.d;
+import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import ma.ocp.athmar.bo.AthmarObject$$PackageHelper;
 import org.parceler.ParcelerRuntimeException;
 
 public class Variante$$Parcelable
-        implements Parcelable, d<Variante> {
+        implements Parcelable, ParcelWrapper<Variante> {
 
     private Variante variante;
 
@@ -31,43 +31,42 @@ public class Variante$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(variante, parcel, flags, new a_2());
+        write(variante, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Layout: identity index, code, marches, id, nameAr, name. This order differs from March's,
      * and read must mirror it exactly.
      */
-    public static void write(Variante variante, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.c(variante);
+    public static void write(Variante variante, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(variante);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            identityMap.a.add(variante);
             // The index is the position in identityMap.a, which the nested March and Historique
             // writes share and extend.
-            parcel.writeInt(identityMap.a.size() - 1);
-            parcel.writeString((String) b_2.a(Variante.class, variante, "code"));
+            parcel.writeInt(identityMap.put(variante));
+            parcel.writeString((String) InjectionUtil.getField(Object.class, Variante.class, variante, "code"));
             // a null list is written as size -1
-            if (b_2.a(Variante.class, variante, "marches") == null) {
+            if (InjectionUtil.getField(Object.class, Variante.class, variante, "marches") == null) {
                 parcel.writeInt(-1);
             } else {
                 // Writes the size and then each March record. Null is -1 and an empty list is 0.
-                parcel.writeInt(((List) b_2.a(Variante.class, variante, "marches")).size());
-                for (March march : ((List<March>) b_2.a(Variante.class, variante, "marches"))) {
+                parcel.writeInt(((List) InjectionUtil.getField(Object.class, Variante.class, variante, "marches")).size());
+                for (March march : ((List<March>) InjectionUtil.getField(Object.class, Variante.class, variante, "marches"))) {
                     // A March, or any Historique inside it, already written under this map is
                     // emitted as its index only.
                     March$$Parcelable.write(march, parcel, flags, identityMap);
                 }
             }
-            if (b_2.a(Variante.class, variante, "id") == null) {
+            if (InjectionUtil.getField(Object.class, Variante.class, variante, "id") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeInt((Integer) b_2.a(Variante.class, variante, "id"));
+                parcel.writeInt((Integer) InjectionUtil.getField(Object.class, Variante.class, variante, "id"));
             }
             // The inherited fields come last, nameAr before name, matching read.
-            parcel.writeString((String) b_2.a(AthmarObject.class, variante, "nameAr"));
+            parcel.writeString((String) InjectionUtil.getField(Object.class, AthmarObject.class, variante, "nameAr"));
             parcel.writeString(AthmarObject$$PackageHelper.accessAthmarObject$FG$name(variante));
         }
     }
@@ -80,7 +79,7 @@ public class Variante$$Parcelable
     public static final Parcelable.Creator<Variante$$Parcelable> CREATOR = new Parcelable.Creator<Variante$$Parcelable>() {
         @Override
         public Variante$$Parcelable createFromParcel(Parcel parcel) {
-            return new Variante$$Parcelable(read(parcel, new a_2()));
+            return new Variante$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -93,19 +92,19 @@ public class Variante$$Parcelable
      * Reads the identity index first. A known index returns the earlier instance with no field
      * reads.
      */
-    public static Variante read(Parcel parcel, a_2 identityMap) {
+    public static Variante read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (Variante) identityMap.b(identity);
+                return (Variante) identityMap.get(identity);
             }
         } else {
-            int reservation = identityMap.g();
+            int reservation = identityMap.reserve();
             Variante variante = new Variante();
-            identityMap.f(reservation, variante);
-            b_2.b(Variante.class, variante, "code", parcel.readString());
+            identityMap.put(reservation, variante);
+            InjectionUtil.setField(Variante.class, variante, "code", parcel.readString());
             int marchesSize = parcel.readInt();
             List<March> marches;
             // A negative size gives null and a size of 0 gives an empty list, so the distinction
@@ -120,13 +119,13 @@ public class Variante$$Parcelable
                     marches.add(March$$Parcelable.read(parcel, identityMap));
                 }
             }
-            b_2.b(Variante.class, variante, "marches", marches);
+            InjectionUtil.setField(Variante.class, variante, "marches", marches);
             // The marker is read before the value. A negative marker gives null, and no int
             // follows.
-            b_2.b(Variante.class, variante, "id", parcel.readInt() < 0 ? null : parcel.readInt());
-            b_2.b(AthmarObject.class, variante, "nameAr", parcel.readString());
+            InjectionUtil.setField(Variante.class, variante, "id", parcel.readInt() < 0 ? null : parcel.readInt());
+            InjectionUtil.setField(AthmarObject.class, variante, "nameAr", parcel.readString());
             AthmarObject$$PackageHelper.accessAthmarObject$FS$name(variante, parcel.readString());
-            identityMap.f(identity, variante);
+            identityMap.put(identity, variante);
             return variante;
         }
     }

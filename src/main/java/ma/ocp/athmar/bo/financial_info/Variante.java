@@ -1,7 +1,7 @@
 package ma.ocp.athmar.bo.financial_info;
 
-import j7.a_2;
-import j7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,20 +15,20 @@ import org.parceler.Parcel;
 @Parcel
 public class Variante extends AthmarObject {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
 
-    @a_2
-    @c_2("code")
+    @Expose
+    @SerializedName("code")
     private String code;
 
     /**
      * Starts null. Each March carries its own Historique list, so a Variante parcel nests both
      * levels.
      */
-    @a_2
-    @c_2("Marches")
+    @Expose
+    @SerializedName("Marches")
     private List<March> marches = null;
 
     public String getCode() {

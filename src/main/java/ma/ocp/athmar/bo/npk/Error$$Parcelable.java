@@ -78,9 +78,8 @@ public class Error$$Parcelable
             // An Error already written in this parcel is sent as its index alone.
             parcel .writeInt(identity);
         } else {
-            identityMap .a .add(error);
             // New objects get their position in the identity list as index, starting at 0.
-            parcel .writeInt((identityMap .a .size()-1));
+            parcel.writeInt(identityMap.put(error));
             if (error .code == null) {
                 parcel .writeInt(-1);
             } else {

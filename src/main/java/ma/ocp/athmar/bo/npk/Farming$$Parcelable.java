@@ -146,69 +146,68 @@ public class Farming$$Parcelable
         if (identity != -1) {
             parcel .writeInt(identity);
         } else {
-            identityMap .a .add(farming);
             // The new index is the position just appended. For example, the first object written
             // is 0.
-            parcel .writeInt((identityMap .a .size()-1));
-            parcel .writeDouble(((double)((Double)((Double) InjectionUtil .a(ma.ocp.athmar.bo.npk.Farming .class, farming, "rdtmin")))));
-            parcel .writeDouble(((double)((Double)((Double) InjectionUtil .a(ma.ocp.athmar.bo.npk.Farming .class, farming, "rdtmax")))));
-            if (((Integer) InjectionUtil .a(ma.ocp.athmar.bo.npk.Farming .class, farming, "processingType")) == null) {
+            parcel.writeInt(identityMap.put(farming));
+            parcel .writeDouble(((double)((Double)((Double) InjectionUtil .getField(Object.class, ma.ocp.athmar.bo.npk.Farming .class, farming, "rdtmin")))));
+            parcel .writeDouble(((double)((Double)((Double) InjectionUtil .getField(Object.class, ma.ocp.athmar.bo.npk.Farming .class, farming, "rdtmax")))));
+            if (((Integer) InjectionUtil .getField(Object.class, ma.ocp.athmar.bo.npk.Farming .class, farming, "processingType")) == null) {
                 parcel .writeInt(-1);
             } else {
                 parcel .writeInt(1);
                 parcel .writeInt(((int)
-                ((Integer) InjectionUtil .a(ma.ocp.athmar.bo.npk.Farming .class, farming, "processingType"))));
+                ((Integer) InjectionUtil .getField(Object.class, ma.ocp.athmar.bo.npk.Farming .class, farming, "processingType"))));
             }
-            parcel .writeString(((String) InjectionUtil .a(ma.ocp.athmar.bo.npk.Farming .class, farming, "rdtunite")));
-            if (((Integer) InjectionUtil .a(ma.ocp.athmar.bo.npk.Farming .class, farming, "hasFollow")) == null) {
+            parcel .writeString(((String) InjectionUtil .getField(Object.class, ma.ocp.athmar.bo.npk.Farming .class, farming, "rdtunite")));
+            if (((Integer) InjectionUtil .getField(Object.class, ma.ocp.athmar.bo.npk.Farming .class, farming, "hasFollow")) == null) {
                 parcel .writeInt(-1);
             } else {
                 parcel .writeInt(1);
                 parcel .writeInt(((int)
-                ((Integer) InjectionUtil .a(ma.ocp.athmar.bo.npk.Farming .class, farming, "hasFollow"))));
+                ((Integer) InjectionUtil .getField(Object.class, ma.ocp.athmar.bo.npk.Farming .class, farming, "hasFollow"))));
             }
             // A null list writes -1. Otherwise the size is written, then each item in list order,
             // which read relies on.
-            if (((List) InjectionUtil .a(ma.ocp.athmar.bo.npk.Farming .class, farming, "regimes")) == null) {
+            if (((List) InjectionUtil .getField(Object.class, ma.ocp.athmar.bo.npk.Farming .class, farming, "regimes")) == null) {
                 parcel .writeInt(-1);
             } else {
-                parcel .writeInt(((List) InjectionUtil .a(ma.ocp.athmar.bo.npk.Farming .class, farming, "regimes")) .size());
-                for(QA qa : ((List<QA>) InjectionUtil .a(ma.ocp.athmar.bo.npk.Farming .class, farming, "regimes"))) {
+                parcel .writeInt(((List) InjectionUtil .getField(Object.class, ma.ocp.athmar.bo.npk.Farming .class, farming, "regimes")) .size());
+                for(QA qa : ((List<QA>) InjectionUtil .getField(Object.class, ma.ocp.athmar.bo.npk.Farming .class, farming, "regimes"))) {
                     QA$$Parcelable.write(qa, parcel, flags, identityMap);
                 }
             }
-            if (((Integer) InjectionUtil .a(ma.ocp.athmar.bo.npk.Farming .class, farming, "id")) == null) {
+            if (((Integer) InjectionUtil .getField(Object.class, ma.ocp.athmar.bo.npk.Farming .class, farming, "id")) == null) {
                 parcel .writeInt(-1);
             } else {
                 parcel .writeInt(1);
                 parcel .writeInt(((int)
-                ((Integer) InjectionUtil .a(ma.ocp.athmar.bo.npk.Farming .class, farming, "id"))));
+                ((Integer) InjectionUtil .getField(Object.class, ma.ocp.athmar.bo.npk.Farming .class, farming, "id"))));
             }
-            if (((Integer) InjectionUtil .a(ma.ocp.athmar.bo.npk.Farming .class, farming, "hasNpk")) == null) {
+            if (((Integer) InjectionUtil .getField(Object.class, ma.ocp.athmar.bo.npk.Farming .class, farming, "hasNpk")) == null) {
                 parcel .writeInt(-1);
             } else {
                 parcel .writeInt(1);
                 parcel .writeInt(((int)
-                ((Integer) InjectionUtil .a(ma.ocp.athmar.bo.npk.Farming .class, farming, "hasNpk"))));
+                ((Integer) InjectionUtil .getField(Object.class, ma.ocp.athmar.bo.npk.Farming .class, farming, "hasNpk"))));
             }
-            if (((Integer) InjectionUtil .a(ma.ocp.athmar.bo.npk.Farming .class, farming, "category")) == null) {
+            if (((Integer) InjectionUtil .getField(Object.class, ma.ocp.athmar.bo.npk.Farming .class, farming, "category")) == null) {
                 parcel .writeInt(-1);
             } else {
                 parcel .writeInt(1);
                 parcel .writeInt(((int)
-                ((Integer) InjectionUtil .a(ma.ocp.athmar.bo.npk.Farming .class, farming, "category"))));
+                ((Integer) InjectionUtil .getField(Object.class, ma.ocp.athmar.bo.npk.Farming .class, farming, "category"))));
             }
             // rdtstep sits between category and hasFinancial, and read expects it exactly there.
-            parcel .writeDouble(((double)((Double)((Double) InjectionUtil .a(ma.ocp.athmar.bo.npk.Farming .class, farming, "rdtstep")))));
-            if (((Integer) InjectionUtil .a(ma.ocp.athmar.bo.npk.Farming .class, farming, "hasFinancial")) == null) {
+            parcel .writeDouble(((double)((Double)((Double) InjectionUtil .getField(Object.class, ma.ocp.athmar.bo.npk.Farming .class, farming, "rdtstep")))));
+            if (((Integer) InjectionUtil .getField(Object.class, ma.ocp.athmar.bo.npk.Farming .class, farming, "hasFinancial")) == null) {
                 parcel .writeInt(-1);
             } else {
                 parcel .writeInt(1);
                 parcel .writeInt(((int)
-                ((Integer) InjectionUtil .a(ma.ocp.athmar.bo.npk.Farming .class, farming, "hasFinancial"))));
+                ((Integer) InjectionUtil .getField(Object.class, ma.ocp.athmar.bo.npk.Farming .class, farming, "hasFinancial"))));
             }
-            parcel .writeString(((String) InjectionUtil .a(ma.ocp.athmar.bo.npk.Farming .class, farming, "url")));
-            parcel .writeString(((String) InjectionUtil .a(AthmarObject .class, farming, "nameAr")));
+            parcel .writeString(((String) InjectionUtil .getField(Object.class, ma.ocp.athmar.bo.npk.Farming .class, farming, "url")));
+            parcel .writeString(((String) InjectionUtil .getField(Object.class, AthmarObject .class, farming, "nameAr")));
             parcel .writeString(AthmarObject$$PackageHelper .accessAthmarObject$FG$name(farming));
         }
     }

@@ -86,10 +86,9 @@ public class Regime$$Parcelable
         if (identity != -1) {
             parcel .writeInt(identity);
         } else {
-            identityMap .a .add(regime);
             // A new object's index is its position in the identity list, so the first one written
             // is 0.
-            parcel .writeInt((identityMap .a .size()-1));
+            parcel.writeInt(identityMap.put(regime));
             if (regime .Id == null) {
                 parcel .writeInt(-1);
             } else {
@@ -98,7 +97,7 @@ public class Regime$$Parcelable
                 regime .Id));
             }
             parcel .writeString(regime .url);
-            parcel .writeString(((String) InjectionUtil .a(AthmarObject .class, regime, "nameAr")));
+            parcel .writeString(((String) InjectionUtil .getField(Object.class, AthmarObject .class, regime, "nameAr")));
             parcel .writeString(AthmarObject$$PackageHelper .accessAthmarObject$FG$name(regime));
         }
     }

@@ -54,11 +54,10 @@ public class Province$$Parcelable
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            identityMap.a.add(province);
             // A new instance's identity is its list position, for example 0 for the first object
             // in this write.
-            parcel.writeInt(identityMap.a.size() - 1);
-            if (InjectionUtil.a(Province.class, province, "towns") == null) {
+            parcel.writeInt(identityMap.put(province));
+            if (InjectionUtil.getField(Object.class, Province.class, province, "towns") == null) {
                 parcel.writeInt(-1);
             } else {
                 // The size goes before the towns so read can presize the list. An empty list
@@ -66,7 +65,7 @@ public class Province$$Parcelable
                 parcel.writeInt(((List) InjectionUtil
                         .a(Province.class, province, "towns"))
                         .size());
-                Iterator iterator = ((List) InjectionUtil.a(Province.class, province,
+                Iterator iterator = ((List) InjectionUtil.getField(Object.class, Province.class, province,
                         "towns"))
                         .iterator();
                 while (iterator.hasNext()) {
@@ -77,14 +76,14 @@ public class Province$$Parcelable
                             identityMap);
                 }
             }
-            if (InjectionUtil.a(Province.class, province, "id") == null) {
+            if (InjectionUtil.getField(Object.class, Province.class, province, "id") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeInt((Integer) InjectionUtil.a(
+                parcel.writeInt((Integer) InjectionUtil.getField(Object.class, 
                         Province.class, province, "id"));
             }
-            parcel.writeString((String) InjectionUtil.a(AthmarObject.class,
+            parcel.writeString((String) InjectionUtil.getField(Object.class, AthmarObject.class,
                     province, "nameAr"));
             parcel.writeString(AthmarObject$$PackageHelper.accessAthmarObject$FG$name(province));
         }

@@ -54,11 +54,10 @@ public class Region$$Parcelable
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            identityMap.a.add(region);
             // New instances take their list position as identity, so the first region written gets
             // 0.
-            parcel.writeInt(identityMap.a.size() - 1);
-            if (InjectionUtil.a(Region.class, region, "provinces") == null) {
+            parcel.writeInt(identityMap.put(region));
+            if (InjectionUtil.getField(Object.class, Region.class, region, "provinces") == null) {
                 parcel.writeInt(-1);
             } else {
                 // Writing the size first lets read presize the list. An empty list writes 0 and
@@ -66,7 +65,7 @@ public class Region$$Parcelable
                 parcel.writeInt(((List) InjectionUtil
                         .a(Region.class, region, "provinces"))
                         .size());
-                Iterator iterator = ((List) InjectionUtil.a(Region.class, region,
+                Iterator iterator = ((List) InjectionUtil.getField(Object.class, Region.class, region,
                         "provinces"))
                         .iterator();
                 while (iterator.hasNext()) {
@@ -77,14 +76,14 @@ public class Region$$Parcelable
                             identityMap);
                 }
             }
-            if (InjectionUtil.a(Region.class, region, "id") == null) {
+            if (InjectionUtil.getField(Object.class, Region.class, region, "id") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeInt((Integer) InjectionUtil.a(
+                parcel.writeInt((Integer) InjectionUtil.getField(Object.class, 
                         Region.class, region, "id"));
             }
-            parcel.writeString((String) InjectionUtil.a(AthmarObject.class,
+            parcel.writeString((String) InjectionUtil.getField(Object.class, AthmarObject.class,
                     region, "nameAr"));
             parcel.writeString(AthmarObject$$PackageHelper.accessAthmarObject$FG$name(region));
         }

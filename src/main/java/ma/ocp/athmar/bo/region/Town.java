@@ -1,7 +1,7 @@
 package ma.ocp.athmar.bo.region;
 
-import j7.a_2;
-import j7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,16 +15,16 @@ import org.parceler.Parcel;
 @Parcel
 public class Town extends AthmarObject {
 
-    @c_2("id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     private Integer id;
 
-    @c_2("lat")
-    @a_2
+    @SerializedName("lat")
+    @Expose
     public Float latitude;
 
-    @c_2("lon")
-    @a_2
+    @SerializedName("lon")
+    @Expose
     public Float longitude;
 
     /**

@@ -1,19 +1,19 @@
 package ma.ocp.athmar.bo.sim_fin;
 
-import j7.a_2;
-import j7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
 @Parcel
 public class Data {
 
-    @c_2("ProfitSimulator")
-    @a_2
+    @SerializedName("ProfitSimulator")
+    @Expose
     private ProfitSimulator profitSimulator;
 
-    @c_2("ProfitabilityUserSimulator")
-    @a_2
+    @SerializedName("ProfitabilityUserSimulator")
+    @Expose
     private ProfitSimulator profitUserSimulator;
 
     /**

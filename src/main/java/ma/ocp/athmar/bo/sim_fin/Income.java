@@ -1,36 +1,36 @@
 package ma.ocp.athmar.bo.sim_fin;
 
-import j7.a_2;
-import j7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Income {
 
-    @c_2("cost")
-    @a_2
+    @SerializedName("cost")
+    @Expose
     private Integer cost;
 
-    @c_2("dose")
-    @a_2
+    @SerializedName("dose")
+    @Expose
     private Integer dose;
 
-    @c_2("id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     private Integer id;
 
-    @c_2("name")
-    @a_2
+    @SerializedName("name")
+    @Expose
     private String name;
 
-    @c_2("nameAr")
-    @a_2
+    @SerializedName("nameAr")
+    @Expose
     private Object nameAr;
 
-    @c_2("subFees")
-    @a_2
+    @SerializedName("subFees")
+    @Expose
     private Object subFees;
 
-    @c_2("unit")
-    @a_2
+    @SerializedName("unit")
+    @Expose
     private String unit;
 
     public Integer getCost() {

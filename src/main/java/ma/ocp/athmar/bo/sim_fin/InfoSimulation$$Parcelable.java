@@ -3,8 +3,8 @@ package ma.ocp.athmar.bo.sim_fin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import da.a_2;
-import da.b_2;
+import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
 
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
@@ -36,7 +36,7 @@ public class InfoSimulation$$Parcelable
   public void writeToParcel(Parcel parcel, int flags) {
     // A new a_2 is made for each top-level write, so no state carries over between separately
     // written parcels.
-    write(infoSimulation, parcel, flags, new a_2());
+    write(infoSimulation, parcel, flags, new IdentityCollection());
   }
 
   /**
@@ -44,137 +44,136 @@ public class InfoSimulation$$Parcelable
    * int is written and no fields follow. Otherwise the object is appended to parcelContext.a, its
    * index is written, and all fields follow.
    */
-  public static void write(ma.ocp.athmar.bo.sim_fin.InfoSimulation simulation, Parcel parcel, int flags, a_2 parcelContext) {
-    int id = parcelContext.c(simulation);
+  public static void write(ma.ocp.athmar.bo.sim_fin.InfoSimulation simulation, Parcel parcel, int flags, IdentityCollection parcelContext) {
+    int id = parcelContext.getKey(simulation);
     if (id != -1) {
       parcel . writeInt(id);
     } else {
       // The append happens before any field is written, so the written index is size() - 1. For
       // example, the third object added gets 2. The nested Farming write later uses the same list,
       // so it numbers after this object.
-      parcelContext.a.add(simulation);
-      parcel . writeInt(parcelContext.a.size() - 1);
+      parcel.writeInt(parcelContext.put(simulation));
       // Each boxed field is preceded by a marker int: -1 for null, or 1 followed by the value. The
       // value bytes are present only when the marker is 1.
-      if (b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "area") == null) {
+      if (InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "area") == null) {
         parcel . writeInt(-1);
       } else {
         parcel . writeInt(1);
-        parcel . writeDouble((java.lang.Double)b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "area"));
+        parcel . writeDouble((java.lang.Double)InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "area"));
       }
-      if (b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "kSoil") == null) {
+      if (InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "kSoil") == null) {
         parcel . writeInt(-1);
       } else {
         parcel . writeInt(1);
-        parcel . writeFloat((java.lang.Float)b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "kSoil"));
+        parcel . writeFloat((java.lang.Float)InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "kSoil"));
       }
-      if (b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "moSoil") == null) {
+      if (InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "moSoil") == null) {
         parcel . writeInt(-1);
       } else {
         parcel . writeInt(1);
-        parcel . writeFloat((java.lang.Float)b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "moSoil"));
+        parcel . writeFloat((java.lang.Float)InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "moSoil"));
       }
-      if (b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "kRegional") == null) {
+      if (InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "kRegional") == null) {
         parcel . writeInt(-1);
       } else {
         parcel . writeInt(1);
-        parcel . writeInt((java.lang.Integer)b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "kRegional"));
+        parcel . writeInt((java.lang.Integer)InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "kRegional"));
       }
       // Strings carry no marker, because Parcel.writeString accepts null and readString gives it
       // back.
-      parcel . writeString((java.lang.String)b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "unitRegional"));
-      if (b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "pNeed") == null) {
+      parcel . writeString((java.lang.String)InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "unitRegional"));
+      if (InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "pNeed") == null) {
         parcel . writeInt(-1);
       } else {
         parcel . writeInt(1);
-        parcel . writeInt((java.lang.Integer)b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "pNeed"));
+        parcel . writeInt((java.lang.Integer)InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "pNeed"));
       }
-      if (b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "kNeed") == null) {
+      if (InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "kNeed") == null) {
         parcel . writeInt(-1);
       } else {
         parcel . writeInt(1);
-        parcel . writeInt((java.lang.Integer)b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "kNeed"));
+        parcel . writeInt((java.lang.Integer)InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "kNeed"));
       }
-      if (b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "pRegional") == null) {
+      if (InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "pRegional") == null) {
         parcel . writeInt(-1);
       } else {
         parcel . writeInt(1);
-        parcel . writeInt((java.lang.Integer)b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "pRegional"));
+        parcel . writeInt((java.lang.Integer)InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "pRegional"));
       }
-      if (b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "k") == null) {
+      if (InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "k") == null) {
         parcel . writeInt(-1);
       } else {
         parcel . writeInt(1);
-        parcel . writeInt((java.lang.Integer)b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "k"));
+        parcel . writeInt((java.lang.Integer)InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "k"));
       }
       // townId is a primitive int, so it is written bare. read takes it without a marker at the
       // same position.
-      parcel . writeInt((java.lang.Integer)b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "townId"));
-      if (b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "n") == null) {
+      parcel . writeInt((java.lang.Integer)InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "townId"));
+      if (InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "n") == null) {
         parcel . writeInt(-1);
       } else {
         parcel . writeInt(1);
-        parcel . writeInt((java.lang.Integer)b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "n"));
+        parcel . writeInt((java.lang.Integer)InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "n"));
       }
-      if (b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "p") == null) {
+      if (InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "p") == null) {
         parcel . writeInt(-1);
       } else {
         parcel . writeInt(1);
-        parcel . writeInt((java.lang.Integer)b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "p"));
+        parcel . writeInt((java.lang.Integer)InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "p"));
       }
-      if (b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "nRegional") == null) {
+      if (InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "nRegional") == null) {
         parcel . writeInt(-1);
       } else {
         parcel . writeInt(1);
-        parcel . writeInt((java.lang.Integer)b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "nRegional"));
+        parcel . writeInt((java.lang.Integer)InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "nRegional"));
       }
-      if (b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "dose") == null) {
+      if (InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "dose") == null) {
         parcel . writeInt(-1);
       } else {
         parcel . writeInt(1);
-        parcel . writeDouble((java.lang.Double)b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "dose"));
+        parcel . writeDouble((java.lang.Double)InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "dose"));
       }
-      parcel . writeString((java.lang.String)b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "unit"));
-      if (b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "yield") == null) {
+      parcel . writeString((java.lang.String)InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "unit"));
+      if (InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "yield") == null) {
         parcel . writeInt(-1);
       } else {
         parcel . writeInt(1);
-        parcel . writeDouble((java.lang.Double)b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "yield"));
+        parcel . writeDouble((java.lang.Double)InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "yield"));
       }
-      if (b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "nNeed") == null) {
+      if (InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "nNeed") == null) {
         parcel . writeInt(-1);
       } else {
         parcel . writeInt(1);
-        parcel . writeInt((java.lang.Integer)b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "nNeed"));
+        parcel . writeInt((java.lang.Integer)InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "nNeed"));
       }
       // Farming is written inline between nNeed and name, with the same flags and the same
       // context. read calls Farming$$Parcelable.read at the matching point, so both calls must
       // move together.
-      ma.ocp.athmar.bo.npk.Farming$$Parcelable.write((ma.ocp.athmar.bo.npk.Farming)b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "farming"), parcel, flags, parcelContext);
-      parcel . writeString((java.lang.String)b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "name"));
-      if (b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "targetYield") == null) {
+      ma.ocp.athmar.bo.npk.Farming$$Parcelable.write((ma.ocp.athmar.bo.npk.Farming)InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "farming"), parcel, flags, parcelContext);
+      parcel . writeString((java.lang.String)InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "name"));
+      if (InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "targetYield") == null) {
         parcel . writeInt(-1);
       } else {
         parcel . writeInt(1);
-        parcel . writeInt((java.lang.Integer)b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "targetYield"));
+        parcel . writeInt((java.lang.Integer)InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "targetYield"));
       }
-      if (b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "id") == null) {
+      if (InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "id") == null) {
         parcel . writeInt(-1);
       } else {
         parcel . writeInt(1);
-        parcel . writeInt((java.lang.Integer)b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "id"));
+        parcel . writeInt((java.lang.Integer)InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "id"));
       }
-      if (b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "doseRegional") == null) {
+      if (InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "doseRegional") == null) {
         parcel . writeInt(-1);
       } else {
         parcel . writeInt(1);
-        parcel . writeDouble((java.lang.Double)b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "doseRegional"));
+        parcel . writeDouble((java.lang.Double)InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "doseRegional"));
       }
-      if (b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "pSoil") == null) {
+      if (InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "pSoil") == null) {
         parcel . writeInt(-1);
       } else {
         parcel . writeInt(1);
-        parcel . writeFloat((java.lang.Float)b_2.a(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "pSoil"));
+        parcel . writeFloat((java.lang.Float)InjectionUtil.getField(Object.class, ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "pSoil"));
       }
     }
   }
@@ -189,7 +188,7 @@ public class InfoSimulation$$Parcelable
     public InfoSimulation$$Parcelable createFromParcel(Parcel parcel) {
       // A fresh a_2 is used for each unmarshal, which matches the fresh one that writeToParcel
       // uses.
-      return new InfoSimulation$$Parcelable(read(parcel, new a_2()));
+      return new InfoSimulation$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -202,20 +201,20 @@ public class InfoSimulation$$Parcelable
    * Mirrors write. The first int is the identity, and fields follow only for an identity the
    * context does not yet report through parcelContext.a.
    */
-  public static ma.ocp.athmar.bo.sim_fin.InfoSimulation read(Parcel parcel, a_2 parcelContext) {
+  public static ma.ocp.athmar.bo.sim_fin.InfoSimulation read(Parcel parcel, IdentityCollection parcelContext) {
     int identity = parcel . readInt();
     // For a known identity, either the instance from parcelContext.b is returned without reading
     // any fields, or, when parcelContext.d reports it, reading stops with
     // ParcelerRuntimeException.
-    if (parcelContext.a(identity)) {
-      if (parcelContext.d(identity)) {
+    if (parcelContext.containsKey(identity)) {
+      if (parcelContext.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue."  +  "  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (ma.ocp.athmar.bo.sim_fin.InfoSimulation)parcelContext.b(identity);
+        return (ma.ocp.athmar.bo.sim_fin.InfoSimulation)parcelContext.get(identity);
       }
     } else {
       // The reserved value is taken before the instance exists or any nested read runs.
-      int reservedId = parcelContext.g();
+      int reservedId = parcelContext.reserve();
       ma.ocp.athmar.bo.sim_fin.InfoSimulation simulation;
       java.lang.Double area = null;
       java.lang.Float pSoil = null;
@@ -238,7 +237,7 @@ public class InfoSimulation$$Parcelable
       // The instance is created and passed to parcelContext.f before any field is read. The nested
       // Farming read further down therefore runs after this call.
       simulation = new ma.ocp.athmar.bo.sim_fin.InfoSimulation();
-      parcelContext.f(reservedId, simulation);
+      parcelContext.put(reservedId, simulation);
       // Any negative marker is taken as null and no value is read. This keeps the position aligned
       // with write, which omits the value bytes after -1.
       if (parcel . readInt() < 0) {
@@ -246,120 +245,120 @@ public class InfoSimulation$$Parcelable
       } else {
         area = parcel . readDouble();
       }
-      b_2.b(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "area", area);
+      InjectionUtil.setField(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "area", area);
       if (parcel . readInt() < 0) {
         kSoil = null;
       } else {
         kSoil = parcel . readFloat();
       }
-      b_2.b(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "kSoil", kSoil);
+      InjectionUtil.setField(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "kSoil", kSoil);
       if (parcel . readInt() < 0) {
         moSoil = null;
       } else {
         moSoil = parcel . readFloat();
       }
-      b_2.b(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "moSoil", moSoil);
+      InjectionUtil.setField(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "moSoil", moSoil);
       if (parcel . readInt() < 0) {
         kRegional = null;
       } else {
         kRegional = parcel . readInt();
       }
-      b_2.b(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "kRegional", kRegional);
+      InjectionUtil.setField(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "kRegional", kRegional);
       // Strings are read without a marker, matching writeString on the write side.
-      b_2.b(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "unitRegional", parcel . readString());
+      InjectionUtil.setField(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "unitRegional", parcel . readString());
       if (parcel . readInt() < 0) {
         pNeed = null;
       } else {
         pNeed = parcel . readInt();
       }
-      b_2.b(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "pNeed", pNeed);
+      InjectionUtil.setField(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "pNeed", pNeed);
       if (parcel . readInt() < 0) {
         kNeed = null;
       } else {
         kNeed = parcel . readInt();
       }
-      b_2.b(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "kNeed", kNeed);
+      InjectionUtil.setField(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "kNeed", kNeed);
       if (parcel . readInt() < 0) {
         pRegional = null;
       } else {
         pRegional = parcel . readInt();
       }
-      b_2.b(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "pRegional", pRegional);
+      InjectionUtil.setField(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "pRegional", pRegional);
       if (parcel . readInt() < 0) {
         k = null;
       } else {
         k = parcel . readInt();
       }
-      b_2.b(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "k", k);
+      InjectionUtil.setField(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "k", k);
       // townId has no marker, so exactly one int is consumed here.
-      b_2.b(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "townId", parcel . readInt());
+      InjectionUtil.setField(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "townId", parcel . readInt());
       if (parcel . readInt() < 0) {
         n = null;
       } else {
         n = parcel . readInt();
       }
-      b_2.b(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "n", n);
+      InjectionUtil.setField(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "n", n);
       if (parcel . readInt() < 0) {
         p = null;
       } else {
         p = parcel . readInt();
       }
-      b_2.b(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "p", p);
+      InjectionUtil.setField(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "p", p);
       if (parcel . readInt() < 0) {
         nRegional = null;
       } else {
         nRegional = parcel . readInt();
       }
-      b_2.b(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "nRegional", nRegional);
+      InjectionUtil.setField(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "nRegional", nRegional);
       if (parcel . readInt() < 0) {
         dose = null;
       } else {
         dose = parcel . readDouble();
       }
-      b_2.b(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "dose", dose);
-      b_2.b(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "unit", parcel . readString());
+      InjectionUtil.setField(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "dose", dose);
+      InjectionUtil.setField(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "unit", parcel . readString());
       if (parcel . readInt() < 0) {
         yield = null;
       } else {
         yield = parcel . readDouble();
       }
-      b_2.b(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "yield", yield);
+      InjectionUtil.setField(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "yield", yield);
       if (parcel . readInt() < 0) {
         nNeed = null;
       } else {
         nNeed = parcel . readInt();
       }
-      b_2.b(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "nNeed", nNeed);
+      InjectionUtil.setField(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "nNeed", nNeed);
       // The same parcelContext is passed down so the nested read continues the identity numbering
       // of this one.
-      b_2.b(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "farming", ma.ocp.athmar.bo.npk.Farming$$Parcelable.read(parcel, parcelContext));
-      b_2.b(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "name", parcel . readString());
+      InjectionUtil.setField(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "farming", ma.ocp.athmar.bo.npk.Farming$$Parcelable.read(parcel, parcelContext));
+      InjectionUtil.setField(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "name", parcel . readString());
       if (parcel . readInt() < 0) {
         targetYield = null;
       } else {
         targetYield = parcel . readInt();
       }
-      b_2.b(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "targetYield", targetYield);
+      InjectionUtil.setField(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "targetYield", targetYield);
       if (parcel . readInt() < 0) {
         id = null;
       } else {
         id = parcel . readInt();
       }
-      b_2.b(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "id", id);
+      InjectionUtil.setField(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "id", id);
       if (parcel . readInt() < 0) {
         doseRegional = null;
       } else {
         doseRegional = parcel . readDouble();
       }
-      b_2.b(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "doseRegional", doseRegional);
+      InjectionUtil.setField(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "doseRegional", doseRegional);
       if (parcel . readInt() < 0) {
         pSoil = null;
       } else {
         pSoil = parcel . readFloat();
       }
-      b_2.b(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "pSoil", pSoil);
+      InjectionUtil.setField(ma.ocp.athmar.bo.sim_fin.InfoSimulation.class, simulation, "pSoil", pSoil);
       // This second call uses the identity read from the parcel rather than reservedId.
-      parcelContext.f(identity, simulation);
+      parcelContext.put(identity, simulation);
       return simulation;
     }
   }

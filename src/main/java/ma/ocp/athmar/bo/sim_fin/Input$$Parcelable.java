@@ -3,8 +3,8 @@ package ma.ocp.athmar.bo.sim_fin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import da.a_2;
-import da.b_2;
+import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,7 +29,7 @@ ParcelWrapper<Input> {
         public Input$$Parcelable createFromParcel(Parcel parcel) {
             // Each top-level unparcel starts with a fresh identity map, so shared references are
             // kept only within one parcel.
-            return new Input$$Parcelable(Input$$Parcelable.read(parcel, new a_2()));
+            return new Input$$Parcelable(Input$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public Input$$Parcelable[] newArray(int n) {
@@ -42,24 +42,24 @@ ParcelWrapper<Input> {
         this.input$$0 = input;
     }
 
-    public static Input read(Parcel parcel, a_2 identityMap) {
+    public static Input read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         // Already read (or being read) instance: reuse it instead of building a new one
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            return (Input)identityMap.b(identity);
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            return (Input)identityMap.get(identity);
         }
-        int reservation = identityMap.g();
+        int reservation = identityMap.reserve();
         Input input = new Input();
-        identityMap.f(reservation, input);
+        identityMap.put(reservation, input);
         Class inputClass = Input.class;
-        b_2.b(inputClass, input, "dose", parcel.readDouble());
-        b_2.b(inputClass, input, "unit", parcel.readString());
-        b_2.b(inputClass, input, "cost", parcel.readDouble());
+        InjectionUtil.setField(inputClass, input, "dose", parcel.readDouble());
+        InjectionUtil.setField(inputClass, input, "unit", parcel.readString());
+        InjectionUtil.setField(inputClass, input, "cost", parcel.readDouble());
         // The left readInt is the presence flag from write, -1 for null and 1 otherwise. The value
         // is read only when the flag is not negative.
         Integer deleted = parcel.readInt() < 0 ? null : Integer.valueOf(parcel.readInt());
-        b_2.b(inputClass, input, "deleted", deleted);
+        InjectionUtil.setField(inputClass, input, "deleted", deleted);
         int size = parcel.readInt();
         // A size of -1 gives back null rather than an empty list. Input.getTotalCost treats the
         // two differently.
@@ -71,57 +71,56 @@ ParcelWrapper<Input> {
                 ++i;
             }
         }
-        b_2.b(inputClass, input, "subFees", subFees);
-        b_2.b(inputClass, input, "machine", parcel.readString());
-        b_2.b(inputClass, input, "machineAr", parcel.readString());
+        InjectionUtil.setField(inputClass, input, "subFees", subFees);
+        InjectionUtil.setField(inputClass, input, "machine", parcel.readString());
+        InjectionUtil.setField(inputClass, input, "machineAr", parcel.readString());
         Integer id = parcel.readInt() < 0 ? null : Integer.valueOf(parcel.readInt());
-        b_2.b(inputClass, input, "id", id);
+        InjectionUtil.setField(inputClass, input, "id", id);
         // The inherited fields come last, nameAr before name, as in write.
-        b_2.b(AthmarObject.class, input, "nameAr", parcel.readString());
+        InjectionUtil.setField(AthmarObject.class, input, "nameAr", parcel.readString());
         AthmarObject$$PackageHelper.accessAthmarObject$FS$name(input, parcel.readString());
-        identityMap.f(identity, input);
+        identityMap.put(identity, input);
         return input;
     }
 
-    public static void write(Input object, Parcel parcel, int n, a_2 identityMap) {
+    public static void write(Input object, Parcel parcel, int n, IdentityCollection identityMap) {
         // An object already written in this parcel is written as its index only. The first time an
         // object is seen it gets the next index, which is the list size minus one.
-        int identity = identityMap.c(object);
+        int identity = identityMap.getKey(object);
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        identityMap.a.add(object);
-        parcel.writeInt(identityMap.a.size() - 1);
+        parcel.writeInt(identityMap.put(object));
         Class inputClass = Input.class;
-        parcel.writeDouble(((Double)b_2.a(inputClass, object, "dose")).doubleValue());
-        parcel.writeString((String)b_2.a(inputClass, object, "unit"));
-        parcel.writeDouble(((Double)b_2.a(inputClass, object, "cost")).doubleValue());
-        if (b_2.a(inputClass, object, "deleted") == null) {
+        parcel.writeDouble(((Double)InjectionUtil.getField(Object.class, inputClass, object, "dose")).doubleValue());
+        parcel.writeString((String)InjectionUtil.getField(Object.class, inputClass, object, "unit"));
+        parcel.writeDouble(((Double)InjectionUtil.getField(Object.class, inputClass, object, "cost")).doubleValue());
+        if (InjectionUtil.getField(Object.class, inputClass, object, "deleted") == null) {
             parcel.writeInt(-1);
         } else {
             parcel.writeInt(1);
-            parcel.writeInt(((Integer)b_2.a(inputClass, object, "deleted")).intValue());
+            parcel.writeInt(((Integer)InjectionUtil.getField(Object.class, inputClass, object, "deleted")).intValue());
         }
-        if (b_2.a(inputClass, object, "subFees") == null) {
+        if (InjectionUtil.getField(Object.class, inputClass, object, "subFees") == null) {
             parcel.writeInt(-1);
         } else {
-            parcel.writeInt(((List)b_2.a(inputClass, object, "subFees")).size());
-            Iterator iterator = ((List)b_2.a(inputClass, object, "subFees")).iterator();
+            parcel.writeInt(((List)InjectionUtil.getField(Object.class, inputClass, object, "subFees")).size());
+            Iterator iterator = ((List)InjectionUtil.getField(Object.class, inputClass, object, "subFees")).iterator();
             while (iterator.hasNext()) {
                 SubFee subFee = (SubFee)iterator.next();
                 SubFee$$Parcelable.write(subFee, parcel, n, identityMap);
             }
         }
-        parcel.writeString((String)b_2.a(inputClass, object, "machine"));
-        parcel.writeString((String)b_2.a(inputClass, object, "machineAr"));
-        if (b_2.a(inputClass, object, "id") == null) {
+        parcel.writeString((String)InjectionUtil.getField(Object.class, inputClass, object, "machine"));
+        parcel.writeString((String)InjectionUtil.getField(Object.class, inputClass, object, "machineAr"));
+        if (InjectionUtil.getField(Object.class, inputClass, object, "id") == null) {
             parcel.writeInt(-1);
         } else {
             parcel.writeInt(1);
-            parcel.writeInt(((Integer)b_2.a(inputClass, object, "id")).intValue());
+            parcel.writeInt(((Integer)InjectionUtil.getField(Object.class, inputClass, object, "id")).intValue());
         }
-        parcel.writeString((String)b_2.a(AthmarObject.class, object, "nameAr"));
+        parcel.writeString((String)InjectionUtil.getField(Object.class, AthmarObject.class, object, "nameAr"));
         parcel.writeString((String)AthmarObject$$PackageHelper.accessAthmarObject$FG$name(object));
     }
 
@@ -135,6 +134,6 @@ ParcelWrapper<Input> {
 
     public void writeToParcel(Parcel parcel, int n) {
         // Each top-level write starts with a fresh identity map, matching CREATOR.
-        Input$$Parcelable.write(this.input$$0, parcel, n, new a_2());
+        Input$$Parcelable.write(this.input$$0, parcel, n, new IdentityCollection());
     }
 }

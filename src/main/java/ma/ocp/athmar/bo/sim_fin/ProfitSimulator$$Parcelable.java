@@ -3,9 +3,9 @@ package ma.ocp.athmar.bo.sim_fin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import da.a_2;
-import da.b_2;
-import da.d;
+import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelWrapper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,7 +17,7 @@ import org.parceler.ParcelerRuntimeException;
  * Parcel wrapper for ProfitSimulator; read and write must keep the same field order.
  */
 public class ProfitSimulator$$Parcelable
-    implements Parcelable, d<ProfitSimulator>
+    implements Parcelable, ParcelWrapper<ProfitSimulator>
 {
 
     private ProfitSimulator profitSimulator$$0;
@@ -27,7 +27,7 @@ public class ProfitSimulator$$Parcelable
         public ProfitSimulator$$Parcelable createFromParcel(Parcel parcel)
         {
             // Each top-level read starts with a fresh identityMap.
-            return new ProfitSimulator$$Parcelable(ProfitSimulator$$Parcelable.read(parcel, new a_2()));
+            return new ProfitSimulator$$Parcelable(ProfitSimulator$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public ProfitSimulator$$Parcelable[] newArray(int size)
@@ -59,20 +59,20 @@ public class ProfitSimulator$$Parcelable
      * Stream layout is an identity int, then fields in write order. An identity already known to
      * identityMap returns the earlier object or throws, without reading any fields.
      */
-    public static ProfitSimulator read(Parcel parcel, a_2 identityMap)
+    public static ProfitSimulator read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
-        if(identityMap.a(identity))
+        if(identityMap.containsKey(identity))
         {
-            if(identityMap.d(identity))
+            if(identityMap.isReserved(identity))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (ProfitSimulator)identityMap.b(identity);
+                return (ProfitSimulator)identityMap.get(identity);
         }
         // The new object is handed to identityMap before any field is read.
-        int reservation = identityMap.g();
+        int reservation = identityMap.reserve();
         ProfitSimulator profitsimulator = new ProfitSimulator();
-        identityMap.f(reservation, profitsimulator);
+        identityMap.put(reservation, profitsimulator);
         // A negative size stands for a null list; 0 gives an empty list. Each element is read as
         // an Input.
         int incomeSize = parcel.readInt();
@@ -87,7 +87,7 @@ public class ProfitSimulator$$Parcelable
                 incomeList.add(Input$$Parcelable.read(parcel, identityMap));
 
         }
-        b_2.b(ProfitSimulator.class, profitsimulator, "income", incomeList);
+        InjectionUtil.setField(ProfitSimulator.class, profitsimulator, "income", incomeList);
         int inputSize = parcel.readInt();
         ArrayList inputList;
         if(inputSize < 0)
@@ -99,7 +99,7 @@ public class ProfitSimulator$$Parcelable
                 inputList.add(Input$$Parcelable.read(parcel, identityMap));
 
         }
-        b_2.b(ProfitSimulator.class, profitsimulator, "input", inputList);
+        InjectionUtil.setField(ProfitSimulator.class, profitsimulator, "input", inputList);
         int machineSize = parcel.readInt();
         ArrayList machineList;
         if(machineSize < 0)
@@ -111,11 +111,11 @@ public class ProfitSimulator$$Parcelable
                 machineList.add(Input$$Parcelable.read(parcel, identityMap));
 
         }
-        b_2.b(ProfitSimulator.class, profitsimulator, "machine", machineList);
+        InjectionUtil.setField(ProfitSimulator.class, profitsimulator, "machine", machineList);
         // error and infoSimulation sit between machine and operation in the stream, mirroring
         // write.
-        b_2.b(ProfitSimulator.class, profitsimulator, "error", parcel.readString());
-        b_2.b(ProfitSimulator.class, profitsimulator, "infoSimulation", InfoSimulation$$Parcelable.read(parcel, identityMap));
+        InjectionUtil.setField(ProfitSimulator.class, profitsimulator, "error", parcel.readString());
+        InjectionUtil.setField(ProfitSimulator.class, profitsimulator, "infoSimulation", InfoSimulation$$Parcelable.read(parcel, identityMap));
         int operationSize = parcel.readInt();
         ArrayList operationList;
         if(operationSize < 0)
@@ -127,7 +127,7 @@ public class ProfitSimulator$$Parcelable
                 operationList.add(Input$$Parcelable.read(parcel, identityMap));
 
         }
-        b_2.b(ProfitSimulator.class, profitsimulator, "operation", operationList);
+        InjectionUtil.setField(ProfitSimulator.class, profitsimulator, "operation", operationList);
         int laborSize = parcel.readInt();
         if(laborSize < 0)
         {
@@ -139,23 +139,23 @@ public class ProfitSimulator$$Parcelable
                 ((List) (laborList)).add(Input$$Parcelable.read(parcel, identityMap));
 
         }
-        b_2.b(ProfitSimulator.class, profitsimulator, "labor", laborList);
+        InjectionUtil.setField(ProfitSimulator.class, profitsimulator, "labor", laborList);
         // The finished object is stored again under the identity read from the stream.
-        identityMap.f(identity, profitsimulator);
+        identityMap.put(identity, profitsimulator);
         return profitsimulator;
     }
 
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(profitSimulator$$0, parcel, flags, new a_2());
+        write(profitSimulator$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
      * Writes the same layout that read expects.
      */
-    public static void write(ProfitSimulator profitsimulator, Parcel parcel, int flags, a_2 identityMap)
+    public static void write(ProfitSimulator profitsimulator, Parcel parcel, int flags, IdentityCollection identityMap)
     {
-        int identity = identityMap.c(profitsimulator);
+        int identity = identityMap.getKey(profitsimulator);
         // A known identity is written alone, with no fields, so a repeated instance costs one int.
         if(identity != -1)
         {
@@ -164,43 +164,42 @@ public class ProfitSimulator$$Parcelable
         {
             // The number written is this object's position in identityMap.a right after it is
             // added, e.g. 0 for the first object.
-            identityMap.a.add(profitsimulator);
-            parcel.writeInt(identityMap.a.size() - 1);
+            parcel.writeInt(identityMap.put(profitsimulator));
             // A null list is written as -1; otherwise the size is followed by each Input. Read
             // turns -1 back into null.
-            if(b_2.a(ProfitSimulator.class, profitsimulator, "income") == null)
+            if(InjectionUtil.getField(Object.class, ProfitSimulator.class, profitsimulator, "income") == null)
             {
                 parcel.writeInt(-1);
             } else
             {
-                parcel.writeInt(((List)b_2.a(ProfitSimulator.class, profitsimulator, "income")).size());
-                Iterator incomeIterator = ((List)b_2.a(ProfitSimulator.class, profitsimulator, "income")).iterator();
+                parcel.writeInt(((List)InjectionUtil.getField(Object.class, ProfitSimulator.class, profitsimulator, "income")).size());
+                Iterator incomeIterator = ((List)InjectionUtil.getField(Object.class, ProfitSimulator.class, profitsimulator, "income")).iterator();
                 while(incomeIterator.hasNext()) 
                 {
                     Input input = (Input)incomeIterator.next();
                     Input$$Parcelable.write(input, parcel, flags, identityMap);
                 }
             }
-            if(b_2.a(ProfitSimulator.class, profitsimulator, "input") == null)
+            if(InjectionUtil.getField(Object.class, ProfitSimulator.class, profitsimulator, "input") == null)
             {
                 parcel.writeInt(-1);
             } else
             {
-                parcel.writeInt(((List)b_2.a(ProfitSimulator.class, profitsimulator, "input")).size());
-                Iterator inputIterator = ((List)b_2.a(ProfitSimulator.class, profitsimulator, "input")).iterator();
+                parcel.writeInt(((List)InjectionUtil.getField(Object.class, ProfitSimulator.class, profitsimulator, "input")).size());
+                Iterator inputIterator = ((List)InjectionUtil.getField(Object.class, ProfitSimulator.class, profitsimulator, "input")).iterator();
                 while(inputIterator.hasNext()) 
                 {
                     Input input = (Input)inputIterator.next();
                     Input$$Parcelable.write(input, parcel, flags, identityMap);
                 }
             }
-            if(b_2.a(ProfitSimulator.class, profitsimulator, "machine") == null)
+            if(InjectionUtil.getField(Object.class, ProfitSimulator.class, profitsimulator, "machine") == null)
             {
                 parcel.writeInt(-1);
             } else
             {
-                parcel.writeInt(((List)b_2.a(ProfitSimulator.class, profitsimulator, "machine")).size());
-                Iterator machineIterator = ((List)b_2.a(ProfitSimulator.class, profitsimulator, "machine")).iterator();
+                parcel.writeInt(((List)InjectionUtil.getField(Object.class, ProfitSimulator.class, profitsimulator, "machine")).size());
+                Iterator machineIterator = ((List)InjectionUtil.getField(Object.class, ProfitSimulator.class, profitsimulator, "machine")).iterator();
                 while(machineIterator.hasNext()) 
                 {
                     Input input = (Input)machineIterator.next();
@@ -209,28 +208,28 @@ public class ProfitSimulator$$Parcelable
             }
             // This order must match read: error string, then infoSimulation, then operation and
             // labor.
-            parcel.writeString((String)b_2.a(ProfitSimulator.class, profitsimulator, "error"));
-            InfoSimulation$$Parcelable.write((InfoSimulation)b_2.a(ProfitSimulator.class, profitsimulator, "infoSimulation"), parcel, flags, identityMap);
-            if(b_2.a(ProfitSimulator.class, profitsimulator, "operation") == null)
+            parcel.writeString((String)InjectionUtil.getField(Object.class, ProfitSimulator.class, profitsimulator, "error"));
+            InfoSimulation$$Parcelable.write((InfoSimulation)InjectionUtil.getField(Object.class, ProfitSimulator.class, profitsimulator, "infoSimulation"), parcel, flags, identityMap);
+            if(InjectionUtil.getField(Object.class, ProfitSimulator.class, profitsimulator, "operation") == null)
             {
                 parcel.writeInt(-1);
             } else
             {
-                parcel.writeInt(((List)b_2.a(ProfitSimulator.class, profitsimulator, "operation")).size());
-                Iterator operationIterator = ((List)b_2.a(ProfitSimulator.class, profitsimulator, "operation")).iterator();
+                parcel.writeInt(((List)InjectionUtil.getField(Object.class, ProfitSimulator.class, profitsimulator, "operation")).size());
+                Iterator operationIterator = ((List)InjectionUtil.getField(Object.class, ProfitSimulator.class, profitsimulator, "operation")).iterator();
                 while(operationIterator.hasNext()) 
                 {
                     Input input = (Input)operationIterator.next();
                     Input$$Parcelable.write(input, parcel, flags, identityMap);
                 }
             }
-            if(b_2.a(ProfitSimulator.class, profitsimulator, "labor") == null)
+            if(InjectionUtil.getField(Object.class, ProfitSimulator.class, profitsimulator, "labor") == null)
             {
                 parcel.writeInt(-1);
             } else
             {
-                parcel.writeInt(((List)b_2.a(ProfitSimulator.class, profitsimulator, "labor")).size());
-                Iterator laborIterator = ((List)b_2.a(ProfitSimulator.class, profitsimulator, "labor")).iterator();
+                parcel.writeInt(((List)InjectionUtil.getField(Object.class, ProfitSimulator.class, profitsimulator, "labor")).size());
+                Iterator laborIterator = ((List)InjectionUtil.getField(Object.class, ProfitSimulator.class, profitsimulator, "labor")).iterator();
                 while(laborIterator.hasNext()) 
                 {
                     Input input = (Input)laborIterator.next();

@@ -2,8 +2,8 @@ package ma.ocp.athmar.bo.sim_fin;
 
 import android.content.Context;
 
-import j7.a_2;
-import j7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,34 +13,34 @@ import org.parceler.Parcel;
 @Parcel
 public class ProfitSimulator {
 
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private String error;
-    @a_2
-    @c_2("income")
+    @Expose
+    @SerializedName("income")
     private List<Input> income = null;
-    @a_2
-    @c_2("input")
+    @Expose
+    @SerializedName("input")
     private List<Input> input = null;
-    @a_2
-    @c_2("machine")
+    @Expose
+    @SerializedName("machine")
     private List<Input> machine = null;
 
     /**
      * The JSON key "profitabilityUser" differs from the field name; the parcel refers to this
      * field by "infoSimulation".
      */
-    @a_2
-    @c_2("profitabilityUser")
+    @Expose
+    @SerializedName("profitabilityUser")
     private InfoSimulation infoSimulation = null;
 
 
 
-    @a_2
-    @c_2("operation")
+    @Expose
+    @SerializedName("operation")
     private List<Input> operation = null;
-    @a_2
-    @c_2("labor")
+    @Expose
+    @SerializedName("labor")
     private List<Input> labor = null;
 
 

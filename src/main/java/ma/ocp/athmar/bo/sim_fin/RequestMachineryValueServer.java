@@ -1,19 +1,19 @@
 package ma.ocp.athmar.bo.sim_fin;
 
-import j7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Machinery line sent to the server; toString gives its text form.
  */
 public class RequestMachineryValueServer {
-    @c_2("machineryId")
+    @SerializedName("machineryId")
     public int machineryId;
-    @c_2("cost")
+    @SerializedName("cost")
     public double cost;
-    @c_2("unit")
+    @SerializedName("unit")
     public String unit;
 
-    @c_2("deleted")
+    @SerializedName("deleted")
     public int deleted ;
 
 

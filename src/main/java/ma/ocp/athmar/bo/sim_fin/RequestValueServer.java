@@ -1,18 +1,18 @@
 package ma.ocp.athmar.bo.sim_fin;
 
-import j7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fee line sent to the server; toString gives its text form.
  */
 public class RequestValueServer {
-    @c_2("feesId")
+    @SerializedName("feesId")
     public int feesId;
-    @c_2("cost")
+    @SerializedName("cost")
     public double cost;
-    @c_2("dose")
+    @SerializedName("dose")
     public double dose;
-    @c_2("deleted")
+    @SerializedName("deleted")
     public int deleted ;
 
     @Override

@@ -3,9 +3,9 @@ package ma.ocp.athmar.bo.sim_fin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import da.a_2;
-import da.b_2;
-import da.d;
+import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelWrapper;
 
 import ma.ocp.athmar.bo.AthmarObject;
 import ma.ocp.athmar.bo.AthmarObject$$PackageHelper;
@@ -16,7 +16,7 @@ import org.parceler.ParcelerRuntimeException;
  * Parcel wrapper for SubFee; read and write must keep the same field order.
  */
 public class SubFee$$Parcelable
-    implements Parcelable, d<SubFee>
+    implements Parcelable, ParcelWrapper<SubFee>
 {
 
     private SubFee subFee$$0;
@@ -25,7 +25,7 @@ public class SubFee$$Parcelable
 
         public SubFee$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new SubFee$$Parcelable(SubFee$$Parcelable.read(parcel, new a_2()));
+            return new SubFee$$Parcelable(SubFee$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public SubFee$$Parcelable[] newArray(int size)
@@ -57,20 +57,20 @@ public class SubFee$$Parcelable
      * Stream layout is identity, dose, unit, cost, deleted, id, nameAr, name. A known identity
      * returns the earlier object or throws, without reading fields.
      */
-    public static SubFee read(Parcel parcel, a_2 identityMap)
+    public static SubFee read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
-        if(identityMap.a(identity))
+        if(identityMap.containsKey(identity))
         {
-            if(identityMap.d(identity))
+            if(identityMap.isReserved(identity))
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (SubFee)identityMap.b(identity);
+                return (SubFee)identityMap.get(identity);
         }
         // The new object is handed to identityMap before any field is read.
-        int reservation = identityMap.g();
+        int reservation = identityMap.reserve();
         SubFee subfee = new SubFee();
-        identityMap.f(reservation, subfee);
+        identityMap.put(reservation, subfee);
         // doubleValue is reused for dose and then cost; each is set before the next read.
         Double doubleValue;
         Integer deleted;
@@ -81,8 +81,8 @@ public class SubFee$$Parcelable
             doubleValue = null;
         else
             doubleValue = Double.valueOf(parcel.readDouble());
-        b_2.b(SubFee.class, subfee, "dose", doubleValue);
-        b_2.b(SubFee.class, subfee, "unit", parcel.readString());
+        InjectionUtil.setField(SubFee.class, subfee, "dose", doubleValue);
+        InjectionUtil.setField(SubFee.class, subfee, "unit", parcel.readString());
         if(parcel.readInt() < 0)
         {
             doubleValue = null;
@@ -90,7 +90,7 @@ public class SubFee$$Parcelable
         {
             doubleValue = Double.valueOf(parcel.readDouble());
         }
-        b_2.b(SubFee.class, subfee, "cost", doubleValue);
+        InjectionUtil.setField(SubFee.class, subfee, "cost", doubleValue);
         if(parcel.readInt() < 0)
         {
             deleted = null;
@@ -98,7 +98,7 @@ public class SubFee$$Parcelable
         {
             deleted = Integer.valueOf(parcel.readInt());
         }
-        b_2.b(SubFee.class, subfee, "deleted", deleted);
+        InjectionUtil.setField(SubFee.class, subfee, "deleted", deleted);
         if(parcel.readInt() < 0)
         {
             id = null;
@@ -106,69 +106,68 @@ public class SubFee$$Parcelable
         {
             id = Integer.valueOf(parcel.readInt());
         }
-        b_2.b(SubFee.class, subfee, "id", id);
+        InjectionUtil.setField(SubFee.class, subfee, "id", id);
         // The superclass fields nameAr and name come last, after the SubFee fields.
-        b_2.b(AthmarObject.class, subfee, "nameAr", parcel.readString());
+        InjectionUtil.setField(AthmarObject.class, subfee, "nameAr", parcel.readString());
         AthmarObject$$PackageHelper.accessAthmarObject$FS$name(subfee, parcel.readString());
         // The finished object is stored again under the identity read from the stream.
-        identityMap.f(identity, subfee);
+        identityMap.put(identity, subfee);
         return subfee;
     }
 
     public void writeToParcel(Parcel parcel, int flags)
     {
-        write(subFee$$0, parcel, flags, new a_2());
+        write(subFee$$0, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(SubFee subfee, Parcel parcel, int flags, a_2 identityMap)
+    public static void write(SubFee subfee, Parcel parcel, int flags, IdentityCollection identityMap)
     {
-        int identity = identityMap.c(subfee);
+        int identity = identityMap.getKey(subfee);
         // A known identity is written alone, with no fields.
         if(identity != -1)
         {
             parcel.writeInt(identity);
         } else
         {
-            identityMap.a.add(subfee);
             // The number written is this object's position in identityMap.a right after it is
             // added.
-            parcel.writeInt(identityMap.a.size() - 1);
+            parcel.writeInt(identityMap.put(subfee));
             // Flag 1 plus the value, or -1 alone for null. unit is a plain string between dose and
             // cost.
-            if(b_2.a(SubFee.class, subfee, "dose") == null)
+            if(InjectionUtil.getField(Object.class, SubFee.class, subfee, "dose") == null)
             {
                 parcel.writeInt(-1);
             } else
             {
                 parcel.writeInt(1);
-                parcel.writeDouble(((Double)b_2.a(SubFee.class, subfee, "dose")).doubleValue());
+                parcel.writeDouble(((Double)InjectionUtil.getField(Object.class, SubFee.class, subfee, "dose")).doubleValue());
             }
-            parcel.writeString((String)b_2.a(SubFee.class, subfee, "unit"));
-            if(b_2.a(SubFee.class, subfee, "cost") == null)
+            parcel.writeString((String)InjectionUtil.getField(Object.class, SubFee.class, subfee, "unit"));
+            if(InjectionUtil.getField(Object.class, SubFee.class, subfee, "cost") == null)
             {
                 parcel.writeInt(-1);
             } else
             {
                 parcel.writeInt(1);
-                parcel.writeDouble(((Double)b_2.a(SubFee.class, subfee, "cost")).doubleValue());
+                parcel.writeDouble(((Double)InjectionUtil.getField(Object.class, SubFee.class, subfee, "cost")).doubleValue());
             }
-            if(b_2.a(SubFee.class, subfee, "deleted") == null)
+            if(InjectionUtil.getField(Object.class, SubFee.class, subfee, "deleted") == null)
             {
                 parcel.writeInt(-1);
             } else
             {
                 parcel.writeInt(1);
-                parcel.writeInt(((Integer)b_2.a(SubFee.class, subfee, "deleted")).intValue());
+                parcel.writeInt(((Integer)InjectionUtil.getField(Object.class, SubFee.class, subfee, "deleted")).intValue());
             }
-            if(b_2.a(SubFee.class, subfee, "id") == null)
+            if(InjectionUtil.getField(Object.class, SubFee.class, subfee, "id") == null)
             {
                 parcel.writeInt(-1);
             } else
             {
                 parcel.writeInt(1);
-                parcel.writeInt(((Integer)b_2.a(SubFee.class, subfee, "id")).intValue());
+                parcel.writeInt(((Integer)InjectionUtil.getField(Object.class, SubFee.class, subfee, "id")).intValue());
             }
-            parcel.writeString((String)b_2.a(AthmarObject.class, subfee, "nameAr"));
+            parcel.writeString((String)InjectionUtil.getField(Object.class, AthmarObject.class, subfee, "nameAr"));
             parcel.writeString(AthmarObject$$PackageHelper.accessAthmarObject$FG$name(subfee));
         }
     }

@@ -1,7 +1,7 @@
 package ma.ocp.athmar.bo.sim_fin;
 
-import j7.a_2;
-import j7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import ma.ocp.athmar.bo.AthmarObject;
 
@@ -9,20 +9,20 @@ import org.parceler.Parcel;
 
 @Parcel
 public class SubFee extends AthmarObject {
-    @a_2
-    @c_2("dose")
+    @Expose
+    @SerializedName("dose")
     private Double dose = 1.0;
-    @a_2
-    @c_2("unit")
+    @Expose
+    @SerializedName("unit")
     private String unit;
-    @a_2
-    @c_2("cost")
+    @Expose
+    @SerializedName("cost")
     private Double cost;
-    @a_2
-    @c_2("deleted")
+    @Expose
+    @SerializedName("deleted")
     private Integer deleted;
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
 
 

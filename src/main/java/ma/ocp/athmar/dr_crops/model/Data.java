@@ -1,6 +1,6 @@
 package ma.ocp.athmar.dr_crops.model;
 
-import j7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps one SearchDisease; the field is public, so the accessors are optional.

@@ -1,6 +1,6 @@
 package ma.ocp.athmar.dr_crops.model;
 
-import j7.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Two constructors: the one-argument form sets only key, leaving every int at 0 and classifier,

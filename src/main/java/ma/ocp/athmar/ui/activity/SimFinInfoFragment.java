@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import parcel.ParcelHelper;
+import org.parceler.Parcels;
 
 import ma.ocp.athmar.R;
 import ma.ocp.athmar.bo.AthmarObject;
@@ -32,7 +32,7 @@ public class SimFinInfoFragment extends BaseFragment {
         Parcelable parcelable = getArguments().getParcelable("SimFinInfo");
         // newInstance wraps the argument with ParcelHelper, so it has to be unwrapped the same
         // way. If the result is null, the layout keeps its defaults.
-        SimFinInfo simFinInfo = (SimFinInfo) ParcelHelper.unwrap(parcelable);
+        SimFinInfo simFinInfo = (SimFinInfo) Parcels.unwrap(parcelable);
 
         if (simFinInfo == null) return;
 
@@ -101,7 +101,7 @@ public class SimFinInfoFragment extends BaseFragment {
         SimFinInfoFragment simulationFinancFragment = new SimFinInfoFragment();
         Bundle args = new Bundle();
         // init() unwraps this with ParcelHelper, so both sides must use the same key.
-        args.putParcelable("SimFinInfo", ParcelHelper.wrap(simFinInfo));
+        args.putParcelable("SimFinInfo", Parcels.wrap(simFinInfo));
         simulationFinancFragment.setArguments(args);
         return simulationFinancFragment;
     }

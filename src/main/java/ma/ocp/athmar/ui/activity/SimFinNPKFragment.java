@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import parcel.ParcelHelper;
+import org.parceler.Parcels;
 
 import java.util.Locale;
 
@@ -26,7 +26,7 @@ public class SimFinNPKFragment extends BaseFragment {
     // region Initialisation en Parametres
     private void init() {
         Parcelable parcelable = getArguments().getParcelable("SimFinInfo");
-        simFinInfo = (SimFinInfo) ParcelHelper.unwrap(parcelable);
+        simFinInfo = (SimFinInfo) Parcels.unwrap(parcelable);
 
         // Remplissage des données
         updateUi();
@@ -36,7 +36,7 @@ public class SimFinNPKFragment extends BaseFragment {
     public static SimFinNPKFragment newInstance(SimFinInfo simFinInfo) {
         SimFinNPKFragment simulationNpkFragment = new SimFinNPKFragment();
         Bundle args = new Bundle();
-        args.putParcelable("SimFinInfo", ParcelHelper.wrap(simFinInfo));
+        args.putParcelable("SimFinInfo", Parcels.wrap(simFinInfo));
         simulationNpkFragment.setArguments(args);
         return simulationNpkFragment;
 

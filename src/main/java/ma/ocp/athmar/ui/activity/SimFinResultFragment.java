@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import parcel.ParcelHelper;
+import org.parceler.Parcels;
 
 import java.util.Locale;
 
@@ -63,8 +63,8 @@ public class SimFinResultFragment extends BaseFragment {
         // Arguments must be set through newInstance. ProfitSimulatorResponse is absent in the
         // one-argument variant, so the response stays null until the server answers.
         Bundle bundle = getArguments();
-        simFinInfo = (SimFinInfo) ParcelHelper.unwrap(bundle.getParcelable("SimFinInfo"));
-        profitSimulatorResponse = (ProfitSimulatorResponse) ParcelHelper.unwrap(bundle.getParcelable("ProfitSimulatorResponse"));
+        simFinInfo = (SimFinInfo) Parcels.unwrap(bundle.getParcelable("SimFinInfo"));
+        profitSimulatorResponse = (ProfitSimulatorResponse) Parcels.unwrap(bundle.getParcelable("ProfitSimulatorResponse"));
         isEdit = bundle.getBoolean("PARAM_IS_EDIT", false);
         rendTotalTextView = (TextView) mView.findViewById(R.id.rendTotalTextView);
         rendTotal2TextView = (TextView) mView.findViewById(R.id.rendTotal2TextView);
@@ -180,7 +180,7 @@ public class SimFinResultFragment extends BaseFragment {
         SimFinResultFragment myFragment = new SimFinResultFragment();
 
         Bundle args = new Bundle();
-        args.putParcelable("SimFinInfo", ParcelHelper.wrap(simFinInfo));
+        args.putParcelable("SimFinInfo", Parcels.wrap(simFinInfo));
         args.putBoolean("PARAM_IS_EDIT", false);
 
         myFragment.setArguments(args);
@@ -194,8 +194,8 @@ public class SimFinResultFragment extends BaseFragment {
     public static SimFinResultFragment newInstance(int simFinId, SimFinInfo simFinInfo, ProfitSimulatorResponse profitSimulatorResponse) {
         SimFinResultFragment myFragment = new SimFinResultFragment();
         Bundle args = new Bundle();
-        args.putParcelable("SimFinInfo", ParcelHelper.wrap(simFinInfo));
-        args.putParcelable("ProfitSimulatorResponse", ParcelHelper.wrap(profitSimulatorResponse));
+        args.putParcelable("SimFinInfo", Parcels.wrap(simFinInfo));
+        args.putParcelable("ProfitSimulatorResponse", Parcels.wrap(profitSimulatorResponse));
 
         args.putBoolean("PARAM_IS_EDIT", true);
 

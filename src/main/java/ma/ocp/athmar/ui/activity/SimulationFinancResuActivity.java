@@ -9,7 +9,7 @@ import android.widget.PopupMenu;
 
 import androidx.viewpager.widget.ViewPager;
 
-import da.ParcelHelper;
+import org.parceler.Parcels;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -65,7 +65,7 @@ public class SimulationFinancResuActivity extends SimFinAnalyseFragment {
         Bundle args = getArguments();
         isEdit = args.getBoolean("PARAM_IS_EDIT", false);
         simFinId = args.getInt("PARAM_SIM_FIN_ID", -1);
-        simFinInfo = ParcelHelper.unwrap(args.getParcelable("SimFinInfo"));
+        simFinInfo = Parcels.unwrap(args.getParcelable("SimFinInfo"));
         mNPK = new NpkSimulatorInput();
 
         mViewPager = mView.findViewById(R.id.mViewPager);
@@ -102,7 +102,7 @@ public class SimulationFinancResuActivity extends SimFinAnalyseFragment {
     }
 
     private void initCreate() {
-        simFinInfo = ParcelHelper.unwrap(getArguments().getParcelable("SimFinInfo"));
+        simFinInfo = Parcels.unwrap(getArguments().getParcelable("SimFinInfo"));
         updateUi(false);
     }
 
@@ -217,7 +217,7 @@ public class SimulationFinancResuActivity extends SimFinAnalyseFragment {
 
     public static SimulationFinancResuActivity newInstance(SimFinInfo simFinInfo) {
         Bundle args = new Bundle();
-        args.putParcelable("SimFinInfo", ParcelHelper.wrap(simFinInfo));
+        args.putParcelable("SimFinInfo", Parcels.wrap(simFinInfo));
         args.putBoolean("PARAM_IS_EDIT", false);
         SimulationFinancResuActivity fragment = new SimulationFinancResuActivity();
         fragment.setArguments(args);
@@ -267,7 +267,7 @@ public class SimulationFinancResuActivity extends SimFinAnalyseFragment {
         // the loading dialog.
         super.onResponse(response, success, requestCode);
         if (requestCode == REQUEST_SIM_FIN) {
-            profitSimulatorResponse = Utils.getGson().b(response, ProfitSimulatorResponse.class);
+            profitSimulatorResponse = Utils.getGson().fromJson(response, ProfitSimulatorResponse.class);
             // In edit mode simFinInfo is rebuilt entirely from the server response, replacing
             // whatever came from the arguments.
             simFinInfo = new SimFinInfo();

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import httpclient.Call;
-import httpclient.Callback;
-import httpclient.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 import java.util.Locale;
@@ -216,7 +216,7 @@ public class FinSimAdapter extends RecyclerView.Adapter<FinSimAdapter.MyViewHold
                         Log.d(TAG, "onResponse() called with: call = [" + call + "], response = [" + response + "]");
                         // remove(Object) drops the first element equal to the item. A full refresh
                         // follows because positions after it shift.
-                        if (response.body.getData().getResult().getErrorMessage() == null) {
+                        if (response.body().getData().getResult().getErrorMessage() == null) {
                             mArrayList.remove(finSimResult);
                             notifyDataSetChanged();
                         }

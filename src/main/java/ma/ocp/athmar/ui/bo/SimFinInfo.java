@@ -1,6 +1,6 @@
 package ma.ocp.athmar.ui.bo;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Locale;
 
@@ -42,7 +42,7 @@ public class SimFinInfo {
      * The JSON key differs from the Java field name, so this annotation is what maps one to the
      * other.
      */
-    @JsonName("irrigation_fertili_system")
+    @SerializedName("irrigation_fertili_system")
     public String irrigationFertiliSystem;
     private String name;
     private Integer analysisSolId;

@@ -17,9 +17,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import ga.b_2;
-import ga.d;
-import ga.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 import java.util.Locale;
@@ -53,8 +53,8 @@ import ma.ocp.athmar.ws.CasheManager;
 import ma.ocp.athmar.ws.WSCallBackV2;
 import ma.ocp.athmar.ws.WSCallback;
 
-import o9.d0_2;
-import o9.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class BaseFragment extends androidx.fragment.app.l_2 implements WSCallBackV2 {
 
@@ -83,17 +83,17 @@ public class BaseFragment extends androidx.fragment.app.l_2 implements WSCallBac
     private String title;
 
     private void callDemo() {
-        b_2<String> servicWS = ApiUtils.getAPIService(mContext).demo();
-        servicWS.J(new d<String>() {
+        Call<String> servicWS = ApiUtils.getAPIService(mContext).demo();
+        servicWS.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(b_2<String> call, n<String> response) {
-                if (response.a.e()) {
-                    SharedPrefsUtils.saveStringToPrefs(mContext, "is_demo", response.b);
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (response.isSuccessful()) {
+                    SharedPrefsUtils.saveStringToPrefs(mContext, "is_demo", response.body());
                 }
             }
 
             @Override
-            public void onFailure(b_2<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
             }
         });
     }
@@ -297,10 +297,10 @@ public class BaseFragment extends androidx.fragment.app.l_2 implements WSCallBac
         if (Utils.isOnline(mContext)) {
             ServerCallback responseCallback = new CachedPostCallback(this, requestType, query);
             String token = SharedPrefsUtils.getStringFromPrefs(mContext, "TOKEN", null);
-            v mediaType = v.c("application/json");
-            d0_2 body = d0_2.c(mediaType, query);
-            b_2<String> CallService = apiService.graphQlRequestPost(Utils.encodedhashKey(mContext), token, LocaleHelper.getLocalForServer(mContext), body);
-            CallService.J(new WSCallback<String>(mContext, responseCallback));
+            MediaType mediaType = MediaType.parse("application/json");
+            RequestBody body = RequestBody.create(mediaType, query);
+            Call<String> CallService = apiService.graphQlRequestPost(Utils.encodedhashKey(mContext), token, LocaleHelper.getLocalForServer(mContext), body);
+            CallService.enqueue(new WSCallback<String>(mContext, responseCallback));
         }
     }
 
@@ -326,10 +326,10 @@ public class BaseFragment extends androidx.fragment.app.l_2 implements WSCallBac
         if (Utils.isOnline(mContext)) {
             ServerCallback responseCallback = new CachedPostSwappedCallback(this, requestType, query);
             String token = SharedPrefsUtils.getStringFromPrefs(mContext, "TOKEN", null);
-            v mediaType = v.c("application/json");
-            d0_2 body = d0_2.c(mediaType, query);
-            b_2<String> CallService = apiService.graphQlRequestPost2(Utils.encodedhashKey(mContext), token, LocaleHelper.getLocalForServer(mContext), body);
-            CallService.J(new WSCallback<String>(mContext, responseCallback));
+            MediaType mediaType = MediaType.parse("application/json");
+            RequestBody body = RequestBody.create(mediaType, query);
+            Call<String> CallService = apiService.graphQlRequestPost2(Utils.encodedhashKey(mContext), token, LocaleHelper.getLocalForServer(mContext), body);
+            CallService.enqueue(new WSCallback<String>(mContext, responseCallback));
         }
     }
 
@@ -364,9 +364,9 @@ public class BaseFragment extends androidx.fragment.app.l_2 implements WSCallBac
             String token = null;
             if (isAuth) {
                 token = SharedPrefsUtils.getStringFromPrefs(mContext, "TOKEN", null);
-                apiService.graphQlRequest(Utils.encodedhashKey(mContext), token, LocaleHelper.getLocalForServer(mContext), query).J(new WSCallback<String>(mContext, cacheServerCallback));
+                apiService.graphQlRequest(Utils.encodedhashKey(mContext), token, LocaleHelper.getLocalForServer(mContext), query).enqueue(new WSCallback<String>(mContext, cacheServerCallback));
             } else {
-                apiService.graphQlRequest(Utils.encodedhashKey(mContext), LocaleHelper.getLocalForServer(mContext), query).J(new WSCallback<String>(mContext, cacheServerCallback));
+                apiService.graphQlRequest(Utils.encodedhashKey(mContext), LocaleHelper.getLocalForServer(mContext), query).enqueue(new WSCallback<String>(mContext, cacheServerCallback));
             }
         }
     }
@@ -420,9 +420,9 @@ public class BaseFragment extends androidx.fragment.app.l_2 implements WSCallBac
             if (isAuth) {
                 token = SharedPrefsUtils.getStringFromPrefs(mContext, "TOKEN", null);
                 Log.e("TOKEN", token != null ? "present" : "absent");
-                apiService.graphQlRequest(Utils.encodedhashKey(mContext), token, LocaleHelper.getLocalForServer(mContext), query).J(new WSCallback<String>(mContext, authServerCallback));
+                apiService.graphQlRequest(Utils.encodedhashKey(mContext), token, LocaleHelper.getLocalForServer(mContext), query).enqueue(new WSCallback<String>(mContext, authServerCallback));
             } else {
-                apiService.graphQlRequest(Utils.encodedhashKey(mContext), LocaleHelper.getLocalForServer(mContext), query).J(new WSCallback<String>(mContext, authServerCallback));
+                apiService.graphQlRequest(Utils.encodedhashKey(mContext), LocaleHelper.getLocalForServer(mContext), query).enqueue(new WSCallback<String>(mContext, authServerCallback));
             }
         }
     }
@@ -637,14 +637,14 @@ public class BaseFragment extends androidx.fragment.app.l_2 implements WSCallBac
         }
 
         @Override
-        public void onResponse(b_2<String> call, n<String> response) {
+        public void onResponse(Call<String> call, Response<String> response) {
             // 998 is the type onResume uses for the device info request. Its response is neither
             // cached nor passed to onResponse, and a 401 on it never starts a refresh.
             if (requestType == 998) {
                 return;
             }
             // recupererer le token
-            if (response.a.l == 401 && !SharedPrefsUtils.getBooleanFromPrefs(mContext, "IS_REFRESHING_TOKEN", false)) {
+            if (response.code() == 401 && !SharedPrefsUtils.getBooleanFromPrefs(mContext, "IS_REFRESHING_TOKEN", false)) {
                 // Only the first 401 starts a refresh. The flag is stored in shared prefs, so
                 // every fragment sees it. While it is set, other 401 responses skip the refresh
                 // and fall through to the caching branch below. It is cleared only in onSuccess;
@@ -671,7 +671,7 @@ public class BaseFragment extends androidx.fragment.app.l_2 implements WSCallBac
             } else {
                 Log.d("callback", "onResponse: " + requestType);
                 try {
-                    String responseBody = response.b;
+                    String responseBody = response.body();
                     CasheManager.getInstance().saveCashe(mContext, query, LocaleHelper.getLocalForServer(mContext), responseBody);
                     BaseFragment.this.onResponse(responseBody, false, requestType);
                 } catch (Exception exoception) {
@@ -685,8 +685,8 @@ public class BaseFragment extends androidx.fragment.app.l_2 implements WSCallBac
         APIInterface apiService = ApiUtils.getAPIAuthService(mContext);
         TokenRefreshResponseCallback callback = new TokenRefreshResponseCallback(this, -1, refCallback, attempt, oldToken);
         String encodeHashKey = Utils.encodedhashKey(mContext);
-        b_2<String> call = apiService.refreshToken(encodeHashKey, oldToken);
-        call.J(callback);
+        Call<String> call = apiService.refreshToken(encodeHashKey, oldToken);
+        call.enqueue(callback);
     }
 
     private final int REQUEST_UPDATE = 20001;
@@ -710,7 +710,7 @@ public class BaseFragment extends androidx.fragment.app.l_2 implements WSCallBac
         try {
             Profile profile = ProfileSharedPrefs.getProfile(getContext());
             String jsonRegion = CasheManager.getInstance().getCashe(mContext, GraphQlRequest.getRegionRequest(mContext), LocaleHelper.getLocalForServer(mContext));
-            List<Region> regions = Utils.getGson().b(jsonRegion, RegionResponse.class).getData().getRegion();
+            List<Region> regions = Utils.getGson().fromJson(jsonRegion, RegionResponse.class).getData().getRegion();
             Region region = Region.getRegionById(regions, profile.getRegionId());
             Province province = Province.getProvinceById(region.getProvinces(), profile.getProvinceId());
             AthmarObject town = Town.getTownById(province.getTowns(), profile.getTownId());
@@ -727,7 +727,7 @@ public class BaseFragment extends androidx.fragment.app.l_2 implements WSCallBac
     /**
      * Base of the request callbacks; a failed call hides the loading dialog.
      */
-    public abstract class ServerCallback implements d<String> {
+    public abstract class ServerCallback implements Callback<String> {
 
         public int requestType;
 
@@ -736,7 +736,7 @@ public class BaseFragment extends androidx.fragment.app.l_2 implements WSCallBac
         }
 
         @Override
-        public void onFailure(b_2<String> call, Throwable t) {
+        public void onFailure(Call<String> call, Throwable t) {
             BaseFragment.this.onFailure();
         }
     }
@@ -752,10 +752,10 @@ public class BaseFragment extends androidx.fragment.app.l_2 implements WSCallBac
         }
 
         @Override
-        public void onResponse(b_2<String> call, n<String> response) {
+        public void onResponse(Call<String> call, Response<String> response) {
             Log.d("callback", "onResponse: " + requestType);
             try {
-                String responseBody = response.b;
+                String responseBody = response.body();
                 CasheManager.getInstance().saveCashe(mContext, query, LocaleHelper.getLocalForServer(mContext), responseBody);
                 fragment.onResponse(responseBody, false, requestType);
             } catch (Exception exoception) {
@@ -775,15 +775,15 @@ public class BaseFragment extends androidx.fragment.app.l_2 implements WSCallBac
         }
 
         @Override
-        public void onFailure(b_2<String> call, Throwable t) {
+        public void onFailure(Call<String> call, Throwable t) {
             BaseFragment.this.onFailure();
         }
 
         @Override
-        public void onResponse(b_2<String> call, n<String> response) {
+        public void onResponse(Call<String> call, Response<String> response) {
             Log.d("callback", "onResponse: " + requestType);
             try {
-                String responseBody = response.b;
+                String responseBody = response.body();
                 CasheManager.getInstance().saveCashe(mContext, query, LocaleHelper.getLocalForServer(mContext), responseBody);
                 fragment.onResponse(responseBody, false, requestType);
             } catch (Exception exoception) {
@@ -804,10 +804,10 @@ public class BaseFragment extends androidx.fragment.app.l_2 implements WSCallBac
         }
 
         @Override
-        public void onResponse(b_2<String> call, n<String> response) {
+        public void onResponse(Call<String> call, Response<String> response) {
             Log.d("callback", "onResponse: " + requestType);
             try {
-                String responseBody = response.b;
+                String responseBody = response.body();
                 CasheManager.getInstance().saveCashe(mContext, query, responseBody, LocaleHelper.getLocalForServer(mContext));
                 fragment.onResponse(responseBody, false, requestType);
             } catch (Exception exoception) {
@@ -832,10 +832,10 @@ public class BaseFragment extends androidx.fragment.app.l_2 implements WSCallBac
         }
 
         @Override
-        public void onResponse(b_2<String> call, n<String> response) {
-            if (response.a.e()) {
-                String result = response.b;
-                RefreshToken refreshToken = Utils.getGson().b(result, RefreshToken.class);
+        public void onResponse(Call<String> call, Response<String> response) {
+            if (response.isSuccessful()) {
+                String result = response.body();
+                RefreshToken refreshToken = Utils.getGson().fromJson(result, RefreshToken.class);
                 SharedPrefsUtils.saveStringToPrefs(mContext, "REFRESH_TOKEN", refreshToken.refreshToken);
                 // The access token is stored with its "Bearer " prefix, because the request
                 // methods send TOKEN exactly as stored. A returned token "abc" is kept as "Bearer
@@ -843,7 +843,7 @@ public class BaseFragment extends androidx.fragment.app.l_2 implements WSCallBac
                 SharedPrefsUtils.saveStringToPrefs(mContext, "TOKEN", "Bearer " + refreshToken.token);
                 callback.onSuccess();
             } else {
-                if (response.a.l == 401) {
+                if (response.code() == 401) {
                     callback.onFailed();
                 } else if (attempt <= MAX_REFRESH_ATTEMPT) {
                     // Each retry sends the same old refresh token. Only a completed refresh

@@ -97,27 +97,26 @@ public class Produit$$Parcelable
         if (identity != -1) {
             parcel .writeInt(identity);
         } else {
-            identityMap .a .add(produit);
             // A new object's index is the position it was just appended at. For example, the third
             // distinct object gets 2.
-            parcel .writeInt((identityMap .a .size()-1));
-            Image$$Parcelable.write(((Image) InjectionUtil .a(ma.ocp.athmar.bo.financial_info.product.Produit .class, produit, "image")), parcel, flags, identityMap);
-            parcel .writeString(((String) InjectionUtil .a(ma.ocp.athmar.bo.financial_info.product.Produit .class, produit, "code")));
-            if (((Integer) InjectionUtil .a(ma.ocp.athmar.bo.financial_info.product.Produit .class, produit, "id")) == null) {
+            parcel.writeInt(identityMap.put(produit));
+            Image$$Parcelable.write(((Image) InjectionUtil .getField(Object.class, ma.ocp.athmar.bo.financial_info.product.Produit .class, produit, "image")), parcel, flags, identityMap);
+            parcel .writeString(((String) InjectionUtil .getField(Object.class, ma.ocp.athmar.bo.financial_info.product.Produit .class, produit, "code")));
+            if (((Integer) InjectionUtil .getField(Object.class, ma.ocp.athmar.bo.financial_info.product.Produit .class, produit, "id")) == null) {
                 parcel .writeInt(-1);
             } else {
                 parcel .writeInt(1);
                 parcel .writeInt(((int)
-                ((Integer) InjectionUtil .a(ma.ocp.athmar.bo.financial_info.product.Produit .class, produit, "id"))));
+                ((Integer) InjectionUtil .getField(Object.class, ma.ocp.athmar.bo.financial_info.product.Produit .class, produit, "id"))));
             }
-            if (((Integer) InjectionUtil .a(ma.ocp.athmar.bo.financial_info.product.Produit .class, produit, "order")) == null) {
+            if (((Integer) InjectionUtil .getField(Object.class, ma.ocp.athmar.bo.financial_info.product.Produit .class, produit, "order")) == null) {
                 parcel .writeInt(-1);
             } else {
                 parcel .writeInt(1);
                 parcel .writeInt(((int)
-                ((Integer) InjectionUtil .a(ma.ocp.athmar.bo.financial_info.product.Produit .class, produit, "order"))));
+                ((Integer) InjectionUtil .getField(Object.class, ma.ocp.athmar.bo.financial_info.product.Produit .class, produit, "order"))));
             }
-            parcel .writeString(((String) InjectionUtil .a(AthmarObject .class, produit, "nameAr")));
+            parcel .writeString(((String) InjectionUtil .getField(Object.class, AthmarObject .class, produit, "nameAr")));
             parcel .writeString(AthmarObject$$PackageHelper .accessAthmarObject$FG$name(produit));
         }
     }

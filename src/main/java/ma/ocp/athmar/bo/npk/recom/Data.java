@@ -1,7 +1,7 @@
 package ma.ocp.athmar.bo.npk.recom;
 
-import j7.a_2;
-import j7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ public class Data {
     /**
      * Starts as null and stays null unless it is set, so callers must check it before iterating.
      */
-    @a_2
-    @c_2("SimulatorUser")
+    @Expose
+    @SerializedName("SimulatorUser")
     private List<SimulatorUser> simulatorUser = null;
 
     public List<SimulatorUser> getSimulatorUser() {

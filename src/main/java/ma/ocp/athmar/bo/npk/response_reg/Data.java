@@ -1,15 +1,15 @@
 package ma.ocp.athmar.bo.npk.response_reg;
 
-import j7.a_2;
-import j7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Data {
 
     /**
      * This field has no initializer, so it stays null until it is set.
      */
-    @a_2
-    @c_2("NpkProvince")
+    @Expose
+    @SerializedName("NpkProvince")
     private NpkProvince npkProvince;
 
     public NpkProvince getNpkProvince() {

@@ -1,7 +1,7 @@
 package ma.ocp.athmar.bo.npk.response_reg;
 
-import j7.a_2;
-import j7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import ma.ocp.athmar.bo.AthmarObject;
 
@@ -14,30 +14,30 @@ import org.parceler.Parcel;
 @Parcel
 public class NpkProvince extends AthmarObject {
 
-    @a_2
-    @c_2("k_soil")
+    @Expose
+    @SerializedName("k_soil")
     private double kSoil;
     /**
      * Unlike the soil values this is boxed, so it can be null. The parcel code marks a null with a
      * -1 flag.
      */
-    @a_2
-    @c_2("dose")
+    @Expose
+    @SerializedName("dose")
     private Double dose;
-    @a_2
-    @c_2("mo_soil")
+    @Expose
+    @SerializedName("mo_soil")
     private double moSoil;
-    @a_2
-    @c_2("unit")
+    @Expose
+    @SerializedName("unit")
     private String unit;
-    @a_2
-    @c_2("formule_price")
+    @Expose
+    @SerializedName("formule_price")
     private Double formulePrice;
-    @a_2
-    @c_2("formula")
+    @Expose
+    @SerializedName("formula")
     private String formula;
-    @a_2
-    @c_2("p_soil")
+    @Expose
+    @SerializedName("p_soil")
     private double pSoil;
 
     /**

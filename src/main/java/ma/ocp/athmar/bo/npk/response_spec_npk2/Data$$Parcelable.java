@@ -3,14 +3,14 @@ package ma.ocp.athmar.bo.npk.response_spec_npk2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import da.a_2;
-import da.b_2;
-import da.d;
+import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
 public class Data$$Parcelable
-    implements Parcelable, d<Data>
+    implements Parcelable, ParcelWrapper<Data>
 {
 
     private Data data$$0;
@@ -19,7 +19,7 @@ public class Data$$Parcelable
 
         public Data$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new Data$$Parcelable(Data$$Parcelable.read(parcel, new a_2()));
+            return new Data$$Parcelable(Data$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public Data$$Parcelable[] newArray(int i)
@@ -35,38 +35,37 @@ public class Data$$Parcelable
         data$$0 = data;
     }
 
-    public static Data read(Parcel parcel, a_2 identityMap)
+    public static Data read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
-        if (identityMap.a(identity))
+        if (identityMap.containsKey(identity))
         {
             // A reserved but unfilled slot means the instance is still being built
-            if (identityMap.d(identity))
+            if (identityMap.isReserved(identity))
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Data)identityMap.b(identity);
+            return (Data)identityMap.get(identity);
         }
-        int reservation = identityMap.g();
+        int reservation = identityMap.reserve();
         Data data = new Data();
-        identityMap.f(reservation, data);
+        identityMap.put(reservation, data);
         // Passing the same identityMap lets an Npk that appears elsewhere in this parcel come back
         // as the same instance.
-        b_2.b(Data.class, data, "npk", Npk$$Parcelable.read(parcel, identityMap));
-        identityMap.f(identity, data);
+        InjectionUtil.setField(Data.class, data, "npk", Npk$$Parcelable.read(parcel, identityMap));
+        identityMap.put(identity, data);
         return data;
     }
 
-    public static void write(Data data, Parcel parcel, int i, a_2 identityMap)
+    public static void write(Data data, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int key = identityMap.c(data);
+        int key = identityMap.getKey(data);
         if (key == -1)
         {
-            identityMap.a.add(data);
-            parcel.writeInt(identityMap.a.size() - 1);
+            parcel.writeInt(identityMap.put(data));
             // Npk's data follows this object's index directly, so read must call
             // Npk$$Parcelable.read at the same point.
-            Npk$$Parcelable.write((Npk)b_2.a(Data.class, data, "npk"), parcel, i, identityMap);
+            Npk$$Parcelable.write((Npk)InjectionUtil.getField(Object.class, Data.class, data, "npk"), parcel, i, identityMap);
             return;
         } else
         {
@@ -89,7 +88,7 @@ public class Data$$Parcelable
     {
         // A new map per call means indexes restart at 0 for every top-level parcel. This matches
         // the fresh map in createFromParcel.
-        write(data$$0, parcel, i, new a_2());
+        write(data$$0, parcel, i, new IdentityCollection());
     }
 
 }

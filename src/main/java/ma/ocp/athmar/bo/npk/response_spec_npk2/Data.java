@@ -1,7 +1,7 @@
 package ma.ocp.athmar.bo.npk.response_spec_npk2;
 
-import j7.a_2;
-import j7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
@@ -11,8 +11,8 @@ import org.parceler.Parcel;
 @Parcel
 public class Data {
 
-    @a_2
-    @c_2("npk")
+    @Expose
+    @SerializedName("npk")
     private Npk npk;
 
     public Npk getNpk() {

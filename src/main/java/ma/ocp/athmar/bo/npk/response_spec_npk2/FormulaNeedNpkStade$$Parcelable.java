@@ -3,9 +3,9 @@ package ma.ocp.athmar.bo.npk.response_spec_npk2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import da.a_2;
-import da.b_2;
-import da.d;
+import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelWrapper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,7 +18,7 @@ import org.parceler.ParcelerRuntimeException;
  * the two descriptions the other way round, so the two read paths are not interchangeable.
  */
 public class FormulaNeedNpkStade$$Parcelable
-    implements Parcelable, d<FormulaNeedNpkStade>
+    implements Parcelable, ParcelWrapper<FormulaNeedNpkStade>
 {
 
     private FormulaNeedNpkStade formulaNeedNpkStade$$0;
@@ -27,7 +27,7 @@ public class FormulaNeedNpkStade$$Parcelable
 
         public FormulaNeedNpkStade$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new FormulaNeedNpkStade$$Parcelable(FormulaNeedNpkStade$$Parcelable.read(parcel, new a_2()));
+            return new FormulaNeedNpkStade$$Parcelable(FormulaNeedNpkStade$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public FormulaNeedNpkStade$$Parcelable[] newArray(int i)
@@ -43,15 +43,15 @@ public class FormulaNeedNpkStade$$Parcelable
         formulaNeedNpkStade$$0 = formulaneednpkstade;
     }
 
-    public static FormulaNeedNpkStade read(Parcel parcel, a_2 identityMap)
+    public static FormulaNeedNpkStade read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
-        if (!identityMap.a(identity))
+        if (!identityMap.containsKey(identity))
         {
-            int reservation = identityMap.g();
+            int reservation = identityMap.reserve();
             FormulaNeedNpkStade stade = new FormulaNeedNpkStade();
-            identityMap.f(reservation, stade);
-            b_2.b(FormulaNeedNpkStade.class, stade, "code", parcel.readString());
+            identityMap.put(reservation, stade);
+            InjectionUtil.setField(FormulaNeedNpkStade.class, stade, "code", parcel.readString());
             // A negative size restores null and 0 an empty list. Null and empty therefore survive
             // a round trip as distinct values.
             int size = parcel.readInt();
@@ -70,41 +70,40 @@ public class FormulaNeedNpkStade$$Parcelable
                 }
 
             }
-            b_2.b(FormulaNeedNpkStade.class, stade, "subStade", arraylist);
-            b_2.b(FormulaNeedNpkStade.class, stade, "description", parcel.readString());
-            b_2.b(FormulaNeedNpkStade.class, stade, "descriptionAr", parcel.readString());
+            InjectionUtil.setField(FormulaNeedNpkStade.class, stade, "subStade", arraylist);
+            InjectionUtil.setField(FormulaNeedNpkStade.class, stade, "description", parcel.readString());
+            InjectionUtil.setField(FormulaNeedNpkStade.class, stade, "descriptionAr", parcel.readString());
             // Keep this after the last field read, so the entry for identity is filled only when
             // the object is complete.
-            identityMap.f(identity, stade);
+            identityMap.put(identity, stade);
             return stade;
         }
         // A reserved but unfilled slot means the instance is still being built
-        if (identityMap.d(identity))
+        if (identityMap.isReserved(identity))
         {
             throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         } else
         {
-            return (FormulaNeedNpkStade)identityMap.b(identity);
+            return (FormulaNeedNpkStade)identityMap.get(identity);
         }
     }
 
-    public static void write(FormulaNeedNpkStade formulaneednpkstade, Parcel parcel, int i, a_2 identityMap)
+    public static void write(FormulaNeedNpkStade formulaneednpkstade, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int key = identityMap.c(formulaneednpkstade);
+        int key = identityMap.getKey(formulaneednpkstade);
         if (key == -1)
         {
-            identityMap.a.add(formulaneednpkstade);
-            parcel.writeInt(identityMap.a.size() - 1);
-            parcel.writeString((String)b_2.a(FormulaNeedNpkStade.class, formulaneednpkstade, "code"));
-            if (b_2.a(FormulaNeedNpkStade.class, formulaneednpkstade, "subStade") == null)
+            parcel.writeInt(identityMap.put(formulaneednpkstade));
+            parcel.writeString((String)InjectionUtil.getField(Object.class, FormulaNeedNpkStade.class, formulaneednpkstade, "code"));
+            if (InjectionUtil.getField(Object.class, FormulaNeedNpkStade.class, formulaneednpkstade, "subStade") == null)
             {
                 parcel.writeInt(-1);
             } else
             {
                 // The size is written before the items so read can pre-size the list and loop
                 // exactly that many times.
-                parcel.writeInt(((List)b_2.a(FormulaNeedNpkStade.class, formulaneednpkstade, "subStade")).size());
-                Iterator iterator = ((List)b_2.a(FormulaNeedNpkStade.class, formulaneednpkstade, "subStade")).iterator();
+                parcel.writeInt(((List)InjectionUtil.getField(Object.class, FormulaNeedNpkStade.class, formulaneednpkstade, "subStade")).size());
+                Iterator iterator = ((List)InjectionUtil.getField(Object.class, FormulaNeedNpkStade.class, formulaneednpkstade, "subStade")).iterator();
                 do
                 {
                     if (!iterator.hasNext())
@@ -115,8 +114,8 @@ public class FormulaNeedNpkStade$$Parcelable
                     SubStade$$Parcelable.write(substade, parcel, i, identityMap);
                 } while (true);
             }
-            parcel.writeString((String)b_2.a(FormulaNeedNpkStade.class, formulaneednpkstade, "description"));
-            parcel.writeString((String)b_2.a(FormulaNeedNpkStade.class, formulaneednpkstade, "descriptionAr"));
+            parcel.writeString((String)InjectionUtil.getField(Object.class, FormulaNeedNpkStade.class, formulaneednpkstade, "description"));
+            parcel.writeString((String)InjectionUtil.getField(Object.class, FormulaNeedNpkStade.class, formulaneednpkstade, "descriptionAr"));
             return;
         } else
         {
@@ -137,7 +136,7 @@ public class FormulaNeedNpkStade$$Parcelable
 
     public void writeToParcel(Parcel parcel, int i)
     {
-        write(formulaNeedNpkStade$$0, parcel, i, new a_2());
+        write(formulaNeedNpkStade$$0, parcel, i, new IdentityCollection());
     }
 
 }

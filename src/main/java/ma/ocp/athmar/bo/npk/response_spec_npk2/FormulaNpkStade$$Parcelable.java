@@ -3,9 +3,9 @@ package ma.ocp.athmar.bo.npk.response_spec_npk2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import da.a_2;
-import da.b_2;
-import da.d;
+import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelWrapper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,7 +18,7 @@ import org.parceler.ParcelerRuntimeException;
  * and the descriptions come in the reverse order of FormulaNeedNpkStade$$Parcelable.
  */
 public class FormulaNpkStade$$Parcelable
-    implements Parcelable, d<FormulaNpkStade>
+    implements Parcelable, ParcelWrapper<FormulaNpkStade>
 {
 
     private FormulaNpkStade formulaNpkStade$$0;
@@ -27,7 +27,7 @@ public class FormulaNpkStade$$Parcelable
 
         public FormulaNpkStade$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new FormulaNpkStade$$Parcelable(FormulaNpkStade$$Parcelable.read(parcel, new a_2()));
+            return new FormulaNpkStade$$Parcelable(FormulaNpkStade$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public FormulaNpkStade$$Parcelable[] newArray(int i)
@@ -43,15 +43,15 @@ public class FormulaNpkStade$$Parcelable
         formulaNpkStade$$0 = formulanpkstade;
     }
 
-    public static FormulaNpkStade read(Parcel parcel, a_2 identityMap)
+    public static FormulaNpkStade read(Parcel parcel, IdentityCollection identityMap)
     {
         int identity = parcel.readInt();
-        if (!identityMap.a(identity))
+        if (!identityMap.containsKey(identity))
         {
-            int reservation = identityMap.g();
+            int reservation = identityMap.reserve();
             FormulaNpkStade stade = new FormulaNpkStade();
-            identityMap.f(reservation, stade);
-            b_2.b(FormulaNpkStade.class, stade, "code", parcel.readString());
+            identityMap.put(reservation, stade);
+            InjectionUtil.setField(FormulaNpkStade.class, stade, "code", parcel.readString());
             // A negative size restores null and 0 an empty list, matching the -1 that write emits
             // for a null list.
             int size = parcel.readInt();
@@ -70,41 +70,40 @@ public class FormulaNpkStade$$Parcelable
                 }
 
             }
-            b_2.b(FormulaNpkStade.class, stade, "subStade", arraylist);
+            InjectionUtil.setField(FormulaNpkStade.class, stade, "subStade", arraylist);
             // Both values are plain strings, so swapping these two reads would silently put each
             // text in the other field.
-            b_2.b(FormulaNpkStade.class, stade, "descriptionAr", parcel.readString());
-            b_2.b(FormulaNpkStade.class, stade, "description", parcel.readString());
-            identityMap.f(identity, stade);
+            InjectionUtil.setField(FormulaNpkStade.class, stade, "descriptionAr", parcel.readString());
+            InjectionUtil.setField(FormulaNpkStade.class, stade, "description", parcel.readString());
+            identityMap.put(identity, stade);
             return stade;
         }
         // A reserved but unfilled slot means the instance is still being built
-        if (identityMap.d(identity))
+        if (identityMap.isReserved(identity))
         {
             throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         } else
         {
-            return (FormulaNpkStade)identityMap.b(identity);
+            return (FormulaNpkStade)identityMap.get(identity);
         }
     }
 
-    public static void write(FormulaNpkStade formulanpkstade, Parcel parcel, int i, a_2 identityMap)
+    public static void write(FormulaNpkStade formulanpkstade, Parcel parcel, int i, IdentityCollection identityMap)
     {
-        int key = identityMap.c(formulanpkstade);
+        int key = identityMap.getKey(formulanpkstade);
         if (key == -1)
         {
-            identityMap.a.add(formulanpkstade);
-            parcel.writeInt(identityMap.a.size() - 1);
-            parcel.writeString((String)b_2.a(FormulaNpkStade.class, formulanpkstade, "code"));
-            if (b_2.a(FormulaNpkStade.class, formulanpkstade, "subStade") == null)
+            parcel.writeInt(identityMap.put(formulanpkstade));
+            parcel.writeString((String)InjectionUtil.getField(Object.class, FormulaNpkStade.class, formulanpkstade, "code"));
+            if (InjectionUtil.getField(Object.class, FormulaNpkStade.class, formulanpkstade, "subStade") == null)
             {
                 parcel.writeInt(-1);
             } else
             {
                 // The count goes out before the items. Read relies on it to know how many SubStade
                 // entries follow.
-                parcel.writeInt(((List)b_2.a(FormulaNpkStade.class, formulanpkstade, "subStade")).size());
-                Iterator iterator = ((List)b_2.a(FormulaNpkStade.class, formulanpkstade, "subStade")).iterator();
+                parcel.writeInt(((List)InjectionUtil.getField(Object.class, FormulaNpkStade.class, formulanpkstade, "subStade")).size());
+                Iterator iterator = ((List)InjectionUtil.getField(Object.class, FormulaNpkStade.class, formulanpkstade, "subStade")).iterator();
                 do
                 {
                     if (!iterator.hasNext())
@@ -115,8 +114,8 @@ public class FormulaNpkStade$$Parcelable
                     SubStade$$Parcelable.write(substade, parcel, i, identityMap);
                 } while (true);
             }
-            parcel.writeString((String)b_2.a(FormulaNpkStade.class, formulanpkstade, "descriptionAr"));
-            parcel.writeString((String)b_2.a(FormulaNpkStade.class, formulanpkstade, "description"));
+            parcel.writeString((String)InjectionUtil.getField(Object.class, FormulaNpkStade.class, formulanpkstade, "descriptionAr"));
+            parcel.writeString((String)InjectionUtil.getField(Object.class, FormulaNpkStade.class, formulanpkstade, "description"));
             return;
         } else
         {
@@ -137,7 +136,7 @@ public class FormulaNpkStade$$Parcelable
 
     public void writeToParcel(Parcel parcel, int i)
     {
-        write(formulaNpkStade$$0, parcel, i, new a_2());
+        write(formulaNpkStade$$0, parcel, i, new IdentityCollection());
     }
 
 }

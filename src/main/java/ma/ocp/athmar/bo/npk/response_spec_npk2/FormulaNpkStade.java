@@ -1,7 +1,7 @@
 package ma.ocp.athmar.bo.npk.response_spec_npk2;
 
-import j7.a_2;
-import j7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,16 +13,16 @@ import org.parceler.Parcel;
 @Parcel
 public class FormulaNpkStade {
 
-    @a_2
-    @c_2("code")
+    @Expose
+    @SerializedName("code")
     private String code;
-    @a_2
-    @c_2("description")
+    @Expose
+    @SerializedName("description")
     private String description;
-    @c_2("description_ar")
+    @SerializedName("description_ar")
     private String descriptionAr;
-    @a_2
-    @c_2("sub_stade")
+    @Expose
+    @SerializedName("sub_stade")
     private List<SubStade> subStade = null;
 
     public String getCode() {

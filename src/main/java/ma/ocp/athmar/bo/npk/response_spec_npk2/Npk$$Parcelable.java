@@ -3,9 +3,9 @@ package ma.ocp.athmar.bo.npk.response_spec_npk2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelContext;
-import parcel.ParcelFields;
-import parcel.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class Npk$$Parcelable
    * write.
    */
   public void writeToParcel(Parcel parcel, int flags) {
-    write(npk, parcel, flags, new ParcelContext());
+    write(npk, parcel, flags, new IdentityCollection());
   }
 
   /**
@@ -41,166 +41,165 @@ public class Npk$$Parcelable
    * alone, so a shared or cyclic reference is not expanded again. For example, the first Npk
    * written in a fresh context gets id 0, and a second reference to it writes just 0.
    */
-  public static void write(ma.ocp.athmar.bo.npk.response_spec_npk2.Npk npk, Parcel parcel, int flags, ParcelContext context) {
-    int identity = context.getId(npk);
+  public static void write(ma.ocp.athmar.bo.npk.response_spec_npk2.Npk npk, Parcel parcel, int flags, IdentityCollection context) {
+    int identity = context.getKey(npk);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
       // register the instance; its id is its index in the context
-      context.objects.add(npk);
-      parcel.writeInt(context.objects.size() - 1);
+      parcel.writeInt(context.put(npk));
       // Strings go straight through writeString, which records null itself, so no presence flag
       // precedes them.
-      parcel.writeString(((String) ParcelFields.get(Npk.class, npk, "rdtunit")));
+      parcel.writeString(((String) InjectionUtil.getField(Object.class, Npk.class, npk, "rdtunit")));
       // Nullable numbers use a presence int: -1 for null, otherwise 1 followed by the value. A
       // null rdKYear writes one int; a value of 7 writes 1 then 7.
-      if (ParcelFields.get(Npk.class, npk, "rdKYear") == null) {
+      if (InjectionUtil.getField(Object.class, Npk.class, npk, "rdKYear") == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeInt(((Integer) ParcelFields.get(Npk.class, npk, "rdKYear")));
+        parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, Npk.class, npk, "rdKYear")));
       }
-      if (ParcelFields.get(Npk.class, npk, "rdPYear") == null) {
+      if (InjectionUtil.getField(Object.class, Npk.class, npk, "rdPYear") == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeInt(((Integer) ParcelFields.get(Npk.class, npk, "rdPYear")));
+        parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, Npk.class, npk, "rdPYear")));
       }
       // Lists write -1 for null, otherwise their size followed by each element through that
       // element type's writer with the same context. An empty list writes only 0 and comes back
       // empty, not null.
-      if (ParcelFields.get(Npk.class, npk, "formulaNpkStade") == null) {
+      if (InjectionUtil.getField(Object.class, Npk.class, npk, "formulaNpkStade") == null) {
         parcel.writeInt(-1);
       } else {
-        parcel.writeInt(((List) ParcelFields.get(Npk.class, npk, "formulaNpkStade")).size());
-        for (ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNpkStade formulaNpkStade : (List<ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNpkStade>) ParcelFields.get(Npk.class, npk, "formulaNpkStade")) {
+        parcel.writeInt(((List) InjectionUtil.getField(Object.class, Npk.class, npk, "formulaNpkStade")).size());
+        for (ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNpkStade formulaNpkStade : (List<ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNpkStade>) InjectionUtil.getField(Object.class, Npk.class, npk, "formulaNpkStade")) {
           ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNpkStade$$Parcelable.write(formulaNpkStade, parcel, flags, context);
         }
       }
-      if (ParcelFields.get(Npk.class, npk, "yearsAdjustmentK") == null) {
+      if (InjectionUtil.getField(Object.class, Npk.class, npk, "yearsAdjustmentK") == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeInt(((Integer) ParcelFields.get(Npk.class, npk, "yearsAdjustmentK")));
+        parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, Npk.class, npk, "yearsAdjustmentK")));
       }
-      if (ParcelFields.get(Npk.class, npk, "yearsAdjustmentP") == null) {
+      if (InjectionUtil.getField(Object.class, Npk.class, npk, "yearsAdjustmentP") == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeInt(((Integer) ParcelFields.get(Npk.class, npk, "yearsAdjustmentP")));
+        parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, Npk.class, npk, "yearsAdjustmentP")));
       }
-      if (ParcelFields.get(Npk.class, npk, "rdPGlobal") == null) {
+      if (InjectionUtil.getField(Object.class, Npk.class, npk, "rdPGlobal") == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeInt(((Integer) ParcelFields.get(Npk.class, npk, "rdPGlobal")));
+        parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, Npk.class, npk, "rdPGlobal")));
       }
-      if (ParcelFields.get(Npk.class, npk, "formulaNeedNpkStade") == null) {
+      if (InjectionUtil.getField(Object.class, Npk.class, npk, "formulaNeedNpkStade") == null) {
         parcel.writeInt(-1);
       } else {
-        parcel.writeInt(((List) ParcelFields.get(Npk.class, npk, "formulaNeedNpkStade")).size());
-        for (ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNeedNpkStade formulaNeedNpkStade : (List<ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNeedNpkStade>) ParcelFields.get(Npk.class, npk, "formulaNeedNpkStade")) {
+        parcel.writeInt(((List) InjectionUtil.getField(Object.class, Npk.class, npk, "formulaNeedNpkStade")).size());
+        for (ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNeedNpkStade formulaNeedNpkStade : (List<ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNeedNpkStade>) InjectionUtil.getField(Object.class, Npk.class, npk, "formulaNeedNpkStade")) {
           ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNeedNpkStade$$Parcelable.write(formulaNeedNpkStade, parcel, flags, context);
         }
       }
-      if (ParcelFields.get(Npk.class, npk, "formulaNeedP") == null) {
+      if (InjectionUtil.getField(Object.class, Npk.class, npk, "formulaNeedP") == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeInt(((Integer) ParcelFields.get(Npk.class, npk, "formulaNeedP")));
+        parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, Npk.class, npk, "formulaNeedP")));
       }
-      if (ParcelFields.get(Npk.class, npk, "formulaP") == null) {
+      if (InjectionUtil.getField(Object.class, Npk.class, npk, "formulaP") == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeInt(((Integer) ParcelFields.get(Npk.class, npk, "formulaP")));
+        parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, Npk.class, npk, "formulaP")));
       }
-      if (ParcelFields.get(Npk.class, npk, "formulaN") == null) {
+      if (InjectionUtil.getField(Object.class, Npk.class, npk, "formulaN") == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeInt(((Integer) ParcelFields.get(Npk.class, npk, "formulaN")));
+        parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, Npk.class, npk, "formulaN")));
       }
       // npkVersion is primitive, so it has no presence flag and is written as a bare double. The
       // reader must take it at the same position.
-      parcel.writeDouble(((Double) ParcelFields.get(Npk.class, npk, "npkVersion")));
-      if (ParcelFields.get(Npk.class, npk, "k1") == null) {
+      parcel.writeDouble(((Double) InjectionUtil.getField(Object.class, Npk.class, npk, "npkVersion")));
+      if (InjectionUtil.getField(Object.class, Npk.class, npk, "k1") == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeInt(((Integer) ParcelFields.get(Npk.class, npk, "k1")));
+        parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, Npk.class, npk, "k1")));
       }
-      if (ParcelFields.get(Npk.class, npk, "formulaNeedN") == null) {
+      if (InjectionUtil.getField(Object.class, Npk.class, npk, "formulaNeedN") == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeInt(((Integer) ParcelFields.get(Npk.class, npk, "formulaNeedN")));
+        parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, Npk.class, npk, "formulaNeedN")));
       }
-      if (ParcelFields.get(Npk.class, npk, "k2") == null) {
+      if (InjectionUtil.getField(Object.class, Npk.class, npk, "k2") == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeInt(((Integer) ParcelFields.get(Npk.class, npk, "k2")));
+        parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, Npk.class, npk, "k2")));
       }
-      if (ParcelFields.get(Npk.class, npk, "formulaNpkStadeReg") == null) {
+      if (InjectionUtil.getField(Object.class, Npk.class, npk, "formulaNpkStadeReg") == null) {
         parcel.writeInt(-1);
       } else {
-        parcel.writeInt(((List) ParcelFields.get(Npk.class, npk, "formulaNpkStadeReg")).size());
-        for (ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNpkStade formulaNpkStadeReg : (List<ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNpkStade>) ParcelFields.get(Npk.class, npk, "formulaNpkStadeReg")) {
+        parcel.writeInt(((List) InjectionUtil.getField(Object.class, Npk.class, npk, "formulaNpkStadeReg")).size());
+        for (ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNpkStade formulaNpkStadeReg : (List<ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNpkStade>) InjectionUtil.getField(Object.class, Npk.class, npk, "formulaNpkStadeReg")) {
           ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNpkStade$$Parcelable.write(formulaNpkStadeReg, parcel, flags, context);
         }
       }
-      if (ParcelFields.get(Npk.class, npk, "rdKGlobal") == null) {
+      if (InjectionUtil.getField(Object.class, Npk.class, npk, "rdKGlobal") == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeInt(((Integer) ParcelFields.get(Npk.class, npk, "rdKGlobal")));
+        parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, Npk.class, npk, "rdKGlobal")));
       }
-      if (ParcelFields.get(Npk.class, npk, "formulaK") == null) {
+      if (InjectionUtil.getField(Object.class, Npk.class, npk, "formulaK") == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeInt(((Integer) ParcelFields.get(Npk.class, npk, "formulaK")));
+        parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, Npk.class, npk, "formulaK")));
       }
-      if (ParcelFields.get(Npk.class, npk, "averageKSoil") == null) {
+      if (InjectionUtil.getField(Object.class, Npk.class, npk, "averageKSoil") == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeInt(((Integer) ParcelFields.get(Npk.class, npk, "averageKSoil")));
+        parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, Npk.class, npk, "averageKSoil")));
       }
       // dose and formulePrice keep the int presence flag but carry a double after it.
-      if (ParcelFields.get(Npk.class, npk, "dose") == null) {
+      if (InjectionUtil.getField(Object.class, Npk.class, npk, "dose") == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeDouble(((Double) ParcelFields.get(Npk.class, npk, "dose")));
+        parcel.writeDouble(((Double) InjectionUtil.getField(Object.class, Npk.class, npk, "dose")));
       }
-      parcel.writeString(((String) ParcelFields.get(Npk.class, npk, "unit")));
-      if (ParcelFields.get(Npk.class, npk, "formulePrice") == null) {
+      parcel.writeString(((String) InjectionUtil.getField(Object.class, Npk.class, npk, "unit")));
+      if (InjectionUtil.getField(Object.class, Npk.class, npk, "formulePrice") == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeDouble(((Double) ParcelFields.get(Npk.class, npk, "formulePrice")));
+        parcel.writeDouble(((Double) InjectionUtil.getField(Object.class, Npk.class, npk, "formulePrice")));
       }
-      if (ParcelFields.get(Npk.class, npk, "formulaNeedNpkStadeReg") == null) {
+      if (InjectionUtil.getField(Object.class, Npk.class, npk, "formulaNeedNpkStadeReg") == null) {
         parcel.writeInt(-1);
       } else {
-        parcel.writeInt(((List) ParcelFields.get(Npk.class, npk, "formulaNeedNpkStadeReg")).size());
-        for (ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNeedNpkStade formulaNeedNpkStadeReg : (List<ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNeedNpkStade>) ParcelFields.get(Npk.class, npk, "formulaNeedNpkStadeReg")) {
+        parcel.writeInt(((List) InjectionUtil.getField(Object.class, Npk.class, npk, "formulaNeedNpkStadeReg")).size());
+        for (ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNeedNpkStade formulaNeedNpkStadeReg : (List<ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNeedNpkStade>) InjectionUtil.getField(Object.class, Npk.class, npk, "formulaNeedNpkStadeReg")) {
           ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNeedNpkStade$$Parcelable.write(formulaNeedNpkStadeReg, parcel, flags, context);
         }
       }
-      if (ParcelFields.get(Npk.class, npk, "formulaNeedK") == null) {
+      if (InjectionUtil.getField(Object.class, Npk.class, npk, "formulaNeedK") == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeInt(((Integer) ParcelFields.get(Npk.class, npk, "formulaNeedK")));
+        parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, Npk.class, npk, "formulaNeedK")));
       }
-      if (ParcelFields.get(Npk.class, npk, "averagePSoil") == null) {
+      if (InjectionUtil.getField(Object.class, Npk.class, npk, "averagePSoil") == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeInt(((Integer) ParcelFields.get(Npk.class, npk, "averagePSoil")));
+        parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, Npk.class, npk, "averagePSoil")));
       }
     }
   }
@@ -224,7 +223,7 @@ public class Npk$$Parcelable
 
 
     public Npk$$Parcelable createFromParcel(Parcel parcel) {
-      return new Npk$$Parcelable(read(parcel, new ParcelContext()));
+      return new Npk$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     public Npk$$Parcelable[] newArray(int size) {
@@ -238,23 +237,23 @@ public class Npk$$Parcelable
    * Reads one Npk from the current parcel position. An id already in the context returns that
    * instance without consuming any fields, mirroring the id-only write.
    */
-  public static ma.ocp.athmar.bo.npk.response_spec_npk2.Npk read(Parcel parcel, ParcelContext context) {
+  public static ma.ocp.athmar.bo.npk.response_spec_npk2.Npk read(Parcel parcel, IdentityCollection context) {
     int identity = parcel.readInt();
-    if (context.containsId(identity)) {
+    if (context.containsKey(identity)) {
       // An id that is known but still pending belongs to an object that is mid-construction and
       // cannot be handed out, so reading stops with an exception.
-      if (context.isPending(identity)) {
+      if (context.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((ma.ocp.athmar.bo.npk.response_spec_npk2.Npk) context.getObject(identity));
+      return ((ma.ocp.athmar.bo.npk.response_spec_npk2.Npk) context.get(identity));
     } else {
       // Reserve an id and register the new instance before reading its fields, so nested reads
       // that refer back to it get this object.
-      int id = context.reserveId();
+      int id = context.reserve();
       ma.ocp.athmar.bo.npk.response_spec_npk2.Npk npk;
       npk = new ma.ocp.athmar.bo.npk.response_spec_npk2.Npk();
-      context.putObject(id, npk);
-      ParcelFields.set(Npk.class, npk, "rdtunit", parcel.readString());
+      context.put(id, npk);
+      InjectionUtil.setField(Npk.class, npk, "rdtunit", parcel.readString());
       {
         Integer value;
         // Only a negative flag means null. Any flag of 0 or more is followed by the value, so the
@@ -265,7 +264,7 @@ public class Npk$$Parcelable
         } else {
           value = parcel.readInt();
         }
-        ParcelFields.set(Npk.class, npk, "rdKYear", value);
+        InjectionUtil.setField(Npk.class, npk, "rdKYear", value);
       }
       {
         Integer value;
@@ -275,7 +274,7 @@ public class Npk$$Parcelable
         } else {
           value = parcel.readInt();
         }
-        ParcelFields.set(Npk.class, npk, "rdPYear", value);
+        InjectionUtil.setField(Npk.class, npk, "rdPYear", value);
       }
       {
         List<ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNpkStade> formulaNpkStade;
@@ -292,7 +291,7 @@ public class Npk$$Parcelable
             formulaNpkStade .add(_item);
           }
         }
-        ParcelFields.set(Npk.class, npk, "formulaNpkStade", formulaNpkStade);
+        InjectionUtil.setField(Npk.class, npk, "formulaNpkStade", formulaNpkStade);
       }
       {
         Integer value;
@@ -302,7 +301,7 @@ public class Npk$$Parcelable
         } else {
           value = parcel.readInt();
         }
-        ParcelFields.set(Npk.class, npk, "yearsAdjustmentK", value);
+        InjectionUtil.setField(Npk.class, npk, "yearsAdjustmentK", value);
       }
       {
         Integer value;
@@ -312,7 +311,7 @@ public class Npk$$Parcelable
         } else {
           value = parcel.readInt();
         }
-        ParcelFields.set(Npk.class, npk, "yearsAdjustmentP", value);
+        InjectionUtil.setField(Npk.class, npk, "yearsAdjustmentP", value);
       }
       {
         Integer value;
@@ -322,7 +321,7 @@ public class Npk$$Parcelable
         } else {
           value = parcel.readInt();
         }
-        ParcelFields.set(Npk.class, npk, "rdPGlobal", value);
+        InjectionUtil.setField(Npk.class, npk, "rdPGlobal", value);
       }
       {
         List<ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNeedNpkStade> formulaNeedNpkStade;
@@ -337,7 +336,7 @@ public class Npk$$Parcelable
             formulaNeedNpkStade .add(_item);
           }
         }
-        ParcelFields.set(Npk.class, npk, "formulaNeedNpkStade", formulaNeedNpkStade);
+        InjectionUtil.setField(Npk.class, npk, "formulaNeedNpkStade", formulaNeedNpkStade);
       }
       {
         Integer value;
@@ -347,7 +346,7 @@ public class Npk$$Parcelable
         } else {
           value = parcel.readInt();
         }
-        ParcelFields.set(Npk.class, npk, "formulaNeedP", value);
+        InjectionUtil.setField(Npk.class, npk, "formulaNeedP", value);
       }
       {
         Integer value;
@@ -357,7 +356,7 @@ public class Npk$$Parcelable
         } else {
           value = parcel.readInt();
         }
-        ParcelFields.set(Npk.class, npk, "formulaP", value);
+        InjectionUtil.setField(Npk.class, npk, "formulaP", value);
       }
       {
         Integer value;
@@ -367,10 +366,10 @@ public class Npk$$Parcelable
         } else {
           value = parcel.readInt();
         }
-        ParcelFields.set(Npk.class, npk, "formulaN", value);
+        InjectionUtil.setField(Npk.class, npk, "formulaN", value);
       }
       // Read as a bare double with no flag, matching the write. This replaces the default of 2.
-      ParcelFields.set(Npk.class, npk, "npkVersion", parcel.readDouble());
+      InjectionUtil.setField(Npk.class, npk, "npkVersion", parcel.readDouble());
       {
         Integer value;
         int _presenceFlag = parcel.readInt();
@@ -379,7 +378,7 @@ public class Npk$$Parcelable
         } else {
           value = parcel.readInt();
         }
-        ParcelFields.set(Npk.class, npk, "k1", value);
+        InjectionUtil.setField(Npk.class, npk, "k1", value);
       }
       {
         Integer value;
@@ -389,7 +388,7 @@ public class Npk$$Parcelable
         } else {
           value = parcel.readInt();
         }
-        ParcelFields.set(Npk.class, npk, "formulaNeedN", value);
+        InjectionUtil.setField(Npk.class, npk, "formulaNeedN", value);
       }
       {
         Integer value;
@@ -399,7 +398,7 @@ public class Npk$$Parcelable
         } else {
           value = parcel.readInt();
         }
-        ParcelFields.set(Npk.class, npk, "k2", value);
+        InjectionUtil.setField(Npk.class, npk, "k2", value);
       }
       {
         List<ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNpkStade> formulaNpkStadeReg;
@@ -414,7 +413,7 @@ public class Npk$$Parcelable
             formulaNpkStadeReg .add(_item);
           }
         }
-        ParcelFields.set(Npk.class, npk, "formulaNpkStadeReg", formulaNpkStadeReg);
+        InjectionUtil.setField(Npk.class, npk, "formulaNpkStadeReg", formulaNpkStadeReg);
       }
       {
         Integer value;
@@ -424,7 +423,7 @@ public class Npk$$Parcelable
         } else {
           value = parcel.readInt();
         }
-        ParcelFields.set(Npk.class, npk, "rdKGlobal", value);
+        InjectionUtil.setField(Npk.class, npk, "rdKGlobal", value);
       }
       {
         Integer value;
@@ -434,7 +433,7 @@ public class Npk$$Parcelable
         } else {
           value = parcel.readInt();
         }
-        ParcelFields.set(Npk.class, npk, "formulaK", value);
+        InjectionUtil.setField(Npk.class, npk, "formulaK", value);
       }
       {
         Integer value;
@@ -444,7 +443,7 @@ public class Npk$$Parcelable
         } else {
           value = parcel.readInt();
         }
-        ParcelFields.set(Npk.class, npk, "averageKSoil", value);
+        InjectionUtil.setField(Npk.class, npk, "averageKSoil", value);
       }
       {
         Double value;
@@ -454,11 +453,11 @@ public class Npk$$Parcelable
         } else {
           value = parcel.readDouble();
         }
-        ParcelFields.set(Npk.class, npk, "dose", value);
+        InjectionUtil.setField(Npk.class, npk, "dose", value);
       }
       // unit sits between dose and formulePrice in the stream. Moving it on one side only
       // misaligns every field after it.
-      ParcelFields.set(Npk.class, npk, "unit", parcel.readString());
+      InjectionUtil.setField(Npk.class, npk, "unit", parcel.readString());
       {
         Double value;
         int _presenceFlag = parcel.readInt();
@@ -467,7 +466,7 @@ public class Npk$$Parcelable
         } else {
           value = parcel.readDouble();
         }
-        ParcelFields.set(Npk.class, npk, "formulePrice", value);
+        InjectionUtil.setField(Npk.class, npk, "formulePrice", value);
       }
       {
         List<ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNeedNpkStade> formulaNeedNpkStadeReg;
@@ -482,7 +481,7 @@ public class Npk$$Parcelable
             formulaNeedNpkStadeReg .add(_item);
           }
         }
-        ParcelFields.set(Npk.class, npk, "formulaNeedNpkStadeReg", formulaNeedNpkStadeReg);
+        InjectionUtil.setField(Npk.class, npk, "formulaNeedNpkStadeReg", formulaNeedNpkStadeReg);
       }
       {
         Integer value;
@@ -492,7 +491,7 @@ public class Npk$$Parcelable
         } else {
           value = parcel.readInt();
         }
-        ParcelFields.set(Npk.class, npk, "formulaNeedK", value);
+        InjectionUtil.setField(Npk.class, npk, "formulaNeedK", value);
       }
       {
         Integer value;
@@ -502,11 +501,11 @@ public class Npk$$Parcelable
         } else {
           value = parcel.readInt();
         }
-        ParcelFields.set(Npk.class, npk, "averagePSoil", value);
+        InjectionUtil.setField(Npk.class, npk, "averagePSoil", value);
       }
       // Registers the finished object under the id read from the stream, so later references
       // carrying that id return this instance.
-      context.putObject(identity, npk);
+      context.put(identity, npk);
       return npk;
     }
   }

@@ -1,7 +1,7 @@
 package ma.ocp.athmar.bo.npk.response_spec_npk2;
 
-import json.Exposed;
-import json.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -19,85 +19,85 @@ public class Npk {
      * Every list stays null until it is set. Null and an empty list are kept apart when parcelled,
      * so callers must check for null before iterating.
      */
-    @JsonName("FormulaNpkStade")
-    @Exposed
+    @SerializedName("FormulaNpkStade")
+    @Expose
     private List<FormulaNpkStade> formulaNpkStade = null;
-    @JsonName("FormulaNeedNpkStade")
-    @Exposed
+    @SerializedName("FormulaNeedNpkStade")
+    @Expose
     private List<FormulaNeedNpkStade> formulaNeedNpkStade = null;
     /**
      * The Reg list holds the same element type as formulaNpkStade and is parcelled through the
      * same per-element writer.
      */
-    @JsonName("FormulaNpkStadeReg")
-    @Exposed
+    @SerializedName("FormulaNpkStadeReg")
+    @Expose
     private List<FormulaNpkStade> formulaNpkStadeReg = null;
-    @JsonName("FormulaNeedNpkStadeReg")
-    @Exposed
+    @SerializedName("FormulaNeedNpkStadeReg")
+    @Expose
     private List<FormulaNeedNpkStade> formulaNeedNpkStadeReg = null;
-    @JsonName("k1")
-    @Exposed
+    @SerializedName("k1")
+    @Expose
     private Integer k1;
-    @JsonName("k2")
-    @Exposed
+    @SerializedName("k2")
+    @Expose
     private Integer k2;
-    @JsonName("rd_pGlobal")
-    @Exposed
+    @SerializedName("rd_pGlobal")
+    @Expose
     private Integer rdPGlobal;
-    @JsonName("rd_kGlobal")
-    @Exposed
+    @SerializedName("rd_kGlobal")
+    @Expose
     private Integer rdKGlobal;
-    @JsonName("rd_p_year")
-    @Exposed
+    @SerializedName("rd_p_year")
+    @Expose
     private Integer rdPYear;
-    @JsonName("rd_k_year")
-    @Exposed
+    @SerializedName("rd_k_year")
+    @Expose
     private Integer rdKYear;
-    @JsonName("years_adjustment_p")
-    @Exposed
+    @SerializedName("years_adjustment_p")
+    @Expose
     private Integer yearsAdjustmentP;
-    @JsonName("years_adjustment_k")
-    @Exposed
+    @SerializedName("years_adjustment_k")
+    @Expose
     private Integer yearsAdjustmentK;
-    @JsonName("formula_p")
-    @Exposed
+    @SerializedName("formula_p")
+    @Expose
     private Integer formulaP;
-    @JsonName("formula_n")
-    @Exposed
+    @SerializedName("formula_n")
+    @Expose
     private Integer formulaN;
-    @JsonName("formula_k")
-    @Exposed
+    @SerializedName("formula_k")
+    @Expose
     private Integer formulaK;
-    @JsonName("unit")
-    @Exposed
+    @SerializedName("unit")
+    @Expose
     private String unit;
     /**
      * The JSON key says formula while the field, getter and setter say formule. The parcel wrapper
      * looks the field up as "formulePrice", so keep that spelling unless both change together.
      */
-    @JsonName("formula_price")
-    @Exposed
+    @SerializedName("formula_price")
+    @Expose
     private Double formulePrice;
-    @JsonName("dose")
-    @Exposed
+    @SerializedName("dose")
+    @Expose
     private Double dose;
-    @JsonName("formula_need_n")
-    @Exposed
+    @SerializedName("formula_need_n")
+    @Expose
     private Integer formulaNeedN;
-    @JsonName("formula_need_p")
-    @Exposed
+    @SerializedName("formula_need_p")
+    @Expose
     private Integer formulaNeedP;
-    @JsonName("formula_need_k")
-    @Exposed
+    @SerializedName("formula_need_k")
+    @Expose
     private Integer formulaNeedK;
-    @JsonName("average_p_soil")
-    @Exposed
+    @SerializedName("average_p_soil")
+    @Expose
     private Integer averagePSoil;
-    @JsonName("average_k_soil")
-    @Exposed
+    @SerializedName("average_k_soil")
+    @Expose
     private Integer averageKSoil;
-    @JsonName("rdtunit")
-    @Exposed
+    @SerializedName("rdtunit")
+    @Expose
     private String rdtunit;
 
     /**

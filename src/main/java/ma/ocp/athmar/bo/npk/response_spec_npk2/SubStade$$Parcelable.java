@@ -78,54 +78,53 @@ public class SubStade$$Parcelable implements Parcelable, ParcelWrapper<SubStade>
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            identityMap.a.add(subStade);
-            parcel.writeInt(identityMap.a.size()-1);
-            if (InjectionUtil.a(SubStade.class, subStade, "formulaP") == null) {
+            parcel.writeInt(identityMap.put(subStade));
+            if (InjectionUtil.getField(Object.class, SubStade.class, subStade, "formulaP") == null) {
                 // -1 marks null. A non-null value is written as 1 followed by the value, which
                 // read relies on.
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeInt(((Integer) InjectionUtil.a(SubStade.class, subStade, "formulaP")).intValue());
+                parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, SubStade.class, subStade, "formulaP")).intValue());
             }
-            if (InjectionUtil.a(SubStade.class, subStade, "NeedP") == null) {
+            if (InjectionUtil.getField(Object.class, SubStade.class, subStade, "NeedP") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeInt(((Integer) InjectionUtil.a(SubStade.class, subStade, "NeedP")).intValue());
+                parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, SubStade.class, subStade, "NeedP")).intValue());
             }
-            if (InjectionUtil.a(SubStade.class, subStade, "formulaN") == null) {
+            if (InjectionUtil.getField(Object.class, SubStade.class, subStade, "formulaN") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeInt(((Integer) InjectionUtil.a(SubStade.class, subStade, "formulaN")).intValue());
+                parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, SubStade.class, subStade, "formulaN")).intValue());
             }
-            if (InjectionUtil.a(SubStade.class, subStade, "NeedN") == null) {
+            if (InjectionUtil.getField(Object.class, SubStade.class, subStade, "NeedN") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeInt(((Integer) InjectionUtil.a(SubStade.class, subStade, "NeedN")).intValue());
+                parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, SubStade.class, subStade, "NeedN")).intValue());
             }
-            if (InjectionUtil.a(SubStade.class, subStade, "dose") == null) {
+            if (InjectionUtil.getField(Object.class, SubStade.class, subStade, "dose") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeDouble(((Double) InjectionUtil.a(SubStade.class, subStade, "dose")).doubleValue());
+                parcel.writeDouble(((Double) InjectionUtil.getField(Object.class, SubStade.class, subStade, "dose")).doubleValue());
             }
-            parcel.writeString((String) InjectionUtil.a(SubStade.class, subStade, "unit"));
-            parcel.writeString((String) InjectionUtil.a(SubStade.class, subStade, "code"));
-            parcel.writeString((String) InjectionUtil.a(SubStade.class, subStade, "description"));
-            if (InjectionUtil.a(SubStade.class, subStade, "formulaK") == null) {
+            parcel.writeString((String) InjectionUtil.getField(Object.class, SubStade.class, subStade, "unit"));
+            parcel.writeString((String) InjectionUtil.getField(Object.class, SubStade.class, subStade, "code"));
+            parcel.writeString((String) InjectionUtil.getField(Object.class, SubStade.class, subStade, "description"));
+            if (InjectionUtil.getField(Object.class, SubStade.class, subStade, "formulaK") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeInt(((Integer) InjectionUtil.a(SubStade.class, subStade, "formulaK")).intValue());
+                parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, SubStade.class, subStade, "formulaK")).intValue());
             }
-            if (InjectionUtil.a(SubStade.class, subStade, "NeedK") == null) {
+            if (InjectionUtil.getField(Object.class, SubStade.class, subStade, "NeedK") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeInt(((Integer) InjectionUtil.a(SubStade.class, subStade, "NeedK")).intValue());
+                parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, SubStade.class, subStade, "NeedK")).intValue());
             }
         }
     }

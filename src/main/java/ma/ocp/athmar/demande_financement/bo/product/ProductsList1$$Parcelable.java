@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
 
-import parcelutil.FieldAccessor;
-import parcelutil.InstanceRegistry;
+import org.parceler.InjectionUtil;
+import org.parceler.IdentityCollection;
 
 /**
  * Parcel wrapper for ProductsList1. Its field order differs from ProductsList's, and read must
@@ -28,7 +28,7 @@ public class ProductsList1$$Parcelable
     @Override
     public ProductsList1$$Parcelable createFromParcel(Parcel parcel) {
       // A fresh registry for each parcel; ids are only valid within one parcel.
-      return new ProductsList1$$Parcelable(read(parcel, new InstanceRegistry()));
+      return new ProductsList1$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -46,38 +46,37 @@ public class ProductsList1$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(productsList1, parcel, flags, new InstanceRegistry());
+    write(productsList1, parcel, flags, new IdentityCollection());
   }
 
-  public static void write(ProductsList1 productsList1, Parcel parcel, int flags, InstanceRegistry registry) {
+  public static void write(ProductsList1 productsList1, Parcel parcel, int flags, IdentityCollection registry) {
     // An instance already written in this pass is stored as its id only.
-    int identity = registry.getId(productsList1);
+    int identity = registry.getKey(productsList1);
     if (identity != -1) {
       // Already written once: only its id goes into the parcel
       parcel.writeInt(identity);
       return;
     }
-    registry.instances.add(productsList1);
     // The id is the instance's index in the registry list, 0 for the first one written.
-    parcel.writeInt(registry.instances.size() - 1);
-    parcel.writeString((String) FieldAccessor.getField(ProductsList1.class, productsList1, "duration"));
-    parcel.writeString((String) FieldAccessor.getField(ProductsList1.class, productsList1, "productImageUrl"));
-    parcel.writeString((String) FieldAccessor.getField(ProductsList1.class, productsList1, "code"));
-    parcel.writeString((String) FieldAccessor.getField(ProductsList1.class, productsList1, "shortDescriptionAr"));
-    parcel.writeString((String) FieldAccessor.getField(ProductsList1.class, productsList1, "phoneNumber"));
-    parcel.writeString((String) FieldAccessor.getField(ProductsList1.class, productsList1, "groupImageUrl"));
-    parcel.writeString((String) FieldAccessor.getField(ProductsList1.class, productsList1, "description"));
-    parcel.writeString((String) FieldAccessor.getField(ProductsList1.class, productsList1, "descriptionAr"));
-    parcel.writeString((String) FieldAccessor.getField(ProductsList1.class, productsList1, "designation"));
-    parcel.writeString((String) FieldAccessor.getField(ProductsList1.class, productsList1, "shortDescription"));
-    parcel.writeString((String) FieldAccessor.getField(ProductsList1.class, productsList1, "designationAr"));
+    parcel.writeInt(registry.put(productsList1));
+    parcel.writeString((String) InjectionUtil.getField(Object.class, ProductsList1.class, productsList1, "duration"));
+    parcel.writeString((String) InjectionUtil.getField(Object.class, ProductsList1.class, productsList1, "productImageUrl"));
+    parcel.writeString((String) InjectionUtil.getField(Object.class, ProductsList1.class, productsList1, "code"));
+    parcel.writeString((String) InjectionUtil.getField(Object.class, ProductsList1.class, productsList1, "shortDescriptionAr"));
+    parcel.writeString((String) InjectionUtil.getField(Object.class, ProductsList1.class, productsList1, "phoneNumber"));
+    parcel.writeString((String) InjectionUtil.getField(Object.class, ProductsList1.class, productsList1, "groupImageUrl"));
+    parcel.writeString((String) InjectionUtil.getField(Object.class, ProductsList1.class, productsList1, "description"));
+    parcel.writeString((String) InjectionUtil.getField(Object.class, ProductsList1.class, productsList1, "descriptionAr"));
+    parcel.writeString((String) InjectionUtil.getField(Object.class, ProductsList1.class, productsList1, "designation"));
+    parcel.writeString((String) InjectionUtil.getField(Object.class, ProductsList1.class, productsList1, "shortDescription"));
+    parcel.writeString((String) InjectionUtil.getField(Object.class, ProductsList1.class, productsList1, "designationAr"));
     // -1 marks a null value
-    if (FieldAccessor.getField(ProductsList1.class, productsList1, "canCreateRequest") == null) {
+    if (InjectionUtil.getField(Object.class, ProductsList1.class, productsList1, "canCreateRequest") == null) {
       parcel.writeInt(-1);
     } else {
       // The flag comes first, then 1 or 0 for the value; a null writes only -1.
       parcel.writeInt(1);
-      parcel.writeInt(((Boolean) FieldAccessor.getField(ProductsList1.class, productsList1, "canCreateRequest")).booleanValue() ? 1 : 0);
+      parcel.writeInt(((Boolean) InjectionUtil.getField(Object.class, ProductsList1.class, productsList1, "canCreateRequest")).booleanValue() ? 1 : 0);
     }
   }
 
@@ -86,39 +85,39 @@ public class ProductsList1$$Parcelable
     return productsList1;
   }
 
-  public static ProductsList1 read(Parcel parcel, InstanceRegistry registry) {
+  public static ProductsList1 read(Parcel parcel, IdentityCollection registry) {
     int identity = parcel.readInt();
     // A known id returns the already built object instead of reading fields again. A pending id
     // aborts with the exception below.
-    if (registry.containsId(identity)) {
-      if (registry.isPending(identity)) {
+    if (registry.containsKey(identity)) {
+      if (registry.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (ProductsList1) registry.getInstance(identity);
+      return (ProductsList1) registry.get(identity);
     }
     // Register the instance before reading its fields so back-references resolve to it
-    int reservedId = registry.reserveId();
+    int reservedId = registry.reserve();
     ProductsList1 productsList1 = new ProductsList1();
     // Registered under the reserved id before any field is read.
-    registry.putInstance(reservedId, productsList1);
-    FieldAccessor.setField(ProductsList1.class, productsList1, "duration", parcel.readString());
-    FieldAccessor.setField(ProductsList1.class, productsList1, "productImageUrl", parcel.readString());
-    FieldAccessor.setField(ProductsList1.class, productsList1, "code", parcel.readString());
-    FieldAccessor.setField(ProductsList1.class, productsList1, "shortDescriptionAr", parcel.readString());
-    FieldAccessor.setField(ProductsList1.class, productsList1, "phoneNumber", parcel.readString());
-    FieldAccessor.setField(ProductsList1.class, productsList1, "groupImageUrl", parcel.readString());
-    FieldAccessor.setField(ProductsList1.class, productsList1, "description", parcel.readString());
-    FieldAccessor.setField(ProductsList1.class, productsList1, "descriptionAr", parcel.readString());
-    FieldAccessor.setField(ProductsList1.class, productsList1, "designation", parcel.readString());
-    FieldAccessor.setField(ProductsList1.class, productsList1, "shortDescription", parcel.readString());
-    FieldAccessor.setField(ProductsList1.class, productsList1, "designationAr", parcel.readString());
+    registry.put(reservedId, productsList1);
+    InjectionUtil.setField(ProductsList1.class, productsList1, "duration", parcel.readString());
+    InjectionUtil.setField(ProductsList1.class, productsList1, "productImageUrl", parcel.readString());
+    InjectionUtil.setField(ProductsList1.class, productsList1, "code", parcel.readString());
+    InjectionUtil.setField(ProductsList1.class, productsList1, "shortDescriptionAr", parcel.readString());
+    InjectionUtil.setField(ProductsList1.class, productsList1, "phoneNumber", parcel.readString());
+    InjectionUtil.setField(ProductsList1.class, productsList1, "groupImageUrl", parcel.readString());
+    InjectionUtil.setField(ProductsList1.class, productsList1, "description", parcel.readString());
+    InjectionUtil.setField(ProductsList1.class, productsList1, "descriptionAr", parcel.readString());
+    InjectionUtil.setField(ProductsList1.class, productsList1, "designation", parcel.readString());
+    InjectionUtil.setField(ProductsList1.class, productsList1, "shortDescription", parcel.readString());
+    InjectionUtil.setField(ProductsList1.class, productsList1, "designationAr", parcel.readString());
     // The value int is read only when the flag is non-negative, matching write, which skips it for
     // null.
     Boolean canCreateRequest = (parcel.readInt() < 0) ? null : Boolean.valueOf(parcel.readInt() == 1);
-    FieldAccessor.setField(ProductsList1.class, productsList1, "canCreateRequest", canCreateRequest);
+    InjectionUtil.setField(ProductsList1.class, productsList1, "canCreateRequest", canCreateRequest);
     // Also registers the object under the id taken from the parcel, so later references with that
     // id resolve to this object.
-    registry.putInstance(identity, productsList1);
+    registry.put(identity, productsList1);
     return productsList1;
   }
 

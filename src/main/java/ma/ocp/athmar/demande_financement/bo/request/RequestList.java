@@ -1,7 +1,7 @@
 package ma.ocp.athmar.demande_financement.bo.request;
 
-import j7.Expose;
-import j7.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 

@@ -24,7 +24,7 @@ import ma.ocp.athmar.utils.TextToSpeechTextInputEditText;
 import ma.ocp.athmar.utils.Utils;
 import ma.ocp.athmar.utils.UtilsFragment;
 
-import m7.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Step 3 of account creation. It edits the email on the shared "Profile" object kept in shared
@@ -149,7 +149,7 @@ public class CreateAccountStep3Fragment extends BaseFragment {
         super.onResponse(response, isFromCache, requestCode);
         Log.d(TAG, "onResponse() called with: response = [" + response + "], fromCache = [" + isFromCache + "], requestType = [" + requestCode + "]");
         try {
-            Type type = new GsonTypeToken<ApiGenericResponse<ApiDataBooleanResponse>>() {
+            Type type = new TypeToken<ApiGenericResponse<ApiDataBooleanResponse>>() {
             }.type;
             ApiGenericResponse<ApiDataBooleanResponse> apiGenericResponse = new Gson().fromJson(response, type);
             // Moves on only when data.result.result is true. Any parse error or missing level in

@@ -21,7 +21,7 @@ import ma.ocp.athmar.utils.SharedPrefsUtils;
 import ma.ocp.athmar.utils.TextToSpeechTextInputEditText;
 import ma.ocp.athmar.utils.UtilsFragment;
 
-import m7.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Step 4 of account creation. It collects first and last name into the stored "Profile", then
@@ -129,7 +129,7 @@ public class CreateAccountStep4Fragment extends BaseFragment {
     public void onResponse(String response, boolean isFromCache, int requestCode) {
         super.onResponse(response, isFromCache, requestCode);
         try {
-            Type type = new GsonTypeToken<ApiGenericResponse<ApiDataBooleanResponse>>() {
+            Type type = new TypeToken<ApiGenericResponse<ApiDataBooleanResponse>>() {
             }.type;
             ApiGenericResponse<ApiDataBooleanResponse> apiGenericResponse = new Gson().fromJson(response, type);
             // Advances only when data.result.result is true. Parse errors and nulls in the chain

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import ga.Call;
-import ga.Callback;
-import ga.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -42,7 +42,7 @@ import ma.ocp.athmar.ws.APIInterface;
 import ma.ocp.athmar.ws.ApiUtils;
 import ma.ocp.athmar.ws.WSCallback;
 
-import m7.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Final step of account creation. It picks region, province and commune from lists fetched from
@@ -205,9 +205,9 @@ public class CreateAccountStep5Fragment extends BaseFragment {
 
                 try {
                     Type type =
-                            new GsonTypeToken<ApiGenericResponse<ApiDataBooleanResponse>>() {
+                            new TypeToken<ApiGenericResponse<ApiDataBooleanResponse>>() {
                             }.type;
-                    ApiGenericResponse<ApiDataBooleanResponse> apiGenericResponse = new Gson().fromJson((String) response.body,
+                    ApiGenericResponse<ApiDataBooleanResponse> apiGenericResponse = new Gson().fromJson((String) response.body(),
                             type);
                     // Only a true result marks the user as "connected" and restarts the main
                     // screen. Any other outcome only closes the loading dialog.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import da.e_2;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -39,9 +39,9 @@ public class FinancialInformationDetailFragment extends BaseFragment {
     public static FinancialInformationDetailFragment newInstance(March marche, Produit produit, Variante variante) {
         Bundle bundle = new Bundle();
         // These keys must match the ones read back in init.
-        bundle.putParcelable("March", e_2.b(marche));
-        bundle.putParcelable("Produit", e_2.b(produit));
-        bundle.putParcelable("Variante", e_2.b(variante));
+        bundle.putParcelable("March", Parcels.wrap(marche));
+        bundle.putParcelable("Produit", Parcels.wrap(produit));
+        bundle.putParcelable("Variante", Parcels.wrap(variante));
         FinancialInformationDetailFragment fragment = new FinancialInformationDetailFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -52,9 +52,9 @@ public class FinancialInformationDetailFragment extends BaseFragment {
         // Throws unless the fragment was made through newInstance, since the bundle and all three
         // objects are used without null checks.
         Bundle bundle = getArguments();
-        marche = (March) e_2.a(bundle.getParcelable("March"));
-        Produit produit = (Produit) e_2.a(bundle.getParcelable("Produit"));
-        Variante variante = (Variante) e_2.a(bundle.getParcelable("Variante"));
+        marche = (March) Parcels.unwrap(bundle.getParcelable("March"));
+        Produit produit = (Produit) Parcels.unwrap(bundle.getParcelable("Produit"));
+        Variante variante = (Variante) Parcels.unwrap(bundle.getParcelable("Variante"));
 
         ImageView produitImageView = mView.findViewById(R.id.produitImageView);
         TextView produitTextView = mView.findViewById(R.id.produitTextView);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import da.ParcelHelper;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class NPKCultureFragment extends BaseFragment {
     public static NPKCultureFragment newInstance(NpkSimulatorInput npkInput, boolean isParcoursSuiviParcel) {
         NPKCultureFragment fragment = new NPKCultureFragment ();
         Bundle bundle = new Bundle ();
-        bundle.putParcelable ("NpkSimulatorInput", ParcelHelper.wrap(npkInput));
+        bundle.putParcelable ("NpkSimulatorInput", Parcels.wrap(npkInput));
         bundle.putBoolean("KEY_PARCOURS_SUIVI_PARCEL", isParcoursSuiviParcel);
         fragment.setArguments (bundle);
         return fragment;
@@ -60,7 +60,7 @@ public class NPKCultureFragment extends BaseFragment {
     public static NPKCultureFragment newInstance(NpkSimulatorInput npkInput) {
         NPKCultureFragment fragment = new NPKCultureFragment ();
         Bundle bundle = new Bundle ();
-        bundle.putParcelable ("NpkSimulatorInput", ParcelHelper.wrap(npkInput));
+        bundle.putParcelable ("NpkSimulatorInput", Parcels.wrap(npkInput));
         fragment.setArguments (bundle);
         return fragment;
     }
@@ -98,7 +98,7 @@ public class NPKCultureFragment extends BaseFragment {
         // Bundle.getBoolean gives false when the key is absent, as it is with the one-argument
         // newInstance.
         isParcoursSuiviParcel = arg.getBoolean("KEY_PARCOURS_SUIVI_PARCEL");
-        mNPK = (NpkSimulatorInput)ParcelHelper.unwrap(arg.getParcelable ("NpkSimulatorInput"));
+        mNPK = (NpkSimulatorInput)Parcels.unwrap(arg.getParcelable ("NpkSimulatorInput"));
         cultureRecyclerView = mView.findViewById(R.id.cultureRecyclerView);
         // The reply comes back through onResponse. This is the only request the fragment sends, so
         // every reply is parsed as a crop list.

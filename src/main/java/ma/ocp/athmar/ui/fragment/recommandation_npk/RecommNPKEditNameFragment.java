@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import da.ParcelHelper;
+import org.parceler.Parcels;
 
 import java.lang.reflect.Type;
 
@@ -44,9 +44,9 @@ public class RecommNPKEditNameFragment extends BaseFragment {
     public static RecommNPKEditNameFragment newInstance(NpkSimulatorInput npkInput, ResponseSpecNPK responseSpecNPK, ResponseSpecNPK responseSpecNPKReg) {
         RecommNPKEditNameFragment fragment = new RecommNPKEditNameFragment();
         Bundle bundle = new Bundle ();
-        bundle.putParcelable ("NpkSimulatorInput", ParcelHelper.wrap(npkInput));
-        bundle.putParcelable ("ResponseSpecNPK", ParcelHelper.wrap(responseSpecNPK));
-        bundle.putParcelable ("ResponseSpecNPKReg", ParcelHelper.wrap(responseSpecNPKReg));
+        bundle.putParcelable ("NpkSimulatorInput", Parcels.wrap(npkInput));
+        bundle.putParcelable ("ResponseSpecNPK", Parcels.wrap(responseSpecNPK));
+        bundle.putParcelable ("ResponseSpecNPKReg", Parcels.wrap(responseSpecNPKReg));
         fragment.setArguments (bundle);
         return fragment;
     }
@@ -67,9 +67,9 @@ public class RecommNPKEditNameFragment extends BaseFragment {
 
     private void init() {
         Bundle arg = getArguments ();
-        mNPK = (NpkSimulatorInput) ParcelHelper.unwrap(arg.getParcelable ("NpkSimulatorInput"));
-        responseSpecNPK = (ResponseSpecNPK)ParcelHelper.unwrap(arg.getParcelable ("ResponseSpecNPK"));
-        responseSpecNPKReg = (ResponseSpecNPK)ParcelHelper.unwrap(arg.getParcelable ("ResponseSpecNPKReg"));
+        mNPK = (NpkSimulatorInput) Parcels.unwrap(arg.getParcelable ("NpkSimulatorInput"));
+        responseSpecNPK = (ResponseSpecNPK)Parcels.unwrap(arg.getParcelable ("ResponseSpecNPK"));
+        responseSpecNPKReg = (ResponseSpecNPK)Parcels.unwrap(arg.getParcelable ("ResponseSpecNPKReg"));
         nameTextInputEditText = mView.findViewById (R.id.nameTextInputEditText);
         nameTextInputEditText.setText (mNPK.getCultureName ());
         mView.findViewById (R.id.cancelButton).setOnClickListener (v -> mContext.onBackPressed ());

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import parcel.ParcelHelper;
+import org.parceler.Parcels;
 
 import java.util.Locale;
 
@@ -69,7 +69,7 @@ public class RecommNPKInfoParceFragment extends BaseFragment {
     private void init()
     {
         // The key must match the one used by newInstance, which wraps the input with ParcelHelper.
-        mNPK=(NpkSimulatorInput) ParcelHelper.unwrap(getArguments().getParcelable("NpkSimulatorInput"));
+        mNPK=(NpkSimulatorInput) Parcels.unwrap(getArguments().getParcelable("NpkSimulatorInput"));
         clearImageView=mView.findViewById(R.id.clearImageView);
         areaTextInputEditText=(TextToSpeechTextInputEditText) mView.findViewById(R.id.areaTextInputEditText);
         AppCompatSeekBar softSeekBar=(AppCompatSeekBar) mView.findViewById(R.id.mSeekBar);
@@ -142,7 +142,7 @@ public class RecommNPKInfoParceFragment extends BaseFragment {
     public static RecommNPKInfoParceFragment newInstance(NpkSimulatorInput mNPK) {
         RecommNPKInfoParceFragment fragment = new RecommNPKInfoParceFragment();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("NpkSimulatorInput",ParcelHelper.wrap(mNPK));
+        bundle.putParcelable("NpkSimulatorInput",Parcels.wrap(mNPK));
         fragment.setArguments(bundle);
         return fragment;
 

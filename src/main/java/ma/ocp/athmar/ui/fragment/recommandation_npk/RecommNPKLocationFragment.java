@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import parcel.ParcelHelper;
+import org.parceler.Parcels;
 
 import java.util.List;
 import java.util.Locale;
@@ -205,7 +205,7 @@ public class RecommNPKLocationFragment extends BaseFragment {
         // A missing coordinate becomes -1, not 0.0.
         latitude = bundle.getDouble("PARAM_LATITUDE", -1);
         longitude = bundle.getDouble("PARAM_LONGITUDE", -1);
-        mNPK = ParcelHelper.unwrap(bundle.getParcelable("NpkSimulatorInput"));
+        mNPK = Parcels.unwrap(bundle.getParcelable("NpkSimulatorInput"));
 
 
         regionSpinner = (AthmarSpinner) mView.findViewById(R.id.regionSpinner);
@@ -365,7 +365,7 @@ public class RecommNPKLocationFragment extends BaseFragment {
         RecommNPKLocationFragment temp = new RecommNPKLocationFragment();
 
         Bundle args = new Bundle();
-        args.putParcelable("NpkSimulatorInput", ParcelHelper.wrap(npk));
+        args.putParcelable("NpkSimulatorInput", Parcels.wrap(npk));
         args.putDouble("PARAM_LATITUDE", latitude);
         args.putDouble("PARAM_LONGITUDE", longitude);
         temp.setArguments(args);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import parcel.ParcelHelper;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class RecommNPKQuestionFragment extends BaseFragment {
 
     private void init() {
         setActionHeader(9002);
-        mNPK = ParcelHelper.unwrap(getArguments().getParcelable("NpkSimulatorInput"));
+        mNPK = Parcels.unwrap(getArguments().getParcelable("NpkSimulatorInput"));
         mRecyclerView = (RecyclerView) mView.findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         mRecyclerView.setHasFixedSize(true);
@@ -119,7 +119,7 @@ public class RecommNPKQuestionFragment extends BaseFragment {
         RecommNPKQuestionFragment temp = new RecommNPKQuestionFragment();
 
         Bundle args = new Bundle();
-        args.putParcelable("NpkSimulatorInput", ParcelHelper.wrap(culture));
+        args.putParcelable("NpkSimulatorInput", Parcels.wrap(culture));
         temp.setArguments(args);
 
         return temp;

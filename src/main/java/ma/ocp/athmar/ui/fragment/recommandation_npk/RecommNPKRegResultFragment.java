@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
-import da.e_2;
+import org.parceler.Parcels;
 
-import ga.b_2;
-import ga.d;
-import ga.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.Locale;
 
@@ -305,7 +305,7 @@ public class RecommNPKRegResultFragment extends BaseFragment {
         //region Init Views
         setIconServerErr(R.drawable.ic_dialog_not_found);
         // The arguments must contain "NpkSimulatorInput" as written by newInstance.
-        mNPK = e_2.a(this.getArguments().getParcelable("NpkSimulatorInput"));
+        mNPK = Parcels.unwrap(this.getArguments().getParcelable("NpkSimulatorInput"));
         // A separate input holding only the fields the regional stage request needs. Its soil
         // analysis is filled in onRegSuccess, so analysis entered later into mNPK does not change
         // it.
@@ -965,7 +965,7 @@ public class RecommNPKRegResultFragment extends BaseFragment {
     public static RecommNPKRegResultFragment newInstance(NpkSimulatorInput npkSimulatorInput) {
         RecommNPKRegResultFragment recommNPKResultFragment = new RecommNPKRegResultFragment();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("NpkSimulatorInput", e_2.b(npkSimulatorInput));
+        bundle.putParcelable("NpkSimulatorInput", Parcels.wrap(npkSimulatorInput));
         recommNPKResultFragment.setArguments(bundle);
         return recommNPKResultFragment;
     }
@@ -1169,12 +1169,12 @@ public class RecommNPKRegResultFragment extends BaseFragment {
         if (Utils.isOnline(mContext)) {
             showLoadingDialog();
             final String token = SharedPrefsUtils.getStringFromPrefs(mContext, "TOKEN", null);
-            final b_2<ApiGenericResponse<ApiDataSoilAnalysisResponse>> call = ApiUtils.getAPISPService(mContext).graphQlCreateSoilAnalysisRequest(Utils.encodedhashKey(mContext), token, LocaleHelper.getLocalForServer(mContext),
+            final Call<ApiGenericResponse<ApiDataSoilAnalysisResponse>> call = ApiUtils.getAPISPService(mContext).graphQlCreateSoilAnalysisRequest(Utils.encodedhashKey(mContext), token, LocaleHelper.getLocalForServer(mContext),
                     GraphQlRequest.getSoilAnalysisCreateRequest(getContext(), analysisInput));
-            call.J(new d<ApiGenericResponse<ApiDataSoilAnalysisResponse>>() {
+            call.enqueue(new Callback<ApiGenericResponse<ApiDataSoilAnalysisResponse>>() {
                 @Override
-                public void onResponse(b_2<ApiGenericResponse<ApiDataSoilAnalysisResponse>> call, n<ApiGenericResponse<ApiDataSoilAnalysisResponse>> response) {
-                    ApiDataSoilAnalysisResponse responseData = response.b.getData();
+                public void onResponse(Call<ApiGenericResponse<ApiDataSoilAnalysisResponse>> call, Response<ApiGenericResponse<ApiDataSoilAnalysisResponse>> response) {
+                    ApiDataSoilAnalysisResponse responseData = response.body().getData();
                     // The flow continues only when the created analysis has no error.
                     if (responseData.getResult().getError() == null) {
                         regNPKCallBack.onAnalyseSuccess(responseData, turf, olsen, eau);
@@ -1182,7 +1182,7 @@ public class RecommNPKRegResultFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onFailure(b_2<ApiGenericResponse<ApiDataSoilAnalysisResponse>> call, Throwable t) {
+                public void onFailure(Call<ApiGenericResponse<ApiDataSoilAnalysisResponse>> call, Throwable t) {
                     Toast.makeText(mContext, "Error", Toast.LENGTH_SHORT).show();
                 }
             });

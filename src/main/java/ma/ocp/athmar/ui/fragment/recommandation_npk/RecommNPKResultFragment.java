@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import parcel.ParcelHelper;
+import org.parceler.Parcels;
 
 import java.util.Locale;
 
@@ -75,11 +75,11 @@ public class RecommNPKResultFragment extends BaseFragment {
                                                       ResponseSpecNPK responseSpecNPKReg, boolean isEdit) {
         RecommNPKResultFragment fragment = new RecommNPKResultFragment();
         Bundle args = new Bundle();
-        args.putParcelable("NpkSimulatorInput", ParcelHelper.wrap(npk));
-        args.putParcelable("NpkProvince", ParcelHelper.wrap(responseRegional));
-        args.putParcelable("SoilAnalysisResult", ParcelHelper.wrap(mInputAnalysis));
-        args.putParcelable("ResponseSpecNPK", ParcelHelper.wrap(responseSpecNPK));
-        args.putParcelable("ResponseSpecNPKReg", ParcelHelper.wrap(responseSpecNPKReg));
+        args.putParcelable("NpkSimulatorInput", Parcels.wrap(npk));
+        args.putParcelable("NpkProvince", Parcels.wrap(responseRegional));
+        args.putParcelable("SoilAnalysisResult", Parcels.wrap(mInputAnalysis));
+        args.putParcelable("ResponseSpecNPK", Parcels.wrap(responseSpecNPK));
+        args.putParcelable("ResponseSpecNPKReg", Parcels.wrap(responseSpecNPKReg));
         args.putBoolean("PARAM_IS_EDIT", isEdit);
         fragment.setArguments(args);
         return fragment;
@@ -130,11 +130,11 @@ public class RecommNPKResultFragment extends BaseFragment {
     private void init() {
         Bundle b1 = getArguments();
 
-        mNPK = (NpkSimulatorInput) ParcelHelper.unwrap(b1.getParcelable("NpkSimulatorInput"));
-        responseRegional = (NpkProvince) ParcelHelper.unwrap(b1.getParcelable("NpkProvince"));
-        SoilAnalysisBase mInputAnalysis = (SoilAnalysisResult) ParcelHelper.unwrap(b1.getParcelable("SoilAnalysisResult"));
-        responseSpecNPK = (ResponseSpecNPK) ParcelHelper.unwrap(b1.getParcelable("ResponseSpecNPK"));
-        responseSpecNPKReg = (ResponseSpecNPK) ParcelHelper.unwrap(b1.getParcelable("ResponseSpecNPKReg"));
+        mNPK = (NpkSimulatorInput) Parcels.unwrap(b1.getParcelable("NpkSimulatorInput"));
+        responseRegional = (NpkProvince) Parcels.unwrap(b1.getParcelable("NpkProvince"));
+        SoilAnalysisBase mInputAnalysis = (SoilAnalysisResult) Parcels.unwrap(b1.getParcelable("SoilAnalysisResult"));
+        responseSpecNPK = (ResponseSpecNPK) Parcels.unwrap(b1.getParcelable("ResponseSpecNPK"));
+        responseSpecNPKReg = (ResponseSpecNPK) Parcels.unwrap(b1.getParcelable("ResponseSpecNPKReg"));
 
         isEdit = b1.getBoolean("PARAM_IS_EDIT");
 

@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Locale;
 
-import m7.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import ma.ocp.athmar.R;
 import ma.ocp.athmar.bo.npk.CultureResponse;
@@ -93,8 +93,8 @@ public class FinSimListFragment extends BaseFragment implements RecycleViewCallB
         Log.d(TAG, "onResponseListFinSim() called with: response = [" + response + "]");
 
         try {
-            Type type = new a_2<ApiGenericResponse<ApiDataFinSimResponse>>() {
-            }.b;
+            Type type = new TypeToken<ApiGenericResponse<ApiDataFinSimResponse>>() {
+            }.getType();
 
             ApiGenericResponse<ApiDataFinSimResponse> apiGenericResponse = Utils.getGson().fromJson(response, type);
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import parcel.ParcelHelper;
+import org.parceler.Parcels;
 
 import ma.ocp.athmar.R;
 import ma.ocp.athmar.bo.npk.response_reg.NpkProvince;
@@ -59,7 +59,7 @@ public class SimFinAnalyseFragment extends RecommNPKRegResultFragment {
     private void init(){
         // The fragment must be created through newInstance: the arguments and the "SimFinInfo" key
         // come from there, and without them this line fails.
-        simFinInfo = (SimFinInfo) ParcelHelper.unwrap(getArguments().getParcelable("SimFinInfo"));
+        simFinInfo = (SimFinInfo) Parcels.unwrap(getArguments().getParcelable("SimFinInfo"));
 
         mNPK = new NpkSimulatorInput();
 
@@ -539,7 +539,7 @@ public class SimFinAnalyseFragment extends RecommNPKRegResultFragment {
         Bundle bundle = new Bundle();
         // Wrapped with ParcelHelper under "SimFinInfo". init unwraps the same key, so the two must
         // stay in step.
-        bundle.putParcelable("SimFinInfo", ParcelHelper.wrap(simFinInfo));
+        bundle.putParcelable("SimFinInfo", Parcels.wrap(simFinInfo));
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 
-import da.ParcelHelper;
+import org.parceler.Parcels;
 
 import java.lang.reflect.Type;
 import java.util.Locale;
 
-import m7.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import ma.ocp.athmar.R;
 import ma.ocp.athmar.bo.npk.response_spec_npk2.Npk;
@@ -72,7 +72,7 @@ public class SimFinEditNameFragment extends BaseFragment {
     public static SimFinEditNameFragment newInstance(SimFinInfo mSimFinInfo, boolean isEdit) {
         SimFinEditNameFragment fragment = new SimFinEditNameFragment();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("SimFinInfo", ParcelHelper.wrap(mSimFinInfo));
+        bundle.putParcelable("SimFinInfo", Parcels.wrap(mSimFinInfo));
         bundle.putBoolean("PARAM_IS_EDIT", isEdit);
         fragment.setArguments(bundle);
         return fragment;
@@ -85,7 +85,7 @@ public class SimFinEditNameFragment extends BaseFragment {
         Bundle bundle = getArguments();
 
 
-        mSimFinInfo = (SimFinInfo) ParcelHelper.unwrap(bundle.getParcelable("SimFinInfo"));
+        mSimFinInfo = (SimFinInfo) Parcels.unwrap(bundle.getParcelable("SimFinInfo"));
         isEdit = bundle.getBoolean("PARAM_IS_EDIT", false);
 
         nameTextInputEditText = mView.findViewById(R.id.nameTextInputEditText);
@@ -224,8 +224,8 @@ public class SimFinEditNameFragment extends BaseFragment {
                     npk == null ? null : npk.getFormulaK(),
                     npk == null ? null : npk.getDose(),
                     npk == null ? null : npk.getUnit(),
-                    gson.i(npk == null ? null : npk.getFormulaNpkStade()),
-                    gson.i(npk == null ? null : npk.getFormulaNeedNpkStade()), null, null,
+                    gson.toJson(npk == null ? null : npk.getFormulaNpkStade()),
+                    gson.toJson(npk == null ? null : npk.getFormulaNeedNpkStade()), null, null,
                     mSimFinInfo.getAnalysisSolId(),irrSYS), true, 1, false, true);
 
         }
@@ -261,8 +261,8 @@ public class SimFinEditNameFragment extends BaseFragment {
 
         switch (operationId) {
             case 1:
-                Type type = new a_2<ApiGenericResponse<ApiDataBooleanResponse>>() {
-                }.b;
+                Type type = new TypeToken<ApiGenericResponse<ApiDataBooleanResponse>>() {
+                }.getType();
                 ApiGenericResponse<ApiDataBooleanResponse> apiDataBooleanResponse = Utils.getGson().fromJson(response, type);
                 // If an error message is present, the chain stops here with no dialog and no
                 // second request.
@@ -303,8 +303,8 @@ public class SimFinEditNameFragment extends BaseFragment {
                 }
                 break;
             case 2:
-                Type type1 = new a_2<ApiGenericResponse<ApiDataBooleanResponse>>() {
-                }.b;
+                Type type1 = new TypeToken<ApiGenericResponse<ApiDataBooleanResponse>>() {
+                }.getType();
                 ApiGenericResponse<ApiDataBooleanResponse> apiDataBooleanResponse1 = Utils.getGson().fromJson(response, type1);
                 onResponseSaveNPKSimAction(apiDataBooleanResponse1);
                 break;

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import com.google.gson.Gson;
 
-import parcel.ParcelHelper;
+import org.parceler.Parcels;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class BaseLocationFragment extends BaseFragment {
         });
         // The arguments come from newInstance. A fragment created any other way has no arguments,
         // and this line throws.
-        mNPK = ParcelHelper.unwrap(getArguments().getParcelable("NpkSimulatorInput"));
+        mNPK = Parcels.unwrap(getArguments().getParcelable("NpkSimulatorInput"));
         regionSpinner = mView.findViewById(R.id.regionSpinner);
         provinceSpinner = mView.findViewById(R.id.provinceSpinner);
         communeSpinner = mView.findViewById(R.id.communeSpinner);
@@ -127,7 +127,7 @@ public class BaseLocationFragment extends BaseFragment {
     public static BaseLocationFragment newInstance(NpkSimulatorInput npkInput, double latitude, double longitude) {
         BaseLocationFragment fragment = new BaseLocationFragment();
         Bundle args = new Bundle();
-        args.putParcelable("NpkSimulatorInput", ParcelHelper.wrap(npkInput));
+        args.putParcelable("NpkSimulatorInput", Parcels.wrap(npkInput));
         args.putDouble("PARAM_LATITUDE", latitude);
         args.putDouble("PARAM_LONGITUDE", longitude);
         fragment.setArguments(args);

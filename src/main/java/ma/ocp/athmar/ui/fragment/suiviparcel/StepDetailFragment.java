@@ -23,7 +23,7 @@ import java.util.Objects;
 import ma.ocp.athmar.R;
 import ma.ocp.athmar.data.graphql.pathbuilder.model.SuiviParcelStepResult;
 
-import parcel.ParcelHelper;
+import org.parceler.Parcels;
 
 import request.LoadOptions;
 
@@ -97,7 +97,7 @@ public class StepDetailFragment extends Fragment {
         // Without arguments the views keep their layout text and no image is loaded.
         Bundle bundle = getArguments();
         if (bundle != null) {
-            SuiviParcelStepResult step = (SuiviParcelStepResult) ParcelHelper.unwrap(bundle.getParcelable("SuiviParcelStepResult"));
+            SuiviParcelStepResult step = (SuiviParcelStepResult) Parcels.unwrap(bundle.getParcelable("SuiviParcelStepResult"));
             // Step numbers are zero-based, so step 0 is shown as 1.
             txtTitle.setText(String.format(getString(R.string.suivi_parcel_step_number), step.getStepNumber() + 1));
             txtSubTitle.setText(step.getName());

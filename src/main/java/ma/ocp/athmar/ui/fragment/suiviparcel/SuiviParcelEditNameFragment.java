@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.reflect.TypeToken;
 
-import parcel.ParcelHelper;
+import org.parceler.Parcels;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -56,8 +56,8 @@ public class SuiviParcelEditNameFragment extends BaseFragment {
     private void init() {
         Bundle bundle = getArguments();
         // unwrap must mirror the ParcelHelper.wrap calls in newInstance, under the same keys.
-        mNPK = (NpkSimulatorInput) ParcelHelper.unwrap(bundle.getParcelable("NpkSimulatorInput"));
-        qaResponse = (List<QA>) ParcelHelper.unwrap(bundle.getParcelable("ApiDataQAResponse"));
+        mNPK = (NpkSimulatorInput) Parcels.unwrap(bundle.getParcelable("NpkSimulatorInput"));
+        qaResponse = (List<QA>) Parcels.unwrap(bundle.getParcelable("ApiDataQAResponse"));
         regime = bundle.getInt("regime");
         nameTextInputEditText = mView.findViewById(R.id.nameTextInputEditText);
         // The name field is prefilled with the culture name, so it starts non-empty.
@@ -69,8 +69,8 @@ public class SuiviParcelEditNameFragment extends BaseFragment {
     public static SuiviParcelEditNameFragment newInstance(NpkSimulatorInput npkSimulatorInput, List<QA> qas, int regime) {
         SuiviParcelEditNameFragment fragment = new SuiviParcelEditNameFragment();
         Bundle args = new Bundle();
-        args.putParcelable("NpkSimulatorInput", ParcelHelper.wrap(npkSimulatorInput));
-        args.putParcelable("ApiDataQAResponse", ParcelHelper.wrap(qas));
+        args.putParcelable("NpkSimulatorInput", Parcels.wrap(npkSimulatorInput));
+        args.putParcelable("ApiDataQAResponse", Parcels.wrap(qas));
         args.putInt("regime", regime);
         fragment.setArguments(args);
         return fragment;

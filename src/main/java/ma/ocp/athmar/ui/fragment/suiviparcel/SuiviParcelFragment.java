@@ -26,8 +26,8 @@ import com.google.gson.JsonSyntaxException;
 import com.triggertrap.seekarc.SeekArc;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
-import ga.d;
-import ga.n;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -41,7 +41,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import m7.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import ma.ocp.athmar.R;
 import ma.ocp.athmar.bo.npk.CultureResponse;
@@ -848,9 +848,9 @@ public class SuiviParcelFragment extends BaseFragment {
                 onResponseDeleteSuiviParcel(response);
             break;
             case 9014:
-                Type suiviParcelUpdateType = new a_2<ApiGenericResponse<ApiDataSuiviParcelResponse>>() {
-                }.b;
-                ApiGenericResponse<ApiDataSuiviParcelResponse> apiSuiviParcelUpdate = Utils.getGson().c(response, suiviParcelUpdateType);
+                Type suiviParcelUpdateType = new TypeToken<ApiGenericResponse<ApiDataSuiviParcelResponse>>() {
+                }.getType();
+                ApiGenericResponse<ApiDataSuiviParcelResponse> apiSuiviParcelUpdate = Utils.getGson().fromJson(response, suiviParcelUpdateType);
 
                 callSuiviParcelGet(apiSuiviParcelUpdate.getData().getResult().getId(), 9015, false, true);
                 break;
@@ -883,7 +883,7 @@ public class SuiviParcelFragment extends BaseFragment {
     }
 
     private void onResponseCulture(String response) {
-        cultureResponse = Utils.getGson().b(response, CultureResponse.class);
+        cultureResponse = Utils.getGson().fromJson(response, CultureResponse.class);
         CultureHelper.getInstance().init(cultureResponse);
         initCallSuiviParcel();
     }
@@ -903,10 +903,10 @@ public class SuiviParcelFragment extends BaseFragment {
 
         try {
 
-            Type suiviParcelType = new a_2<ApiGenericResponse<ApiDataSuiviParcelResponse>>() {
-            }.b;
+            Type suiviParcelType = new TypeToken<ApiGenericResponse<ApiDataSuiviParcelResponse>>() {
+            }.getType();
 
-            ApiGenericResponse<ApiDataSuiviParcelResponse> apiResponse = Utils.getGson().c(response, suiviParcelType);
+            ApiGenericResponse<ApiDataSuiviParcelResponse> apiResponse = Utils.getGson().fromJson(response, suiviParcelType);
 
             if (suiviParcelResult != null) {
                 return;
@@ -999,9 +999,9 @@ public class SuiviParcelFragment extends BaseFragment {
      * init below also reassigns semiCount from this same result.
      */
     private void onResponseUpdateSemi(String response) {
-        Type suiviParcelUpdateType = new a_2<ApiGenericResponse<ApiDataSuiviParcelResponse>>() {
-        }.b;
-        ApiGenericResponse<ApiDataSuiviParcelResponse> apiResponse = Utils.getGson().c(response, suiviParcelUpdateType);
+        Type suiviParcelUpdateType = new TypeToken<ApiGenericResponse<ApiDataSuiviParcelResponse>>() {
+        }.getType();
+        ApiGenericResponse<ApiDataSuiviParcelResponse> apiResponse = Utils.getGson().fromJson(response, suiviParcelUpdateType);
         suiviParcelResult = apiResponse.getData().getResult();
 
         if(semiCount == null){
@@ -1015,7 +1015,7 @@ public class SuiviParcelFragment extends BaseFragment {
     }
 
     private void onResponseRegion(String response) {
-        RegionResponse regionResponse = Utils.getGson().b(response, RegionResponse.class);
+        RegionResponse regionResponse = Utils.getGson().fromJson(response, RegionResponse.class);
         regionList = regionResponse.getData().getRegion();
         AddressUtils addressUtils = AddressUtils.getInstance();
         addressUtils.init(regionList);
@@ -1047,18 +1047,18 @@ public class SuiviParcelFragment extends BaseFragment {
         String todayDateString = simpleDateFormat.format(todayDate);
         String tomorrowDateString = simpleDateFormat.format(tomorrowDate);
 
-        d callback = new d() {
+        Callback callback = new Callback() {
             @Override
-            public void onFailure(ga.b_2 call, Throwable throwable) {
+            public void onFailure(retrofit2.Call call, Throwable throwable) {
                 throwable.printStackTrace();
             }
 
             @Override
-            public void onResponse(ga.b_2 call, n response) {
+            public void onResponse(retrofit2.Call call, Response response) {
                 try {
-                    new a_2<ApiDataOpenWeatherResponse>() {
+                    new TypeToken<ApiDataOpenWeatherResponse>() {
                     };
-                    ApiDataOpenWeatherResponse apiDataWeatherResponse = (ApiDataOpenWeatherResponse) response.b;
+                    ApiDataOpenWeatherResponse apiDataWeatherResponse = (ApiDataOpenWeatherResponse) response.body();
                     Log.v("Response", apiDataWeatherResponse.toString());
                     buildCurrentWeatherState(apiDataWeatherResponse);
                 } catch (Exception ex) {
@@ -1082,14 +1082,14 @@ public class SuiviParcelFragment extends BaseFragment {
                 todayDateString,
                 tomorrowDateString,
                 "best_match"
-        ).J(new WSCallback<>(mContext, callback));
+        ).enqueue(new WSCallback<>(mContext, callback));
     }
 
     private void onResponseWeather(String response) {
         try {
-            Type weatherType = new a_2<ApiGenericResponse<ApiDataWeatherResponse>>() {
-            }.b;
-            ApiGenericResponse<ApiDataWeatherResponse> apiResponse = Utils.getGson().c(response, weatherType);
+            Type weatherType = new TypeToken<ApiGenericResponse<ApiDataWeatherResponse>>() {
+            }.getType();
+            ApiGenericResponse<ApiDataWeatherResponse> apiResponse = Utils.getGson().fromJson(response, weatherType);
         } catch (JsonSyntaxException ex) {
             ex.printStackTrace();
         }
@@ -1103,9 +1103,9 @@ public class SuiviParcelFragment extends BaseFragment {
 
         Log.d(TAG, "onResponseDeleteSuiviParcel() called with: response = [" + response + "]");
         try {
-            Type type = new a_2<ApiGenericResponse<ApiDataBooleanResponse>>() {
-            }.b;
-            ApiGenericResponse<ApiDataBooleanResponse> apiResponse = Utils.getGson().c(response, type);
+            Type type = new TypeToken<ApiGenericResponse<ApiDataBooleanResponse>>() {
+            }.getType();
+            ApiGenericResponse<ApiDataBooleanResponse> apiResponse = Utils.getGson().fromJson(response, type);
             ApiDataBooleanResponse apiDataParcelResponse = apiResponse.getData();
             ApiBooleanResult apiBooleanResult = apiDataParcelResponse.getResult();
 

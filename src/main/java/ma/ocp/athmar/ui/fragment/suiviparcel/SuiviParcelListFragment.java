@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import m7.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import ma.ocp.athmar.R;
 import ma.ocp.athmar.bo.npk.CultureResponse;
@@ -75,7 +75,7 @@ public class SuiviParcelListFragment extends FinSimListFragment {
      * request 9002 again.
      */
     private void onResponseCulture(String response) {
-        cultureResponse = Utils.getGson().b(response, CultureResponse.class);
+        cultureResponse = Utils.getGson().fromJson(response, CultureResponse.class);
         CultureHelper.getInstance().init(cultureResponse);
 
         buildList();
@@ -90,9 +90,9 @@ public class SuiviParcelListFragment extends FinSimListFragment {
         Log.d(TAG, "onResponseListSuiviParcel() called with: response = [" + response + "]");
 
         try {
-            Type type = new a_2<ApiGenericResponse<ApiDataSuiviParcelListResponse>>() {
-            }.b;
-            ApiDataSuiviParcelListResponse body = (ApiDataSuiviParcelListResponse) ((ApiGenericResponse) Utils.getGson().c(response, type)).getData();
+            Type type = new TypeToken<ApiGenericResponse<ApiDataSuiviParcelListResponse>>() {
+            }.getType();
+            ApiDataSuiviParcelListResponse body = (ApiDataSuiviParcelListResponse) ((ApiGenericResponse) Utils.getGson().fromJson(response, type)).getData();
             resultList = body.getResultList();
             // An empty list is still assigned, so if cultures or regions arrive later, buildList
             // runs with it and shows a zero count.
@@ -115,7 +115,7 @@ public class SuiviParcelListFragment extends FinSimListFragment {
      * again.
      */
     private void onResponseRegion(String response) {
-        regionList = Utils.getGson().b(response, RegionResponse.class).getData().getRegion();
+        regionList = Utils.getGson().fromJson(response, RegionResponse.class).getData().getRegion();
         AddressUtils.getInstance().init(regionList);
 
         buildList();

@@ -12,13 +12,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import da.e_2;
+import org.parceler.Parcels;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import m7.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import ma.ocp.athmar.R;
 import ma.ocp.athmar.data.graphql.api.model.ApiDataQAResponse;
@@ -55,9 +55,9 @@ public class SuiviParcelPrerequisiteFragment extends BaseFragment {
     private int currentQuestion;
 
     private List<QA> buildQuestions(String response) {
-        Type type = new a_2<ApiGenericResponse<ApiDataQAResponse>>() {
-        }.b;
-        ApiDataQAResponse body = (ApiDataQAResponse) ((ApiGenericResponse) Utils.getGson().c(response, type)).getData();
+        Type type = new TypeToken<ApiGenericResponse<ApiDataQAResponse>>() {
+        }.getType();
+        ApiDataQAResponse body = (ApiDataQAResponse) ((ApiGenericResponse) Utils.getGson().fromJson(response, type)).getData();
 
         return body.getQuestion();
     }
@@ -156,7 +156,7 @@ public class SuiviParcelPrerequisiteFragment extends BaseFragment {
         SuiviParcelPrerequisiteFragment fragment = new SuiviParcelPrerequisiteFragment();
         Bundle bundle = new Bundle();
         // baseInit reads the input back under the same "NpkSimulatorInput" key.
-        bundle.putParcelable("NpkSimulatorInput", e_2.b(npk));
+        bundle.putParcelable("NpkSimulatorInput", Parcels.wrap(npk));
         fragment.setArguments(bundle);
 
         return fragment;
@@ -195,7 +195,7 @@ public class SuiviParcelPrerequisiteFragment extends BaseFragment {
         choicesLayout = mView.findViewById(R.id.choicesLayout);
         choicesLayout.removeAllViews();
 
-        mNPK = e_2.a(getArguments().getParcelable("NpkSimulatorInput"));
+        mNPK = Parcels.unwrap(getArguments().getParcelable("NpkSimulatorInput"));
         int idProfile = ProfileSharedPrefs.getProfileId(getContext());
 
         // With a single regime there is nothing to choose: load its questions directly

@@ -3,7 +3,7 @@ package ma.ocp.athmar.data.graphql.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import da.a_2;
+import org.parceler.IdentityCollection;
 
 import org.parceler.ParcelWrapper;
 import org.parceler.ParcelerRuntimeException;
@@ -18,7 +18,7 @@ public class Profile$$Parcelable implements Parcelable, ParcelWrapper<Profile>
 		@Override
 		public Profile$$Parcelable createFromParcel(Parcel parcel)
 		{
-			return new Profile$$Parcelable(read(parcel, new a_2()));
+			return new Profile$$Parcelable(read(parcel, new IdentityCollection()));
 		}
 		
 		@Override
@@ -38,21 +38,21 @@ public class Profile$$Parcelable implements Parcelable, ParcelWrapper<Profile>
 	 * Fields must be read in the exact order write emits them: firstName, lastName, regionId, tel,
 	 * townId, indicative, provinceId, email. Changing one side alone shifts every later value.
 	 */
-	public static Profile read(Parcel parcel, a_2 identityMap)
+	public static Profile read(Parcel parcel, IdentityCollection identityMap)
 	{
 		int identity = parcel.readInt();
 		// Instance already known: return it unless it is still being built
-		if (identityMap.a(identity))
+		if (identityMap.containsKey(identity))
 		{
-			if (identityMap.d(identity))
+			if (identityMap.isReserved(identity))
 			{
 				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
-			return (Profile) identityMap.b(identity);
+			return (Profile) identityMap.get(identity);
 		}
-		int reservation = identityMap.g();
+		int reservation = identityMap.reserve();
 		Profile profile = new Profile();
-		identityMap.f(reservation, profile);
+		identityMap.put(reservation, profile);
 		profile.firstName = parcel.readString();
 		profile.lastName = parcel.readString();
 		// Any negative marker yields null and consumes no value int.
@@ -62,13 +62,13 @@ public class Profile$$Parcelable implements Parcelable, ParcelWrapper<Profile>
 		profile.indicative = parcel.readString();
 		profile.provinceId = !(parcel.readInt() < 0) ? Integer.valueOf(parcel.readInt()) : null;
 		profile.email = parcel.readString();
-		identityMap.f(identity, profile);
+		identityMap.put(identity, profile);
 		return profile;
 	}
 	
-	public static void write(Profile profile, Parcel parcel, int flags, a_2 identityMap)
+	public static void write(Profile profile, Parcel parcel, int flags, IdentityCollection identityMap)
 	{
-		int identity = identityMap.c(profile);
+		int identity = identityMap.getKey(profile);
 		// A known instance is written as its identity int alone, with no fields after it.
 		if (identity != -1)
 		{
@@ -77,8 +77,7 @@ public class Profile$$Parcelable implements Parcelable, ParcelWrapper<Profile>
 		else
 		{
 			// Register the instance and write its new index
-			identityMap.a.add(profile);
-			parcel.writeInt(identityMap.a.size() - 1);
+			parcel.writeInt(identityMap.put(profile));
 			parcel.writeString(((Profile) profile).firstName);
 			parcel.writeString(((Profile) profile).lastName);
 			// Integer fields get a marker int first. Null writes -1; otherwise 1 then the value,
@@ -127,7 +126,7 @@ public class Profile$$Parcelable implements Parcelable, ParcelWrapper<Profile>
 	{
 		// Each top-level write starts a new map, so identities are only shared within this one
 		// parcel.
-		write(profile, parcel, flags, new a_2());
+		write(profile, parcel, flags, new IdentityCollection());
 	}
 	
 	@Override

@@ -3,9 +3,9 @@ package ma.ocp.athmar.data.graphql.pathbuilder.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parceling.FieldAccessor;
-import parceling.ParcelCache;
-import parceling.ParcelHolder;
+import org.parceler.InjectionUtil;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -13,7 +13,7 @@ import org.parceler.ParcelerRuntimeException;
  * The parcel layout is the instance index, then h1, h2 and h3 in that order. write and read must
  * keep the same order.
  */
-public class AnalyObject$$Parcelable implements Parcelable, ParcelHolder<AnalyObject> {
+public class AnalyObject$$Parcelable implements Parcelable, ParcelWrapper<AnalyObject> {
     private AnalyObject analyObject;
 
     public AnalyObject$$Parcelable(AnalyObject analyObject) {
@@ -27,38 +27,37 @@ public class AnalyObject$$Parcelable implements Parcelable, ParcelHolder<AnalyOb
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(analyObject, parcel, flags, new ParcelCache());
+        write(analyObject, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(AnalyObject analyObject, Parcel parcel, int flags, ParcelCache identityMap) {
+    public static void write(AnalyObject analyObject, Parcel parcel, int flags, IdentityCollection identityMap) {
         // The cache is shared across one write pass. An instance seen before is written as its
         // index only, so a shared reference comes back shared.
-        int identity = identityMap.idOf(analyObject);
+        int identity = identityMap.getKey(analyObject);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
             // first occurrence: register the instance and write its new index
-            identityMap.values.add(analyObject);
-            parcel.writeInt(identityMap.values.size() - 1);
+            parcel.writeInt(identityMap.put(analyObject));
             // Each Double is written as a flag and then a value: -1 for null, or 1 followed by the
             // double.
-            if (FieldAccessor.get(AnalyObject.class, analyObject, "h1") == null) {
+            if (InjectionUtil.getField(Object.class, AnalyObject.class, analyObject, "h1") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeDouble(((Double) FieldAccessor.get(AnalyObject.class, analyObject, "h1")).doubleValue());
+                parcel.writeDouble(((Double) InjectionUtil.getField(Object.class, AnalyObject.class, analyObject, "h1")).doubleValue());
             }
-            if (FieldAccessor.get(AnalyObject.class, analyObject, "h2") == null) {
+            if (InjectionUtil.getField(Object.class, AnalyObject.class, analyObject, "h2") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeDouble(((Double) FieldAccessor.get(AnalyObject.class, analyObject, "h2")).doubleValue());
+                parcel.writeDouble(((Double) InjectionUtil.getField(Object.class, AnalyObject.class, analyObject, "h2")).doubleValue());
             }
-            if (FieldAccessor.get(AnalyObject.class, analyObject, "h3") == null) {
+            if (InjectionUtil.getField(Object.class, AnalyObject.class, analyObject, "h3") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeDouble(((Double) FieldAccessor.get(AnalyObject.class, analyObject, "h3")).doubleValue());
+                parcel.writeDouble(((Double) InjectionUtil.getField(Object.class, AnalyObject.class, analyObject, "h3")).doubleValue());
             }
         }
     }
@@ -66,7 +65,7 @@ public class AnalyObject$$Parcelable implements Parcelable, ParcelHolder<AnalyOb
     public static final Parcelable.Creator<AnalyObject$$Parcelable> CREATOR = new Parcelable.Creator<AnalyObject$$Parcelable>() {
         @Override
         public AnalyObject$$Parcelable createFromParcel(Parcel parcel) {
-            return new AnalyObject$$Parcelable(read(parcel, new ParcelCache()));
+            return new AnalyObject$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -75,12 +74,12 @@ public class AnalyObject$$Parcelable implements Parcelable, ParcelHolder<AnalyOb
         }
     };
 
-    public static AnalyObject read(Parcel parcel, ParcelCache identityMap) {
+    public static AnalyObject read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         // A known index returns the object already built. If that object is still being filled,
         // the data loops and reading stops with an exception.
         if (identityMap.containsKey(identity)) {
-            if (identityMap.isInProgress(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (AnalyObject) identityMap.get(identity);
@@ -92,11 +91,11 @@ public class AnalyObject$$Parcelable implements Parcelable, ParcelHolder<AnalyOb
         identityMap.put(reservation, analyObject);
         // A negative flag means the value was null. Otherwise the double follows.
         Double h1 = parcel.readInt() < 0 ? null : parcel.readDouble();
-        FieldAccessor.set(AnalyObject.class, analyObject, "h1", h1);
+        InjectionUtil.setField(AnalyObject.class, analyObject, "h1", h1);
         Double h2 = parcel.readInt() < 0 ? null : parcel.readDouble();
-        FieldAccessor.set(AnalyObject.class, analyObject, "h2", h2);
+        InjectionUtil.setField(AnalyObject.class, analyObject, "h2", h2);
         Double h3 = parcel.readInt() < 0 ? null : parcel.readDouble();
-        FieldAccessor.set(AnalyObject.class, analyObject, "h3", h3);
+        InjectionUtil.setField(AnalyObject.class, analyObject, "h3", h3);
         identityMap.put(identity, analyObject);
         return analyObject;
     }

@@ -1,7 +1,7 @@
 package ma.ocp.athmar.data.graphql.pathbuilder.model;
 
-import serialization.FieldMarker;
-import serialization.FieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import org.parceler.Parcel;
 
@@ -11,14 +11,14 @@ import org.parceler.Parcel;
  */
 @Parcel
 public class AnalyObject {
-    @FieldMarker
-    @FieldName("h1")
+    @Expose
+    @SerializedName("h1")
     private Double h1;
-    @FieldMarker
-    @FieldName("h2")
+    @Expose
+    @SerializedName("h2")
     private Double h2;
-    @FieldMarker
-    @FieldName("h3")
+    @Expose
+    @SerializedName("h3")
     private Double h3;
 
 

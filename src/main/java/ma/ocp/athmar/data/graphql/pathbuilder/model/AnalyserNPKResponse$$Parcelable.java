@@ -3,9 +3,9 @@ package ma.ocp.athmar.data.graphql.pathbuilder.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parceling.FieldAccessor;
-import parceling.ParcelCache;
-import parceling.ParcelHolder;
+import org.parceler.InjectionUtil;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import org.parceler.ParcelerRuntimeException;
  * cnSoil. read must follow exactly this order, so a new field goes in the same place on both
  * sides.
  */
-public class AnalyserNPKResponse$$Parcelable implements Parcelable, ParcelHolder<AnalyserNPKResponse> {
+public class AnalyserNPKResponse$$Parcelable implements Parcelable, ParcelWrapper<AnalyserNPKResponse> {
     private AnalyserNPKResponse analyserNPKResponse;
 
     public AnalyserNPKResponse$$Parcelable(AnalyserNPKResponse analyserNPKResponse) {
@@ -31,82 +31,81 @@ public class AnalyserNPKResponse$$Parcelable implements Parcelable, ParcelHolder
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(analyserNPKResponse, parcel, flags, new ParcelCache());
+        write(analyserNPKResponse, parcel, flags, new IdentityCollection());
     }
 
-    public static void write(AnalyserNPKResponse response, Parcel parcel, int flags, ParcelCache identityMap) {
+    public static void write(AnalyserNPKResponse response, Parcel parcel, int flags, IdentityCollection identityMap) {
         // Already written in this pass, so only the index is written. read then hands back the
         // same object again.
-        int identity = identityMap.idOf(response);
+        int identity = identityMap.getKey(response);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
             // first occurrence: register the instance and write its new index
-            identityMap.values.add(response);
-            parcel.writeInt(identityMap.values.size() - 1);
+            parcel.writeInt(identityMap.put(response));
             // A list is written as -1 when null, or as its size followed by each entry. An empty
             // list writes just 0.
-            if (FieldAccessor.get(AnalyserNPKResponse.class, response, "argile") == null) {
+            if (InjectionUtil.getField(Object.class, AnalyserNPKResponse.class, response, "argile") == null) {
                 parcel.writeInt(-1);
             } else {
-                parcel.writeInt(((List) FieldAccessor.get(AnalyserNPKResponse.class, response, "argile")).size());
-                for (AnalyObject argile : (List<AnalyObject>) FieldAccessor.get(AnalyserNPKResponse.class, response, "argile")) {
+                parcel.writeInt(((List) InjectionUtil.getField(Object.class, AnalyserNPKResponse.class, response, "argile")).size());
+                for (AnalyObject argile : (List<AnalyObject>) InjectionUtil.getField(Object.class, AnalyserNPKResponse.class, response, "argile")) {
                     // Entries share identityMap with the response. An AnalyObject placed in two
                     // lists is written once and referred to by index afterwards.
                     AnalyObject$$Parcelable.write(argile, parcel, flags, identityMap);
                 }
             }
-            if (FieldAccessor.get(AnalyserNPKResponse.class, response, "kSoil") == null) {
+            if (InjectionUtil.getField(Object.class, AnalyserNPKResponse.class, response, "kSoil") == null) {
                 parcel.writeInt(-1);
             } else {
-                parcel.writeInt(((List) FieldAccessor.get(AnalyserNPKResponse.class, response, "kSoil")).size());
-                for (AnalyObject kSoil : (List<AnalyObject>) FieldAccessor.get(AnalyserNPKResponse.class, response, "kSoil")) {
+                parcel.writeInt(((List) InjectionUtil.getField(Object.class, AnalyserNPKResponse.class, response, "kSoil")).size());
+                for (AnalyObject kSoil : (List<AnalyObject>) InjectionUtil.getField(Object.class, AnalyserNPKResponse.class, response, "kSoil")) {
                     AnalyObject$$Parcelable.write(kSoil, parcel, flags, identityMap);
                 }
             }
-            if (FieldAccessor.get(AnalyserNPKResponse.class, response, "caco3") == null) {
+            if (InjectionUtil.getField(Object.class, AnalyserNPKResponse.class, response, "caco3") == null) {
                 parcel.writeInt(-1);
             } else {
-                parcel.writeInt(((List) FieldAccessor.get(AnalyserNPKResponse.class, response, "caco3")).size());
-                for (AnalyObject caco3 : (List<AnalyObject>) FieldAccessor.get(AnalyserNPKResponse.class, response, "caco3")) {
+                parcel.writeInt(((List) InjectionUtil.getField(Object.class, AnalyserNPKResponse.class, response, "caco3")).size());
+                for (AnalyObject caco3 : (List<AnalyObject>) InjectionUtil.getField(Object.class, AnalyserNPKResponse.class, response, "caco3")) {
                     AnalyObject$$Parcelable.write(caco3, parcel, flags, identityMap);
                 }
             }
             // An Integer is written as a flag and then a value: -1 for null, or 1 followed by the
             // int. This keeps a null id distinct from a zero id.
-            if (FieldAccessor.get(AnalyserNPKResponse.class, response, "id") == null) {
+            if (InjectionUtil.getField(Object.class, AnalyserNPKResponse.class, response, "id") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeInt(((Integer) FieldAccessor.get(AnalyserNPKResponse.class, response, "id")).intValue());
+                parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, AnalyserNPKResponse.class, response, "id")).intValue());
             }
-            if (FieldAccessor.get(AnalyserNPKResponse.class, response, "organicMaterials") == null) {
+            if (InjectionUtil.getField(Object.class, AnalyserNPKResponse.class, response, "organicMaterials") == null) {
                 parcel.writeInt(-1);
             } else {
-                parcel.writeInt(((List) FieldAccessor.get(AnalyserNPKResponse.class, response, "organicMaterials")).size());
-                for (AnalyObject organicMaterials : (List<AnalyObject>) FieldAccessor.get(AnalyserNPKResponse.class, response, "organicMaterials")) {
+                parcel.writeInt(((List) InjectionUtil.getField(Object.class, AnalyserNPKResponse.class, response, "organicMaterials")).size());
+                for (AnalyObject organicMaterials : (List<AnalyObject>) InjectionUtil.getField(Object.class, AnalyserNPKResponse.class, response, "organicMaterials")) {
                     AnalyObject$$Parcelable.write(organicMaterials, parcel, flags, identityMap);
                 }
             }
-            if (FieldAccessor.get(AnalyserNPKResponse.class, response, "ec") == null) {
+            if (InjectionUtil.getField(Object.class, AnalyserNPKResponse.class, response, "ec") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeInt(((Integer) FieldAccessor.get(AnalyserNPKResponse.class, response, "ec")).intValue());
+                parcel.writeInt(((Integer) InjectionUtil.getField(Object.class, AnalyserNPKResponse.class, response, "ec")).intValue());
             }
-            if (FieldAccessor.get(AnalyserNPKResponse.class, response, "pSoil") == null) {
+            if (InjectionUtil.getField(Object.class, AnalyserNPKResponse.class, response, "pSoil") == null) {
                 parcel.writeInt(-1);
             } else {
-                parcel.writeInt(((List) FieldAccessor.get(AnalyserNPKResponse.class, response, "pSoil")).size());
-                for (AnalyObject pSoil : (List<AnalyObject>) FieldAccessor.get(AnalyserNPKResponse.class, response, "pSoil")) {
+                parcel.writeInt(((List) InjectionUtil.getField(Object.class, AnalyserNPKResponse.class, response, "pSoil")).size());
+                for (AnalyObject pSoil : (List<AnalyObject>) InjectionUtil.getField(Object.class, AnalyserNPKResponse.class, response, "pSoil")) {
                     AnalyObject$$Parcelable.write(pSoil, parcel, flags, identityMap);
                 }
             }
-            if (FieldAccessor.get(AnalyserNPKResponse.class, response, "cnSoil") == null) {
+            if (InjectionUtil.getField(Object.class, AnalyserNPKResponse.class, response, "cnSoil") == null) {
                 parcel.writeInt(-1);
             } else {
-                parcel.writeInt(((List) FieldAccessor.get(AnalyserNPKResponse.class, response, "cnSoil")).size());
-                for (AnalyObject cnSoil : (List<AnalyObject>) FieldAccessor.get(AnalyserNPKResponse.class, response, "cnSoil")) {
+                parcel.writeInt(((List) InjectionUtil.getField(Object.class, AnalyserNPKResponse.class, response, "cnSoil")).size());
+                for (AnalyObject cnSoil : (List<AnalyObject>) InjectionUtil.getField(Object.class, AnalyserNPKResponse.class, response, "cnSoil")) {
                     AnalyObject$$Parcelable.write(cnSoil, parcel, flags, identityMap);
                 }
             }
@@ -116,7 +115,7 @@ public class AnalyserNPKResponse$$Parcelable implements Parcelable, ParcelHolder
     public static final Parcelable.Creator<AnalyserNPKResponse$$Parcelable> CREATOR = new Parcelable.Creator<AnalyserNPKResponse$$Parcelable>() {
         @Override
         public AnalyserNPKResponse$$Parcelable createFromParcel(Parcel parcel) {
-            return new AnalyserNPKResponse$$Parcelable(read(parcel, new ParcelCache()));
+            return new AnalyserNPKResponse$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -125,12 +124,12 @@ public class AnalyserNPKResponse$$Parcelable implements Parcelable, ParcelHolder
         }
     };
 
-    public static AnalyserNPKResponse read(Parcel parcel, ParcelCache identityMap) {
+    public static AnalyserNPKResponse read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         // A known index returns the object already built. If that object is still being filled,
         // the data loops and reading stops with an exception.
         if (identityMap.containsKey(identity)) {
-            if (identityMap.isInProgress(identity)) {
+            if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (AnalyserNPKResponse) identityMap.get(identity);
@@ -153,7 +152,7 @@ public class AnalyserNPKResponse$$Parcelable implements Parcelable, ParcelHolder
                 argile.add(AnalyObject$$Parcelable.read(parcel, identityMap));
             }
         }
-        FieldAccessor.set(AnalyserNPKResponse.class, response, "argile", argile);
+        InjectionUtil.setField(AnalyserNPKResponse.class, response, "argile", argile);
         int kSoilSize = parcel.readInt();
         List<AnalyObject> kSoil;
         if (kSoilSize < 0) {
@@ -164,7 +163,7 @@ public class AnalyserNPKResponse$$Parcelable implements Parcelable, ParcelHolder
                 kSoil.add(AnalyObject$$Parcelable.read(parcel, identityMap));
             }
         }
-        FieldAccessor.set(AnalyserNPKResponse.class, response, "kSoil", kSoil);
+        InjectionUtil.setField(AnalyserNPKResponse.class, response, "kSoil", kSoil);
         int caco3Size = parcel.readInt();
         List<AnalyObject> caco3;
         if (caco3Size < 0) {
@@ -175,10 +174,10 @@ public class AnalyserNPKResponse$$Parcelable implements Parcelable, ParcelHolder
                 caco3.add(AnalyObject$$Parcelable.read(parcel, identityMap));
             }
         }
-        FieldAccessor.set(AnalyserNPKResponse.class, response, "caco3", caco3);
+        InjectionUtil.setField(AnalyserNPKResponse.class, response, "caco3", caco3);
         // The flag is read first, and only a non-negative flag has an int after it.
         Integer id = parcel.readInt() < 0 ? null : parcel.readInt();
-        FieldAccessor.set(AnalyserNPKResponse.class, response, "id", id);
+        InjectionUtil.setField(AnalyserNPKResponse.class, response, "id", id);
         int organicMaterialsSize = parcel.readInt();
         List<AnalyObject> organicMaterials;
         if (organicMaterialsSize < 0) {
@@ -189,9 +188,9 @@ public class AnalyserNPKResponse$$Parcelable implements Parcelable, ParcelHolder
                 organicMaterials.add(AnalyObject$$Parcelable.read(parcel, identityMap));
             }
         }
-        FieldAccessor.set(AnalyserNPKResponse.class, response, "organicMaterials", organicMaterials);
+        InjectionUtil.setField(AnalyserNPKResponse.class, response, "organicMaterials", organicMaterials);
         Integer ec = parcel.readInt() < 0 ? null : parcel.readInt();
-        FieldAccessor.set(AnalyserNPKResponse.class, response, "ec", ec);
+        InjectionUtil.setField(AnalyserNPKResponse.class, response, "ec", ec);
         int pSoilSize = parcel.readInt();
         List<AnalyObject> pSoil;
         if (pSoilSize < 0) {
@@ -202,7 +201,7 @@ public class AnalyserNPKResponse$$Parcelable implements Parcelable, ParcelHolder
                 pSoil.add(AnalyObject$$Parcelable.read(parcel, identityMap));
             }
         }
-        FieldAccessor.set(AnalyserNPKResponse.class, response, "pSoil", pSoil);
+        InjectionUtil.setField(AnalyserNPKResponse.class, response, "pSoil", pSoil);
         int cnSoilSize = parcel.readInt();
         List<AnalyObject> cnSoil;
         if (cnSoilSize < 0) {
@@ -213,7 +212,7 @@ public class AnalyserNPKResponse$$Parcelable implements Parcelable, ParcelHolder
                 cnSoil.add(AnalyObject$$Parcelable.read(parcel, identityMap));
             }
         }
-        FieldAccessor.set(AnalyserNPKResponse.class, response, "cnSoil", cnSoil);
+        InjectionUtil.setField(AnalyserNPKResponse.class, response, "cnSoil", cnSoil);
         // The finished object is also stored under the index the writer gave it, so later
         // references to that index return it.
         identityMap.put(identity, response);

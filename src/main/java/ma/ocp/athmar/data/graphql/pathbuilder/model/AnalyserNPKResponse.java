@@ -1,7 +1,7 @@
 package ma.ocp.athmar.data.graphql.pathbuilder.model;
 
-import serialization.FieldMarker;
-import serialization.FieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,33 +13,33 @@ import org.parceler.Parcel;
  */
 @Parcel
 public class AnalyserNPKResponse {
-    @FieldMarker
-    @FieldName("ec")
+    @Expose
+    @SerializedName("ec")
     private Integer ec;
-    @FieldMarker
-    @FieldName("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
     /**
      * Each list holds AnalyObject entries. A null list and an empty list are kept apart when
      * parcelled.
      */
-    @FieldMarker
-    @FieldName("p_soil")
+    @Expose
+    @SerializedName("p_soil")
     private List<AnalyObject> pSoil = null;
-    @FieldMarker
-    @FieldName("organic_materials")
+    @Expose
+    @SerializedName("organic_materials")
     private List<AnalyObject> organicMaterials = null;
-    @FieldMarker
-    @FieldName("k_soil")
+    @Expose
+    @SerializedName("k_soil")
     private List<AnalyObject> kSoil = null;
-    @FieldMarker
-    @FieldName("cn_soil")
+    @Expose
+    @SerializedName("cn_soil")
     private List<AnalyObject> cnSoil = null;
-    @FieldMarker
-    @FieldName("argile")
+    @Expose
+    @SerializedName("argile")
     private List<AnalyObject> argile = null;
-    @FieldMarker
-    @FieldName("caco3")
+    @Expose
+    @SerializedName("caco3")
     private List<AnalyObject> caco3 = null;
 
 

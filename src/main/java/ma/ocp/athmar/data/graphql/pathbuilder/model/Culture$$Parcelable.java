@@ -3,13 +3,13 @@ package ma.ocp.athmar.data.graphql.pathbuilder.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import da.a_2;
-import da.d;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
 public class Culture$$Parcelable
-    implements Parcelable, d<Culture> {
+    implements Parcelable, ParcelWrapper<Culture> {
 
   private Culture culture$$0;
 
@@ -19,7 +19,7 @@ public class Culture$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(culture$$0, parcel, flags, new a_2());
+    write(culture$$0, parcel, flags, new IdentityCollection());
   }
 
   /**
@@ -27,14 +27,13 @@ public class Culture$$Parcelable
    * id. A Culture with id 5 written first into an empty list gives 0, 1, 5. With a null id it
    * gives 0, -1.
    */
-  public static void write(Culture culture, Parcel parcel, int flags, a_2 identityMap) {
-    int identity = identityMap.c(culture);
+  public static void write(Culture culture, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(culture);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
       // The identity written is the list size after this add minus one.
-      identityMap.a.add(culture);
-      parcel.writeInt(identityMap.a.size() - 1);
+      parcel.writeInt(identityMap.put(culture));
       if (culture.id == null) {
         parcel.writeInt(-1);
       } else {
@@ -62,7 +61,7 @@ public class Culture$$Parcelable
 
     @Override
     public Culture$$Parcelable createFromParcel(Parcel parcel) {
-      return new Culture$$Parcelable(read(parcel, new a_2()));
+      return new Culture$$Parcelable(read(parcel, new IdentityCollection()));
     }
   };
 
@@ -70,24 +69,24 @@ public class Culture$$Parcelable
    * This must consume ints in exactly the order write produced them. A repeated identity is
    * followed by no field data.
    */
-  public static Culture read(Parcel parcel, a_2 identityMap) {
+  public static Culture read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (Culture) identityMap.b(identity);
+        return (Culture) identityMap.get(identity);
       }
     } else {
-      int id = identityMap.g();
+      int id = identityMap.reserve();
       Culture culture = new Culture();
-      identityMap.f(id,culture);
+      identityMap.put(id,culture);
       // The marker and the value are two separate reads. A marker below zero leaves id null and
       // reads nothing more.
       culture.id = parcel.readInt() < 0
           ? null
           : parcel.readInt();
-      identityMap.f(identity, culture);
+      identityMap.put(identity, culture);
       return culture;
     }
   }

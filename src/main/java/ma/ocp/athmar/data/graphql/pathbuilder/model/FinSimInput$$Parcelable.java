@@ -3,13 +3,13 @@ package ma.ocp.athmar.data.graphql.pathbuilder.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import da.a_2;
-import da.d;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
 public class FinSimInput$$Parcelable
-    implements Parcelable, d<FinSimInput> {
+    implements Parcelable, ParcelWrapper<FinSimInput> {
 
   private FinSimInput finSimInput$$0;
 
@@ -19,20 +19,19 @@ public class FinSimInput$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(finSimInput$$0, parcel, flags, new a_2());
+    write(finSimInput$$0, parcel, flags, new IdentityCollection());
   }
 
   /**
    * Only the identity int is written. Any state held through FinSimBase or ApiBase does not cross
    * the parcel.
    */
-  public static void write(FinSimInput finSimInput, Parcel parcel, int flags, a_2 identityMap) {
-    int identity = identityMap.c(finSimInput);
+  public static void write(FinSimInput finSimInput, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(finSimInput);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      identityMap.a.add(finSimInput);
-      parcel.writeInt(identityMap.a.size() - 1);
+      parcel.writeInt(identityMap.put(finSimInput));
     }
   }
 
@@ -54,7 +53,7 @@ public class FinSimInput$$Parcelable
 
     @Override
     public FinSimInput$$Parcelable createFromParcel(Parcel parcel) {
-      return new FinSimInput$$Parcelable(read(parcel, new a_2()));
+      return new FinSimInput$$Parcelable(read(parcel, new IdentityCollection()));
     }
   };
 
@@ -62,19 +61,19 @@ public class FinSimInput$$Parcelable
    * A newly built FinSimInput comes back with constructor defaults only, since no field data
    * follows the identity int.
    */
-  public static FinSimInput read(Parcel parcel, a_2 identityMap) {
+  public static FinSimInput read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (FinSimInput) identityMap.b(identity);
+        return (FinSimInput) identityMap.get(identity);
       }
     } else {
-      int id = identityMap.g();
+      int id = identityMap.reserve();
       FinSimInput finSimInput = new FinSimInput();
-      identityMap.f(id,finSimInput);
-      identityMap.f(identity, finSimInput);
+      identityMap.put(id,finSimInput);
+      identityMap.put(identity, finSimInput);
       return finSimInput;
     }
   }

@@ -1,6 +1,6 @@
 package ma.ocp.athmar.data.graphql.pathbuilder.model;
 
-import j7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
@@ -8,31 +8,31 @@ import ma.ocp.athmar.bo.npk.Farming;
 
 public class FinSimResult extends FinSimBase {
 
-    @c_2("address")
+    @SerializedName("address")
     public String address;
-    @c_2("area")
+    @SerializedName("area")
     public Float area;
-    @c_2("createdAt")
+    @SerializedName("createdAt")
     public Date createdAt;
     /**
      * This is typed as Farming, unlike the Culture-typed field of the same c_2 name in
      * NpkSimulatorBase.
      */
-    @c_2("culture")
+    @SerializedName("culture")
     public Farming culture;
-    @c_2("error")
+    @SerializedName("error")
     public String error;
-    @c_2("id")
+    @SerializedName("id")
     public Integer id;
-    @c_2("name")
+    @SerializedName("name")
     public String name;
-    @c_2("targetYield")
+    @SerializedName("targetYield")
     public Float targetYield;
-    @c_2("townId")
+    @SerializedName("townId")
     public Integer townId;
-    @c_2("userId")
+    @SerializedName("userId")
     public Integer userId;
-    @c_2("yield")
+    @SerializedName("yield")
     public Float yield;
 
 

@@ -1,6 +1,6 @@
 package ma.ocp.athmar.data.graphql.pathbuilder.model;
 
-import j7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * These are shared fields of the NPK simulator types. Transient fields are skipped by the
@@ -9,59 +9,59 @@ import j7.c_2;
  */
 public class NpkSimulatorBase extends ApiBase {
 
-    @c_2("area")
+    @SerializedName("area")
     public Double area;
     /**
      * culture and cultureId are independent fields. No setter here keeps them in agreement, and
      * both are parceled separately.
      */
-    @c_2("culture")
+    @SerializedName("culture")
     public Culture culture;
-    @c_2("cultureId")
+    @SerializedName("cultureId")
     public Integer cultureId;
     public transient String cultureImage;
     public transient String cultureName;
-    @c_2("dose")
+    @SerializedName("dose")
     public Double dose;
-    @c_2("doseRegional")
+    @SerializedName("doseRegional")
     public Double doseRegional;
-    @c_2("k")
+    @SerializedName("k")
     public Integer k;
-    @c_2("kNeed")
+    @SerializedName("kNeed")
     public Integer kNeed;
-    @c_2("kRegional")
+    @SerializedName("kRegional")
     public Integer kRegional;
-    @c_2("n")
+    @SerializedName("n")
     public Integer n;
-    @c_2("nNeed")
+    @SerializedName("nNeed")
     public Integer nNeed;
-    @c_2("nRegional")
+    @SerializedName("nRegional")
     public Integer nRegional;
-    @c_2("name")
+    @SerializedName("name")
     public String name;
-    @c_2("p")
+    @SerializedName("p")
     public Integer p;
-    @c_2("pNeed")
+    @SerializedName("pNeed")
     public Integer pNeed;
-    @c_2("pRegional")
+    @SerializedName("pRegional")
     public Integer pRegional;
-    @c_2("parcelId")
+    @SerializedName("parcelId")
     public Integer parcelId;
-    @c_2("unit")
+    @SerializedName("unit")
     public String unit;
-    @c_2("unitRegional")
+    @SerializedName("unitRegional")
     public String unitRegional;
-    @c_2("userId")
+    @SerializedName("userId")
     public Integer userId;
-    @c_2("withAnalysis")
+    @SerializedName("withAnalysis")
     public Integer withAnalysis;
-    @c_2("yield")
+    @SerializedName("yield")
     public Double yield;
     /**
      * This defaults to 0 on construction. A parcel read overwrites it, so a null that was written
      * stays null after the read rather than reverting to 0.
      */
-    @c_2("isNotFertimap")
+    @SerializedName("isNotFertimap")
     public Integer isNotFertimap = 0;
 
     public Double getArea() {

@@ -3,8 +3,8 @@ package ma.ocp.athmar.data.graphql.pathbuilder.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import da.a_2;
-import da.d;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -13,7 +13,7 @@ import org.parceler.ParcelerRuntimeException;
  * identical, since the parcel holds no field names.
  */
 public class NpkSimulatorInput$$Parcelable
-        implements Parcelable, d<NpkSimulatorInput> {
+        implements Parcelable, ParcelWrapper<NpkSimulatorInput> {
 
   private NpkSimulatorInput npkSimulatorInput$$0;
 
@@ -23,7 +23,7 @@ public class NpkSimulatorInput$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(npkSimulatorInput$$0, parcel, flags, new a_2());
+    write(npkSimulatorInput$$0, parcel, flags, new IdentityCollection());
   }
 
   /**
@@ -31,15 +31,14 @@ public class NpkSimulatorInput$$Parcelable
    * only when non-null. A null area takes 4 bytes and a set one takes 12 (4 for the marker, 8 for
    * the double).
    */
-  public static void write(NpkSimulatorInput npkSimulatorInput, Parcel parcel, int flags, a_2 identityMap) {
-    int identity = identityMap.c(npkSimulatorInput);
+  public static void write(NpkSimulatorInput npkSimulatorInput, Parcel parcel, int flags, IdentityCollection identityMap) {
+    int identity = identityMap.getKey(npkSimulatorInput);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
       // The object is added before its fields are written, so the nested Culture write below runs
       // with this instance already in the list.
-      identityMap.a.add(npkSimulatorInput);
-      parcel.writeInt(identityMap.a.size() - 1);
+      parcel.writeInt(identityMap.put(npkSimulatorInput));
       if (npkSimulatorInput.analysisSolId == null) {
         parcel.writeInt(-1);
       } else {
@@ -194,7 +193,7 @@ public class NpkSimulatorInput$$Parcelable
 
     @Override
     public NpkSimulatorInput$$Parcelable createFromParcel(Parcel parcel) {
-      return new NpkSimulatorInput$$Parcelable(read(parcel, new a_2()));
+      return new NpkSimulatorInput$$Parcelable(read(parcel, new IdentityCollection()));
     }
   };
 
@@ -202,20 +201,20 @@ public class NpkSimulatorInput$$Parcelable
    * Reads mirror write field for field. Adding, removing or reordering a field in one without the
    * other misassigns every later field.
    */
-  public static NpkSimulatorInput read(Parcel parcel, a_2 identityMap) {
+  public static NpkSimulatorInput read(Parcel parcel, IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (NpkSimulatorInput) identityMap.b(identity);
+        return (NpkSimulatorInput) identityMap.get(identity);
       }
     } else {
-      int id = identityMap.g();
+      int id = identityMap.reserve();
       NpkSimulatorInput npkSimulatorInput = new NpkSimulatorInput();
       // f is called with the new object before any field is read and again with the stream
       // identity after the last one. The nested Culture read falls between these two calls.
-      identityMap.f(id,npkSimulatorInput);
+      identityMap.put(id,npkSimulatorInput);
       npkSimulatorInput.analysisSolId = parcel.readInt() < 0
           ? null
           : parcel.readInt();
@@ -289,7 +288,7 @@ public class NpkSimulatorInput$$Parcelable
       npkSimulatorInput.doseRegional = parcel.readInt() < 0
           ? null
           : parcel.readDouble();
-      identityMap.f(identity, npkSimulatorInput);
+      identityMap.put(identity, npkSimulatorInput);
       return npkSimulatorInput;
     }
   }

@@ -1,6 +1,6 @@
 package ma.ocp.athmar.data.graphql.pathbuilder.model;
 
-import j7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import ma.ocp.athmar.bo.npk.CultureGroup;
 import ma.ocp.athmar.bo.npk.Farming;
@@ -22,14 +22,14 @@ public class NpkSimulatorInput extends NpkSimulatorBase {
     public transient String rdtUnit;
 
 
-    @c_2("irrigation_fertili_system")
+    @SerializedName("irrigation_fertili_system")
     public String irrigationFertiliSystem;
     /**
      * This is parceled as a nullable int with a -1/1 marker, like the other Integer fields.
      */
-    @c_2("townId")
+    @SerializedName("townId")
     public Integer townId;
-    @c_2("lastResponseID")
+    @SerializedName("lastResponseID")
     public Integer lastResponseID;
 
     public transient Integer farmingCategory;
@@ -44,7 +44,7 @@ public class NpkSimulatorInput extends NpkSimulatorBase {
 
 
 
-    @c_2("analysisSolId")
+    @SerializedName("analysisSolId")
     public Integer analysisSolId;
 
     public Integer getTownId() {

@@ -3,9 +3,9 @@ package ma.ocp.athmar.data.graphql.pathbuilder.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import da.a_2;
-import da.b_2;
-import da.d;
+import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelWrapper;
 
 import ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNeedNpkStade$$Parcelable;
 import ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNpkStade$$Parcelable;
@@ -19,7 +19,7 @@ import org.parceler.ParcelerRuntimeException;
  * and so on. Adding, removing or moving a field means changing both methods at the same point.
  */
 public class NpkSimulatorResult$$Parcelable
-    implements Parcelable, d<ma.ocp.athmar.data.graphql.pathbuilder.model.NpkSimulatorResult>
+    implements Parcelable, ParcelWrapper<ma.ocp.athmar.data.graphql.pathbuilder.model.NpkSimulatorResult>
 {
 
   private ma.ocp.athmar.data.graphql.pathbuilder.model.NpkSimulatorResult npkSimulatorResult;
@@ -32,68 +32,67 @@ public class NpkSimulatorResult$$Parcelable
   public void writeToParcel(Parcel parcel, int flags) {
     // Each top-level write starts from a fresh a_2, so the identity numbers written only mean
     // something inside this one parcel. createFromParcel likewise reads with a fresh one.
-    write(npkSimulatorResult, parcel, flags, new a_2());
+    write(npkSimulatorResult, parcel, flags, new IdentityCollection());
   }
 
-  public static void write(ma.ocp.athmar.data.graphql.pathbuilder.model.NpkSimulatorResult result, Parcel parcel, int flags, a_2 identities) {
+  public static void write(ma.ocp.athmar.data.graphql.pathbuilder.model.NpkSimulatorResult result, Parcel parcel, int flags, IdentityCollection identities) {
     // When this is anything but -1, only that number is written and none of the fields follow.
-    int identity = identities.c(result);
+    int identity = identities.getKey(result);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
       // register the instance and write its index so that back references can be resolved
-      identities.a.add(result);
       // The index is the position just added: with two objects already registered, this one is
       // written as 2. Nested writes below share identities, so their objects take the following
       // numbers.
-      parcel.writeInt(identities.a.size() - 1);
+      parcel.writeInt(identities.put(result));
       // The Date goes through Java serialization with no presence flag in front of it.
-      parcel.writeSerializable(((java.util.Date) b_2.a(NpkSimulatorResult.class, result, "createdAt")));
+      parcel.writeSerializable(((java.util.Date) InjectionUtil.getField(Object.class, NpkSimulatorResult.class, result, "createdAt")));
       // List encoding is -1 for null, otherwise the size followed by each element. An empty list
       // writes 0 and reads back as an empty ArrayList, not null.
-      if (((java.util.List) b_2.a(NpkSimulatorResult.class, result, "formulaNeedNpkStade")) == null) {
+      if (((java.util.List) InjectionUtil.getField(Object.class, NpkSimulatorResult.class, result, "formulaNeedNpkStade")) == null) {
         parcel.writeInt(-1);
       } else {
-        parcel.writeInt(((java.util.List) b_2.a(NpkSimulatorResult.class, result, "formulaNeedNpkStade")).size());
-        for (ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNeedNpkStade stade : ((java.util.List<ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNeedNpkStade>) b_2.a(NpkSimulatorResult.class, result, "formulaNeedNpkStade"))) {
+        parcel.writeInt(((java.util.List) InjectionUtil.getField(Object.class, NpkSimulatorResult.class, result, "formulaNeedNpkStade")).size());
+        for (ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNeedNpkStade stade : ((java.util.List<ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNeedNpkStade>) InjectionUtil.getField(Object.class, NpkSimulatorResult.class, result, "formulaNeedNpkStade"))) {
           FormulaNeedNpkStade$$Parcelable.write(stade, parcel, flags, identities);
         }
       }
       // Strings carry no presence flag because Parcel's string encoding records null itself.
-      parcel.writeString(((java.lang.String) b_2.a(NpkSimulatorResult.class, result, "rdtUnit")));
-      if (((java.util.List) b_2.a(NpkSimulatorResult.class, result, "formulaNpkStadeReg")) == null) {
+      parcel.writeString(((java.lang.String) InjectionUtil.getField(Object.class, NpkSimulatorResult.class, result, "rdtUnit")));
+      if (((java.util.List) InjectionUtil.getField(Object.class, NpkSimulatorResult.class, result, "formulaNpkStadeReg")) == null) {
         parcel.writeInt(-1);
       } else {
-        parcel.writeInt(((java.util.List) b_2.a(NpkSimulatorResult.class, result, "formulaNpkStadeReg")).size());
-        for (ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNpkStade stade : ((java.util.List<ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNpkStade>) b_2.a(NpkSimulatorResult.class, result, "formulaNpkStadeReg"))) {
+        parcel.writeInt(((java.util.List) InjectionUtil.getField(Object.class, NpkSimulatorResult.class, result, "formulaNpkStadeReg")).size());
+        for (ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNpkStade stade : ((java.util.List<ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNpkStade>) InjectionUtil.getField(Object.class, NpkSimulatorResult.class, result, "formulaNpkStadeReg"))) {
           FormulaNpkStade$$Parcelable.write(stade, parcel, flags, identities);
         }
       }
-      if (((java.util.List) b_2.a(NpkSimulatorResult.class, result, "formulaNpkStade")) == null) {
+      if (((java.util.List) InjectionUtil.getField(Object.class, NpkSimulatorResult.class, result, "formulaNpkStade")) == null) {
         parcel.writeInt(-1);
       } else {
-        parcel.writeInt(((java.util.List) b_2.a(NpkSimulatorResult.class, result, "formulaNpkStade")).size());
-        for (ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNpkStade stade : ((java.util.List<ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNpkStade>) b_2.a(NpkSimulatorResult.class, result, "formulaNpkStade"))) {
+        parcel.writeInt(((java.util.List) InjectionUtil.getField(Object.class, NpkSimulatorResult.class, result, "formulaNpkStade")).size());
+        for (ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNpkStade stade : ((java.util.List<ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNpkStade>) InjectionUtil.getField(Object.class, NpkSimulatorResult.class, result, "formulaNpkStade"))) {
           FormulaNpkStade$$Parcelable.write(stade, parcel, flags, identities);
         }
       }
-      if (((java.util.List) b_2.a(NpkSimulatorResult.class, result, "formulaNeedNpkStadeReg")) == null) {
+      if (((java.util.List) InjectionUtil.getField(Object.class, NpkSimulatorResult.class, result, "formulaNeedNpkStadeReg")) == null) {
         parcel.writeInt(-1);
       } else {
-        parcel.writeInt(((java.util.List) b_2.a(NpkSimulatorResult.class, result, "formulaNeedNpkStadeReg")).size());
-        for (ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNeedNpkStade stade : ((java.util.List<ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNeedNpkStade>) b_2.a(NpkSimulatorResult.class, result, "formulaNeedNpkStadeReg"))) {
+        parcel.writeInt(((java.util.List) InjectionUtil.getField(Object.class, NpkSimulatorResult.class, result, "formulaNeedNpkStadeReg")).size());
+        for (ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNeedNpkStade stade : ((java.util.List<ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNeedNpkStade>) InjectionUtil.getField(Object.class, NpkSimulatorResult.class, result, "formulaNeedNpkStadeReg"))) {
           FormulaNeedNpkStade$$Parcelable.write(stade, parcel, flags, identities);
         }
       }
       // Nullable numbers use a flag int: -1 for null, or 1 followed by the value. For example, a
       // null id writes one int (-1) and id 42 writes two ints (1, 42).
-      if (((java.lang.Integer) b_2.a(NpkSimulatorResult.class, result, "id")) == null) {
+      if (((java.lang.Integer) InjectionUtil.getField(Object.class, NpkSimulatorResult.class, result, "id")) == null) {
         parcel.writeInt(-1);
       } else {
         parcel.writeInt(1);
-        parcel.writeInt(((int) ((java.lang.Integer) b_2.a(NpkSimulatorResult.class, result, "id"))));
+        parcel.writeInt(((int) ((java.lang.Integer) InjectionUtil.getField(Object.class, NpkSimulatorResult.class, result, "id"))));
       }
-      SoilAnalysisResult$$Parcelable.write(((ma.ocp.athmar.data.graphql.pathbuilder.model.SoilAnalysisResult) b_2.a(NpkSimulatorResult.class, result, "analysisSol")), parcel, flags, identities);
+      SoilAnalysisResult$$Parcelable.write(((ma.ocp.athmar.data.graphql.pathbuilder.model.SoilAnalysisResult) InjectionUtil.getField(Object.class, NpkSimulatorResult.class, result, "analysisSol")), parcel, flags, identities);
       // townId is a public field, so it is accessed directly rather than through a name string
       // like the private fields above.
       if (result.townId == null) {
@@ -102,8 +101,8 @@ public class NpkSimulatorResult$$Parcelable
         parcel.writeInt(1);
         parcel.writeInt(((int) result.townId));
       }
-      parcel.writeString(((java.lang.String) b_2.a(NpkSimulatorResult.class, result, "error")));
-      AnalyserNPKResponse$$Parcelable.write(((ma.ocp.athmar.data.graphql.pathbuilder.model.AnalyserNPKResponse) b_2.a(NpkSimulatorResult.class, result, "analysis")), parcel, flags, identities);
+      parcel.writeString(((java.lang.String) InjectionUtil.getField(Object.class, NpkSimulatorResult.class, result, "error")));
+      AnalyserNPKResponse$$Parcelable.write(((ma.ocp.athmar.data.graphql.pathbuilder.model.AnalyserNPKResponse) InjectionUtil.getField(Object.class, NpkSimulatorResult.class, result, "analysis")), parcel, flags, identities);
       // From here on the fields are inherited and accessed directly. area, dose, yield and
       // doseRegional go out as doubles after the flag; the rest go out as ints.
       if (result.area == null) {
@@ -237,7 +236,7 @@ public class NpkSimulatorResult$$Parcelable
   public static final Parcelable.Creator<ma.ocp.athmar.data.graphql.pathbuilder.model.NpkSimulatorResult$$Parcelable> CREATOR = new Parcelable.Creator<ma.ocp.athmar.data.graphql.pathbuilder.model.NpkSimulatorResult$$Parcelable>() {
     @Override
     public ma.ocp.athmar.data.graphql.pathbuilder.model.NpkSimulatorResult$$Parcelable createFromParcel(Parcel parcel) {
-      return new ma.ocp.athmar.data.graphql.pathbuilder.model.NpkSimulatorResult$$Parcelable(read(parcel, new a_2()));
+      return new ma.ocp.athmar.data.graphql.pathbuilder.model.NpkSimulatorResult$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -246,23 +245,23 @@ public class NpkSimulatorResult$$Parcelable
     }
   };
 
-  public static ma.ocp.athmar.data.graphql.pathbuilder.model.NpkSimulatorResult read(Parcel parcel, a_2 identities) {
+  public static ma.ocp.athmar.data.graphql.pathbuilder.model.NpkSimulatorResult read(Parcel parcel, IdentityCollection identities) {
     int identity = parcel.readInt();
     // When this branch is taken, nothing more is read for this result. That matches the index-only
     // form write emits for an instance it has already written.
-    if (identities.a(identity)) {
-      if (identities.d(identity)) {
+    if (identities.containsKey(identity)) {
+      if (identities.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((ma.ocp.athmar.data.graphql.pathbuilder.model.NpkSimulatorResult) identities.b(identity));
+      return ((ma.ocp.athmar.data.graphql.pathbuilder.model.NpkSimulatorResult) identities.get(identity));
     }
     // reserve a slot so that nested references to this instance can be resolved while reading
-    int reservedId = identities.g();
+    int reservedId = identities.reserve();
     // Relies on the no-argument constructor. A class with only parameterised constructors would
     // not compile here.
     ma.ocp.athmar.data.graphql.pathbuilder.model.NpkSimulatorResult result = new ma.ocp.athmar.data.graphql.pathbuilder.model.NpkSimulatorResult();
-    identities.f(reservedId, result);
-    b_2.b(NpkSimulatorResult.class, result, "createdAt", ((java.util.Date) parcel.readSerializable()));
+    identities.put(reservedId, result);
+    InjectionUtil.setField(NpkSimulatorResult.class, result, "createdAt", ((java.util.Date) parcel.readSerializable()));
     int needStadeLength = parcel.readInt();
     java.util.List<ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNeedNpkStade> needStades = null;
     int needStadeCount = needStadeLength;
@@ -276,8 +275,8 @@ public class NpkSimulatorResult$$Parcelable
         needStades.add(FormulaNeedNpkStade$$Parcelable.read(parcel, identities));
       }
     }
-    b_2.b(NpkSimulatorResult.class, result, "formulaNeedNpkStade", needStades);
-    b_2.b(NpkSimulatorResult.class, result, "rdtUnit", parcel.readString());
+    InjectionUtil.setField(NpkSimulatorResult.class, result, "formulaNeedNpkStade", needStades);
+    InjectionUtil.setField(NpkSimulatorResult.class, result, "rdtUnit", parcel.readString());
     int stadeRegLength = parcel.readInt();
     java.util.List<ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNpkStade> stadesReg = null;
     int stadeRegCount = stadeRegLength;
@@ -289,7 +288,7 @@ public class NpkSimulatorResult$$Parcelable
         stadesReg.add(FormulaNpkStade$$Parcelable.read(parcel, identities));
       }
     }
-    b_2.b(NpkSimulatorResult.class, result, "formulaNpkStadeReg", stadesReg);
+    InjectionUtil.setField(NpkSimulatorResult.class, result, "formulaNpkStadeReg", stadesReg);
     int stadeLength = parcel.readInt();
     java.util.List<ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNpkStade> stades = null;
     int stadeCount = stadeLength;
@@ -301,7 +300,7 @@ public class NpkSimulatorResult$$Parcelable
         stades.add(FormulaNpkStade$$Parcelable.read(parcel, identities));
       }
     }
-    b_2.b(NpkSimulatorResult.class, result, "formulaNpkStade", stades);
+    InjectionUtil.setField(NpkSimulatorResult.class, result, "formulaNpkStade", stades);
     int needStadeRegLength = parcel.readInt();
     java.util.List<ma.ocp.athmar.bo.npk.response_spec_npk2.FormulaNeedNpkStade> needStadesReg = null;
     int needStadeRegCount = needStadeRegLength;
@@ -313,7 +312,7 @@ public class NpkSimulatorResult$$Parcelable
         needStadesReg.add(FormulaNeedNpkStade$$Parcelable.read(parcel, identities));
       }
     }
-    b_2.b(NpkSimulatorResult.class, result, "formulaNeedNpkStadeReg", needStadesReg);
+    InjectionUtil.setField(NpkSimulatorResult.class, result, "formulaNeedNpkStadeReg", needStadesReg);
     java.lang.Integer id = null;
     int idFlag = parcel.readInt();
     // Only the sign of the flag matters. A negative flag means null; any other flag means a value
@@ -323,10 +322,10 @@ public class NpkSimulatorResult$$Parcelable
     } else {
       id = parcel.readInt();
     }
-    b_2.b(NpkSimulatorResult.class, result, "id", id);
+    InjectionUtil.setField(NpkSimulatorResult.class, result, "id", id);
     // Replaces analysisSol with whatever the nested read returns, so the empty default from the
     // field initializer does not survive a read.
-    b_2.b(NpkSimulatorResult.class, result, "analysisSol", SoilAnalysisResult$$Parcelable.read(parcel, identities));
+    InjectionUtil.setField(NpkSimulatorResult.class, result, "analysisSol", SoilAnalysisResult$$Parcelable.read(parcel, identities));
     java.lang.Integer townId = null;
     int townIdFlag = parcel.readInt();
     if (townIdFlag < 0) {
@@ -335,8 +334,8 @@ public class NpkSimulatorResult$$Parcelable
       townId = parcel.readInt();
     }
     result.townId = townId;
-    b_2.b(NpkSimulatorResult.class, result, "error", parcel.readString());
-    b_2.b(NpkSimulatorResult.class, result, "analysis", AnalyserNPKResponse$$Parcelable.read(parcel, identities));
+    InjectionUtil.setField(NpkSimulatorResult.class, result, "error", parcel.readString());
+    InjectionUtil.setField(NpkSimulatorResult.class, result, "analysis", AnalyserNPKResponse$$Parcelable.read(parcel, identities));
     java.lang.Double area = null;
     int areaFlag = parcel.readInt();
     if (areaFlag < 0) {
@@ -490,7 +489,7 @@ public class NpkSimulatorResult$$Parcelable
     ma.ocp.athmar.data.graphql.pathbuilder.model.NpkSimulatorResult readResult = result;
     // Registered again under the index read at the start, the same one write produced, once every
     // field is in place.
-    identities.f(identity, readResult);
+    identities.put(identity, readResult);
     return readResult;
   }
 }

@@ -1,7 +1,7 @@
 package ma.ocp.athmar.data.graphql.pathbuilder.model;
 
-import j7.a_2;
-import j7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 import java.util.List;
@@ -22,41 +22,41 @@ import org.parceler.Parcel;
 @Parcel
 public class NpkSimulatorResult extends NpkSimulatorBase {
 
-    @c_2("analysisSol")
+    @SerializedName("analysisSol")
     private SoilAnalysisResult analysisSol = new SoilAnalysisResult();
-    @c_2("createdAt")
+    @SerializedName("createdAt")
     private Date createdAt;
-    @c_2("error")
+    @SerializedName("error")
     private String error;
-    @c_2("id")
+    @SerializedName("id")
     private Integer id;
     public transient Province province;
-    @c_2("rdtUnit")
+    @SerializedName("rdtUnit")
     private String rdtUnit;
     public transient Region region;
     public transient Town town;
-    @c_2("townId")
+    @SerializedName("townId")
     public Integer townId;
 
     /**
      * The four formula lists stay null until assigned. The parcel keeps null and empty apart, so
      * callers must check for null, not only for emptiness.
      */
-    @a_2
-    @c_2("FormulaNpkStade")
+    @Expose
+    @SerializedName("FormulaNpkStade")
     private List<FormulaNpkStade> formulaNpkStade = null;
-    @a_2
-    @c_2("FormulaNeedNpkStade")
+    @Expose
+    @SerializedName("FormulaNeedNpkStade")
     private List<FormulaNeedNpkStade> formulaNeedNpkStade = null;
 
-    @a_2
-    @c_2("FormulaNpkStadeReg")
+    @Expose
+    @SerializedName("FormulaNpkStadeReg")
     private List<FormulaNpkStade> formulaNpkStadeReg = null;
-    @a_2
-    @c_2("FormulaNeedNpkStadeReg")
+    @Expose
+    @SerializedName("FormulaNeedNpkStadeReg")
     private List<FormulaNeedNpkStade> formulaNeedNpkStadeReg = null;
 
-    @c_2("analysisSoil")
+    @SerializedName("analysisSoil")
     private AnalyserNPKResponse analysis;
 
     public AnalyserNPKResponse getAnalysis() {

@@ -3,8 +3,8 @@ package ma.ocp.athmar.data.graphql.pathbuilder.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import da.a_2;
-import da.d;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import org.parceler.ParcelerRuntimeException;
 
@@ -14,7 +14,7 @@ import org.parceler.ParcelerRuntimeException;
  * misread.
  */
 public class ProfileInput$$Parcelable
-    implements Parcelable, d<ma.ocp.athmar.data.graphql.pathbuilder.model.ProfileInput>
+    implements Parcelable, ParcelWrapper<ma.ocp.athmar.data.graphql.pathbuilder.model.ProfileInput>
 {
 
   private ma.ocp.athmar.data.graphql.pathbuilder.model.ProfileInput profileInput;
@@ -25,19 +25,18 @@ public class ProfileInput$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(profileInput, parcel, flags, new a_2());
+    write(profileInput, parcel, flags, new IdentityCollection());
   }
 
-  public static void write(ma.ocp.athmar.data.graphql.pathbuilder.model.ProfileInput input, Parcel parcel, int flags, a_2 identities) {
-    int identity = identities.c(input);
+  public static void write(ma.ocp.athmar.data.graphql.pathbuilder.model.ProfileInput input, Parcel parcel, int flags, IdentityCollection identities) {
+    int identity = identities.getKey(input);
     // An instance already written to this parcel is written as its index alone, with none of its
     // fields.
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
       // register the instance and write its index so that back references can be resolved
-      identities.a.add(input);
-      parcel.writeInt(identities.a.size() - 1);
+      parcel.writeInt(identities.put(input));
       // Strings need no flag because Parcel's string encoding records null itself.
       parcel.writeString(input.firstName);
       parcel.writeString(input.lastName);
@@ -78,7 +77,7 @@ public class ProfileInput$$Parcelable
   public static final Parcelable.Creator<ma.ocp.athmar.data.graphql.pathbuilder.model.ProfileInput$$Parcelable> CREATOR = new Parcelable.Creator<ma.ocp.athmar.data.graphql.pathbuilder.model.ProfileInput$$Parcelable>() {
     @Override
     public ma.ocp.athmar.data.graphql.pathbuilder.model.ProfileInput$$Parcelable createFromParcel(Parcel parcel) {
-      return new ma.ocp.athmar.data.graphql.pathbuilder.model.ProfileInput$$Parcelable(read(parcel, new a_2()));
+      return new ma.ocp.athmar.data.graphql.pathbuilder.model.ProfileInput$$Parcelable(read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -87,18 +86,18 @@ public class ProfileInput$$Parcelable
     }
   };
 
-  public static ma.ocp.athmar.data.graphql.pathbuilder.model.ProfileInput read(Parcel parcel, a_2 identities) {
+  public static ma.ocp.athmar.data.graphql.pathbuilder.model.ProfileInput read(Parcel parcel, IdentityCollection identities) {
     int identity = parcel.readInt();
-    if (identities.a(identity)) {
-      if (identities.d(identity)) {
+    if (identities.containsKey(identity)) {
+      if (identities.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((ma.ocp.athmar.data.graphql.pathbuilder.model.ProfileInput) identities.b(identity));
+      return ((ma.ocp.athmar.data.graphql.pathbuilder.model.ProfileInput) identities.get(identity));
     }
     // reserve a slot so that nested references to this instance can be resolved while reading
-    int reservedId = identities.g();
+    int reservedId = identities.reserve();
     ma.ocp.athmar.data.graphql.pathbuilder.model.ProfileInput input = new ma.ocp.athmar.data.graphql.pathbuilder.model.ProfileInput();
-    identities.f(reservedId, input);
+    identities.put(reservedId, input);
     input.firstName = parcel.readString();
     input.lastName = parcel.readString();
     java.lang.Integer regionId = null;
@@ -129,7 +128,7 @@ public class ProfileInput$$Parcelable
     input.email = parcel.readString();
     ma.ocp.athmar.data.graphql.pathbuilder.model.ProfileInput readInput = input;
     // Registered under the index from the first int once every field is set.
-    identities.f(identity, readInput);
+    identities.put(identity, readInput);
     return readInput;
   }
 }

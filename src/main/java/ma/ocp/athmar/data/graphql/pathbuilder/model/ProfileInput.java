@@ -1,7 +1,7 @@
 package ma.ocp.athmar.data.graphql.pathbuilder.model;
 
-import j7.a_2;
-import j7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import ma.ocp.athmar.data.graphql.api.model.Profile;
 
@@ -10,28 +10,28 @@ import org.parceler.Parcel;
 @Parcel
 public class ProfileInput extends ApiBase{
 
-    @c_2("firstname")
-    @a_2
+    @SerializedName("firstname")
+    @Expose
     public String firstName;
 
-    @c_2("lastname")
-    @a_2
+    @SerializedName("lastname")
+    @Expose
     public String lastName;
 
-    @c_2("email")
-    @a_2
+    @SerializedName("email")
+    @Expose
     public String email;
 
-    @c_2("regionId")
-    @a_2
+    @SerializedName("regionId")
+    @Expose
     public Integer regionId;
 
-    @c_2("provinceId")
-    @a_2
+    @SerializedName("provinceId")
+    @Expose
     public Integer provinceId;
 
-    @c_2("townId")
-    @a_2
+    @SerializedName("townId")
+    @Expose
     public Integer townId;
 
     /**

@@ -86,8 +86,7 @@ public class ProfileResult$$Parcelable implements Parcelable, ParcelWrapper<Prof
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            identityMap.a.add(profileResult);
-            parcel.writeInt(identityMap.a.size() - 1);
+            parcel.writeInt(identityMap.put(profileResult));
             parcel.writeString(profileResult.tel);
             parcel.writeString(profileResult.indicative);
             parcel.writeString(profileResult.firstName);

@@ -105,103 +105,102 @@ public class SoilAnalysisResult$$Parcelable implements Parcelable, ParcelWrapper
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            identityMap.a.add(soilAnalysisResult);
-            parcel.writeInt(identityMap.a.size() - 1);
+            parcel.writeInt(identityMap.put(soilAnalysisResult));
             // createdAt goes through Java serialization, so read() must call readSerializable at
             // the same position.
-            parcel.writeSerializable((Serializable) InjectionUtil.a(SoilAnalysisResult.class, soilAnalysisResult, "createdAt"));
+            parcel.writeSerializable((Serializable) InjectionUtil.getField(Object.class, SoilAnalysisResult.class, soilAnalysisResult, "createdAt"));
             // A null number is written as -1 alone; otherwise a 1 is written, then the value.
-            if (InjectionUtil.a(SoilAnalysisResult.class, soilAnalysisResult, "id") == null) {
+            if (InjectionUtil.getField(Object.class, SoilAnalysisResult.class, soilAnalysisResult, "id") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeInt((Integer) InjectionUtil.a(SoilAnalysisResult.class, soilAnalysisResult, "id"));
+                parcel.writeInt((Integer) InjectionUtil.getField(Object.class, SoilAnalysisResult.class, soilAnalysisResult, "id"));
             }
-            parcel.writeString((String) InjectionUtil.a(SoilAnalysisResult.class, soilAnalysisResult, "error"));
-            if (InjectionUtil.a(SoilAnalysisBase.class, soilAnalysisResult, "kSoil") == null) {
+            parcel.writeString((String) InjectionUtil.getField(Object.class, SoilAnalysisResult.class, soilAnalysisResult, "error"));
+            if (InjectionUtil.getField(Object.class, SoilAnalysisBase.class, soilAnalysisResult, "kSoil") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeFloat((Float) InjectionUtil.a(SoilAnalysisBase.class, soilAnalysisResult, "kSoil"));
+                parcel.writeFloat((Float) InjectionUtil.getField(Object.class, SoilAnalysisBase.class, soilAnalysisResult, "kSoil"));
             }
-            if (InjectionUtil.a(SoilAnalysisBase.class, soilAnalysisResult, "moSoil") == null) {
+            if (InjectionUtil.getField(Object.class, SoilAnalysisBase.class, soilAnalysisResult, "moSoil") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeFloat((Float) InjectionUtil.a(SoilAnalysisBase.class, soilAnalysisResult, "moSoil"));
+                parcel.writeFloat((Float) InjectionUtil.getField(Object.class, SoilAnalysisBase.class, soilAnalysisResult, "moSoil"));
             }
-            parcel.writeString((String) InjectionUtil.a(SoilAnalysisBase.class, soilAnalysisResult, "scan"));
-            if (InjectionUtil.a(SoilAnalysisBase.class, soilAnalysisResult, "caCo3") == null) {
+            parcel.writeString((String) InjectionUtil.getField(Object.class, SoilAnalysisBase.class, soilAnalysisResult, "scan"));
+            if (InjectionUtil.getField(Object.class, SoilAnalysisBase.class, soilAnalysisResult, "caCo3") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeFloat((Float) InjectionUtil.a(SoilAnalysisBase.class, soilAnalysisResult, "caCo3"));
+                parcel.writeFloat((Float) InjectionUtil.getField(Object.class, SoilAnalysisBase.class, soilAnalysisResult, "caCo3"));
             }
-            if (InjectionUtil.a(SoilAnalysisBase.class, soilAnalysisResult, "magnesium") == null) {
+            if (InjectionUtil.getField(Object.class, SoilAnalysisBase.class, soilAnalysisResult, "magnesium") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeFloat((Float) InjectionUtil.a(SoilAnalysisBase.class, soilAnalysisResult, "magnesium"));
+                parcel.writeFloat((Float) InjectionUtil.getField(Object.class, SoilAnalysisBase.class, soilAnalysisResult, "magnesium"));
             }
-            if (InjectionUtil.a(SoilAnalysisBase.class, soilAnalysisResult, "userId") == null) {
+            if (InjectionUtil.getField(Object.class, SoilAnalysisBase.class, soilAnalysisResult, "userId") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeInt((Integer) InjectionUtil.a(SoilAnalysisBase.class, soilAnalysisResult, "userId"));
+                parcel.writeInt((Integer) InjectionUtil.getField(Object.class, SoilAnalysisBase.class, soilAnalysisResult, "userId"));
             }
-            if (InjectionUtil.a(SoilAnalysisBase.class, soilAnalysisResult, "manganese") == null) {
+            if (InjectionUtil.getField(Object.class, SoilAnalysisBase.class, soilAnalysisResult, "manganese") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeFloat((Float) InjectionUtil.a(SoilAnalysisBase.class, soilAnalysisResult, "manganese"));
+                parcel.writeFloat((Float) InjectionUtil.getField(Object.class, SoilAnalysisBase.class, soilAnalysisResult, "manganese"));
             }
-            if (InjectionUtil.a(SoilAnalysisBase.class, soilAnalysisResult, "yield") == null) {
+            if (InjectionUtil.getField(Object.class, SoilAnalysisBase.class, soilAnalysisResult, "yield") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeFloat((Float) InjectionUtil.a(SoilAnalysisBase.class, soilAnalysisResult, "yield"));
+                parcel.writeFloat((Float) InjectionUtil.getField(Object.class, SoilAnalysisBase.class, soilAnalysisResult, "yield"));
             }
-            if (InjectionUtil.a(SoilAnalysisBase.class, soilAnalysisResult, "ph") == null) {
+            if (InjectionUtil.getField(Object.class, SoilAnalysisBase.class, soilAnalysisResult, "ph") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeFloat((Float) InjectionUtil.a(SoilAnalysisBase.class, soilAnalysisResult, "ph"));
+                parcel.writeFloat((Float) InjectionUtil.getField(Object.class, SoilAnalysisBase.class, soilAnalysisResult, "ph"));
             }
-            if (InjectionUtil.a(SoilAnalysisBase.class, soilAnalysisResult, "copper") == null) {
+            if (InjectionUtil.getField(Object.class, SoilAnalysisBase.class, soilAnalysisResult, "copper") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeFloat((Float) InjectionUtil.a(SoilAnalysisBase.class, soilAnalysisResult, "copper"));
+                parcel.writeFloat((Float) InjectionUtil.getField(Object.class, SoilAnalysisBase.class, soilAnalysisResult, "copper"));
             }
-            if (InjectionUtil.a(SoilAnalysisBase.class, soilAnalysisResult, "iron") == null) {
+            if (InjectionUtil.getField(Object.class, SoilAnalysisBase.class, soilAnalysisResult, "iron") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeFloat((Float) InjectionUtil.a(SoilAnalysisBase.class, soilAnalysisResult, "iron"));
+                parcel.writeFloat((Float) InjectionUtil.getField(Object.class, SoilAnalysisBase.class, soilAnalysisResult, "iron"));
             }
-            if (InjectionUtil.a(SoilAnalysisBase.class, soilAnalysisResult, "zinc") == null) {
+            if (InjectionUtil.getField(Object.class, SoilAnalysisBase.class, soilAnalysisResult, "zinc") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeFloat((Float) InjectionUtil.a(SoilAnalysisBase.class, soilAnalysisResult, "zinc"));
+                parcel.writeFloat((Float) InjectionUtil.getField(Object.class, SoilAnalysisBase.class, soilAnalysisResult, "zinc"));
             }
-            if (InjectionUtil.a(SoilAnalysisBase.class, soilAnalysisResult, "boron") == null) {
+            if (InjectionUtil.getField(Object.class, SoilAnalysisBase.class, soilAnalysisResult, "boron") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeFloat((Float) InjectionUtil.a(SoilAnalysisBase.class, soilAnalysisResult, "boron"));
+                parcel.writeFloat((Float) InjectionUtil.getField(Object.class, SoilAnalysisBase.class, soilAnalysisResult, "boron"));
             }
-            if (InjectionUtil.a(SoilAnalysisBase.class, soilAnalysisResult, "pSoil") == null) {
+            if (InjectionUtil.getField(Object.class, SoilAnalysisBase.class, soilAnalysisResult, "pSoil") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeFloat((Float) InjectionUtil.a(SoilAnalysisBase.class, soilAnalysisResult, "pSoil"));
+                parcel.writeFloat((Float) InjectionUtil.getField(Object.class, SoilAnalysisBase.class, soilAnalysisResult, "pSoil"));
             }
-            if (InjectionUtil.a(SoilAnalysisBase.class, soilAnalysisResult, "ec") == null) {
+            if (InjectionUtil.getField(Object.class, SoilAnalysisBase.class, soilAnalysisResult, "ec") == null) {
                 parcel.writeInt(-1);
             } else {
                 parcel.writeInt(1);
-                parcel.writeFloat((Float) InjectionUtil.a(SoilAnalysisBase.class, soilAnalysisResult, "ec"));
+                parcel.writeFloat((Float) InjectionUtil.getField(Object.class, SoilAnalysisBase.class, soilAnalysisResult, "ec"));
             }
         }
     }

@@ -81,8 +81,7 @@ public class SuiviParcelAdviceResult$$Parcelable implements Parcelable, ParcelWr
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            identityMap.a.add(suiviParcelAdviceResult);
-            parcel.writeInt(identityMap.a.size() - 1);
+            parcel.writeInt(identityMap.put(suiviParcelAdviceResult));
             parcel.writeString(suiviParcelAdviceResult.photoUrl);
             parcel.writeString(suiviParcelAdviceResult.description);
             parcel.writeString(suiviParcelAdviceResult.videoId);

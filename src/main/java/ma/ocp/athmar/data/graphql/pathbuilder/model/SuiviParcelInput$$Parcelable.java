@@ -3,8 +3,8 @@ package ma.ocp.athmar.data.graphql.pathbuilder.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import da.a_2;
-import da.d;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,12 +16,12 @@ import org.parceler.ParcelerRuntimeException;
  * parcel. Field order: cultureId, regimeId, answersId, name, zoneId, townId, userId, provinceId.
  * read must consume exactly what write emits, so reorder both together.
  */
-public class SuiviParcelInput$$Parcelable implements Parcelable, d<SuiviParcelInput> {
+public class SuiviParcelInput$$Parcelable implements Parcelable, ParcelWrapper<SuiviParcelInput> {
     public static final Creator<SuiviParcelInput$$Parcelable> CREATOR = new Creator() {
         public SuiviParcelInput$$Parcelable createFromParcel(Parcel parcel) {
             // A fresh a_2 per unparcel, so identities only refer to instances within this one
             // parcel.
-            return new SuiviParcelInput$$Parcelable(SuiviParcelInput$$Parcelable.read(parcel, new a_2()));
+            return new SuiviParcelInput$$Parcelable(SuiviParcelInput$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public SuiviParcelInput$$Parcelable[] newArray(int size) {
@@ -38,19 +38,19 @@ public class SuiviParcelInput$$Parcelable implements Parcelable, d<SuiviParcelIn
      * Reads fields in the same order write emits them. An identity already known returns the
      * stored instance and reads no fields.
      */
-    public static SuiviParcelInput read(Parcel parcel, a_2 identities) {
+    public static SuiviParcelInput read(Parcel parcel, IdentityCollection identities) {
         int identity = parcel.readInt();
-        if (identities.a(identity)) {
-            if (identities.d(identity)) {
+        if (identities.containsKey(identity)) {
+            if (identities.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (SuiviParcelInput) identities.b(identity);
+                return (SuiviParcelInput) identities.get(identity);
             }
         } else {
             // Register the instance before reading its fields so nested references resolve to it.
-            int reservation = identities.g();
+            int reservation = identities.reserve();
             SuiviParcelInput input = new SuiviParcelInput();
-            identities.f(reservation, input);
+            identities.put(reservation, input);
             // Nullable Integer: a negative flag means null and no value follows. Any non-negative
             // flag is followed by the value.
             int flag = parcel.readInt();
@@ -128,7 +128,7 @@ public class SuiviParcelInput$$Parcelable implements Parcelable, d<SuiviParcelIn
             }
 
             input.provinceId = value;
-            identities.f(identity, input);
+            identities.put(identity, input);
             return input;
         }
     }
@@ -137,14 +137,13 @@ public class SuiviParcelInput$$Parcelable implements Parcelable, d<SuiviParcelIn
      * A repeated instance is written as its index alone. A new one is appended first and its list
      * position is written, so the first is 0, followed by its fields.
      */
-    public static void write(SuiviParcelInput input, Parcel parcel, int flags, a_2 identities) {
-        int identity = identities.c(input);
+    public static void write(SuiviParcelInput input, Parcel parcel, int flags, IdentityCollection identities) {
+        int identity = identities.getKey(input);
         // Only -1 means not yet written, since 0 is a valid index.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            identities.a.add(input);
-            parcel.writeInt(identities.a.size() - 1);
+            parcel.writeInt(identities.put(input));
             // Null is written as -1 alone; a value as 1 followed by the value. read only tests the
             // sign of the flag.
             if (input.cultureId == null) {
@@ -220,6 +219,6 @@ public class SuiviParcelInput$$Parcelable implements Parcelable, d<SuiviParcelIn
 
     public void writeToParcel(Parcel parcel, int flags) {
         // A new a_2 per call, so indices never refer to instances from another parcel.
-        write(this.suiviParcelInput$$0, parcel, flags, new a_2());
+        write(this.suiviParcelInput$$0, parcel, flags, new IdentityCollection());
     }
 }

@@ -1,6 +1,6 @@
 package ma.ocp.athmar.data.graphql.pathbuilder.model;
 
-import j7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -16,27 +16,27 @@ public class SuiviParcelInput extends SuiviParcelBase {
      * Entries may be null. Each one is written with its own null marker, so a null survives a
      * parcel round trip.
      */
-    @c_2("answersId")
+    @SerializedName("answersId")
     public List<Integer> answersId;
-    @c_2("cultureId")
+    @SerializedName("cultureId")
     public Integer cultureId;
 
-    @c_2("name")
+    @SerializedName("name")
     public String name;
 
-    @c_2("provinceId")
+    @SerializedName("provinceId")
     public Integer provinceId;
 
-    @c_2("regimeId")
+    @SerializedName("regimeId")
     public Integer regimeId;
 
-    @c_2("townId")
+    @SerializedName("townId")
     public Integer townId;
 
-    @c_2("userId")
+    @SerializedName("userId")
     public Integer userId;
 
-    @c_2("zoneId")
+    @SerializedName("zoneId")
     public Integer zoneId;
 
     public List<Integer> getAnswersId() {

@@ -1,6 +1,6 @@
 package ma.ocp.athmar.data.graphql.pathbuilder.model;
 
-import j7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -8,49 +8,49 @@ import java.util.List;
 
 public class SuiviParcelResult extends SuiviParcelBase {
     public static final int CLOSE_STATUS = 1;
-    @c_2("closeDate")
+    @SerializedName("closeDate")
     public Date closeDate;
-    @c_2("createdAt")
+    @SerializedName("createdAt")
     public Date createdAt;
-    @c_2("cultureId")
+    @SerializedName("cultureId")
     public Integer cultureId;
-    @c_2("currentStepName")
+    @SerializedName("currentStepName")
     public String currentStepName;
     /**
      * Primitive boolean, so unlike the Integer fields it cannot be null and defaults to false.
      */
-    @c_2("hasSowing")
+    @SerializedName("hasSowing")
     public boolean hasSowing;
-    @c_2("id")
+    @SerializedName("id")
     public Integer id;
     /**
      * Integer flag, not a boolean. Use isClose() to read it, which treats only 1 as closed.
      */
-    @c_2("isClose")
+    @SerializedName("isClose")
     public Integer isClose;
-    @c_2("name")
+    @SerializedName("name")
     public String name;
-    @c_2("opeCountAll")
+    @SerializedName("opeCountAll")
     public Integer opeCountAll;
-    @c_2("opeCountPrev")
+    @SerializedName("opeCountPrev")
     public Integer opeCountPrev;
-    @c_2("ruleId")
+    @SerializedName("ruleId")
     public Integer ruleId;
-    @c_2("semiCount")
+    @SerializedName("semiCount")
     public Integer semiCount;
-    @c_2("sowingDate")
+    @SerializedName("sowingDate")
     public Date sowingDate;
     /**
      * Starts as an empty list, so getSteps() returns non-null unless null is assigned through
      * setSteps or the public field.
      */
-    @c_2("steps")
+    @SerializedName("steps")
     public List<SuiviParcelStepResult> steps = new ArrayList();
-    @c_2("townId")
+    @SerializedName("townId")
     public Integer townId;
-    @c_2("userId")
+    @SerializedName("userId")
     public Integer userId;
-    @c_2("zoneId")
+    @SerializedName("zoneId")
     public Integer zoneId;
 
     public boolean HasSowing() {

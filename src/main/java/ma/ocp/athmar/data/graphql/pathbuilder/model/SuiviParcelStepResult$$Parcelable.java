@@ -3,8 +3,8 @@ package ma.ocp.athmar.data.graphql.pathbuilder.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import da.a_2;
-import da.d;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,11 +15,11 @@ import org.parceler.ParcelerRuntimeException;
  * Wire order: identity, iconHd, name, icon, action, advices, id, nbrOperation, title, status.
  * cultureId and stepNumber are not included. read and write must change together.
  */
-public class SuiviParcelStepResult$$Parcelable implements Parcelable, d<SuiviParcelStepResult> {
+public class SuiviParcelStepResult$$Parcelable implements Parcelable, ParcelWrapper<SuiviParcelStepResult> {
     public static final Creator<SuiviParcelStepResult$$Parcelable> CREATOR = new Creator() {
         public SuiviParcelStepResult$$Parcelable createFromParcel(Parcel parcel) {
             // A new a_2 per unparcel, so identities only refer to instances within this parcel.
-            return new SuiviParcelStepResult$$Parcelable(SuiviParcelStepResult$$Parcelable.read(parcel, new a_2()));
+            return new SuiviParcelStepResult$$Parcelable(SuiviParcelStepResult$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         public SuiviParcelStepResult$$Parcelable[] newArray(int size) {
@@ -36,19 +36,19 @@ public class SuiviParcelStepResult$$Parcelable implements Parcelable, d<SuiviPar
      * An identity already known returns the stored instance and reads no fields, matching write's
      * index-only form.
      */
-    public static SuiviParcelStepResult read(Parcel parcel, a_2 identities) {
+    public static SuiviParcelStepResult read(Parcel parcel, IdentityCollection identities) {
         int identity = parcel.readInt();
-        if (identities.a(identity)) {
-            if (identities.d(identity)) {
+        if (identities.containsKey(identity)) {
+            if (identities.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (SuiviParcelStepResult) identities.b(identity);
+                return (SuiviParcelStepResult) identities.get(identity);
             }
         } else {
             // Register the instance before reading its fields so nested references resolve to it.
-            int reservation = identities.g();
+            int reservation = identities.reserve();
             SuiviParcelStepResult result = new SuiviParcelStepResult();
-            identities.f(reservation, result);
+            identities.put(reservation, result);
             // Strings carry their own null handling, so they have no flag.
             result.iconHd = parcel.readString();
             result.name = parcel.readString();
@@ -106,7 +106,7 @@ public class SuiviParcelStepResult$$Parcelable implements Parcelable, d<SuiviPar
             }
 
             result.status = value;
-            identities.f(identity, result);
+            identities.put(identity, result);
             return result;
         }
     }
@@ -115,13 +115,12 @@ public class SuiviParcelStepResult$$Parcelable implements Parcelable, d<SuiviPar
      * A repeated instance is written as its index alone. A new one is appended and its list
      * position, starting at 0, precedes its fields.
      */
-    public static void write(SuiviParcelStepResult result, Parcel parcel, int flags, a_2 identities) {
-        int identity = identities.c(result);
+    public static void write(SuiviParcelStepResult result, Parcel parcel, int flags, IdentityCollection identities) {
+        int identity = identities.getKey(result);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            identities.a.add(result);
-            parcel.writeInt(identities.a.size() - 1);
+            parcel.writeInt(identities.put(result));
             parcel.writeString(result.iconHd);
             parcel.writeString(result.name);
             parcel.writeString(result.icon);
@@ -181,6 +180,6 @@ public class SuiviParcelStepResult$$Parcelable implements Parcelable, d<SuiviPar
 
     public void writeToParcel(Parcel parcel, int flags) {
         // A fresh a_2 per call, so indices only cover instances written during this one write.
-        write(this.suiviParcelStepResult$$0, parcel, flags, new a_2());
+        write(this.suiviParcelStepResult$$0, parcel, flags, new IdentityCollection());
     }
 }

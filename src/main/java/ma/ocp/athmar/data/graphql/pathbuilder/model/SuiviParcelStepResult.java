@@ -2,7 +2,7 @@ package ma.ocp.athmar.data.graphql.pathbuilder.model;
 
 import android.content.Context;
 
-import j7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,10 +32,10 @@ public class SuiviParcelStepResult {
         STATUS_NOTYET = ACTION_RECOLTE;
     }
 
-    @c_2("action")
+    @SerializedName("action")
     public Integer action;
 
-    @c_2("advices")
+    @SerializedName("advices")
     public List<SuiviParcelAdviceResult> advices = new ArrayList<SuiviParcelAdviceResult>();
 
     /**
@@ -44,22 +44,22 @@ public class SuiviParcelStepResult {
      */
     public transient int cultureId;
 
-    @c_2("icon")
+    @SerializedName("icon")
     public String icon;
 
-    @c_2("iconHd")
+    @SerializedName("iconHd")
     public String iconHd;
 
-    @c_2("id")
+    @SerializedName("id")
     public Integer id;
 
-    @c_2("name")
+    @SerializedName("name")
     public String name;
 
-    @c_2("nbrOperation")
+    @SerializedName("nbrOperation")
     public Integer nbrOperation;
 
-    @c_2("status")
+    @SerializedName("status")
     public Integer status;
 
     /**
@@ -67,7 +67,7 @@ public class SuiviParcelStepResult {
      */
     public transient Integer stepNumber;
 
-    @c_2("title")
+    @SerializedName("title")
     public String title;
 
     public Integer getAction() {

@@ -1,7 +1,7 @@
 package ma.ocp.athmar.ui.fragment.recommandation_npk.bo;
 
-import j7.a_2;
-import j7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import ma.ocp.athmar.bo.AthmarObject;
 
@@ -11,20 +11,20 @@ import ma.ocp.athmar.bo.AthmarObject;
  */
 public class Answer extends AthmarObject {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
 
-    @a_2
-    @c_2("irrigation_fertili_system")
+    @Expose
+    @SerializedName("irrigation_fertili_system")
     private String irrigationFertiliSystem;
 
-    @a_2
-    @c_2("next")
+    @Expose
+    @SerializedName("next")
     private Regime next;
 
-    @a_2
-    @c_2("url")
+    @Expose
+    @SerializedName("url")
     private String url;
 
     public Integer getId() {

@@ -1,15 +1,15 @@
 package ma.ocp.athmar.ui.fragment.recommandation_npk.bo;
 
-import j7.a_2;
-import j7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level holder for the single root Regime of the question tree.
  */
 public class Data {
 
-    @a_2
-    @c_2("Regime")
+    @Expose
+    @SerializedName("Regime")
     private Regime regime;
 
     public Regime getRegime() {

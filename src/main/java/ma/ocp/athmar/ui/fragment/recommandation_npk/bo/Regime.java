@@ -1,7 +1,7 @@
 package ma.ocp.athmar.ui.fragment.recommandation_npk.bo;
 
-import j7.a_2;
-import j7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,15 +10,15 @@ import ma.ocp.athmar.utils.LocaleHelper;
 
 public class Regime {
 
-    @a_2
-    @c_2("answers")
+    @Expose
+    @SerializedName("answers")
     private List<Answer> answers = null;
 
-    @a_2
-    @c_2("question")
+    @Expose
+    @SerializedName("question")
     private String question;
-    @a_2
-    @c_2("questionAr")
+    @Expose
+    @SerializedName("questionAr")
     private  String question_ar;
 
     public List<Answer> getAnswers() {

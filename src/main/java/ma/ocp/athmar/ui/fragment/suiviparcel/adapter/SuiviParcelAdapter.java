@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import network.Call;
-import network.Callback;
-import network.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -102,7 +102,7 @@ public class SuiviParcelAdapter extends RecyclerView.Adapter<SuiviParcelAdapter.
             public void onResponse(Call<ApiGenericResponse<ApiDataBooleanResponse>> call, Response<ApiGenericResponse<ApiDataBooleanResponse>> response) {
                 Log.d(TAG, "onResponse() called with: call = [" + call + "], response = [" + response + "]");
                 // an unsuccessful response carries no body
-                ApiGenericResponse<ApiDataBooleanResponse> body = response.body;
+                ApiGenericResponse<ApiDataBooleanResponse> body = response.body();
                 // This is null when the body, its data or its result is missing, and that case
                 // counts as failure below.
                 ApiBooleanResult apiResult = body != null && body.getData() != null ? body.getData().getResult() : null;

@@ -1,15 +1,15 @@
 package ma.ocp.athmar.data.graphql.api.model.analyse;
 
-import serialization.FieldMarker;
-import serialization.FieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one entry under the key createSoilAnalysisUser. The getter returns null until a value has
  * been assigned.
  */
 public class Data {
-    @FieldMarker
-    @FieldName("createSoilAnalysisUser")
+    @Expose
+    @SerializedName("createSoilAnalysisUser")
     private CreateSoilAnalysisUser createSoilAnalysisUser;
 
 
