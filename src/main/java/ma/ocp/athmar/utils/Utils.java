@@ -141,7 +141,7 @@ public class Utils {
 
     public static Gson getGson(String dateFormatter) {
         final GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.datePattern = dateFormatter;
+        gsonBuilder.setDateFormat(dateFormatter);
         return gsonBuilder.create();
 
     }
@@ -149,7 +149,7 @@ public class Utils {
     public static Gson getGson() {
         final GsonBuilder gsonBuilder = new GsonBuilder();
         // HH gives a 24-hour clock, and the fields run year-month-day then hours:minutes:seconds.
-        gsonBuilder.datePattern = "yyyy-MM-dd HH:mm:ss";
+        gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
         return gsonBuilder.create();
     }
 
@@ -157,8 +157,8 @@ public class Utils {
 
     public static Gson getGsonWithoutExposeAnnotation() {
         final GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.excluder = gsonBuilder.excluder.d();
-        gsonBuilder.datePattern = "yyyy-MM-dd HH:mm:ss";
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation();
+        gsonBuilder.setDateFormat("yyyy-MM-dd HH:mm:ss");
         return gsonBuilder
                 .create();
 

@@ -63,7 +63,7 @@ public class Province$$Parcelable
                 // The size goes before the towns so read can presize the list. An empty list
                 // writes 0 and reads back as empty, not null.
                 parcel.writeInt(((List) InjectionUtil
-                        .a(Province.class, province, "towns"))
+                        .getField(Object.class, Province.class, province, "towns"))
                         .size());
                 Iterator iterator = ((List) InjectionUtil.getField(Object.class, Province.class, province,
                         "towns"))

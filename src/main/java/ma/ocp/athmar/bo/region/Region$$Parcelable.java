@@ -63,7 +63,7 @@ public class Region$$Parcelable
                 // Writing the size first lets read presize the list. An empty list writes 0 and
                 // comes back empty rather than null.
                 parcel.writeInt(((List) InjectionUtil
-                        .a(Region.class, region, "provinces"))
+                        .getField(Object.class, Region.class, region, "provinces"))
                         .size());
                 Iterator iterator = ((List) InjectionUtil.getField(Object.class, Region.class, region,
                         "provinces"))
