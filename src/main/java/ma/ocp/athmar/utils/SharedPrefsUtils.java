@@ -154,7 +154,7 @@ public class SharedPrefsUtils {
     public static List<Integer> getIntegersFromPrefs(Context context, String key) {
         List<Integer> list = new ArrayList<>();
         Type type = new TypeToken<List<Integer>>() {
-        }.type;
+        }.getType();
         Gson gson = new Gson();
 
         try {
@@ -173,7 +173,7 @@ public class SharedPrefsUtils {
     public static List<Integer> getIntegersFromPrefs(Context context, String key, List<Integer> defaultList) {
         List<Integer> list = defaultList;
         Type type = new TypeToken<List<Integer>>() {
-        }.type;
+        }.getType();
         Gson gson = new Gson();
 
         try {
@@ -191,7 +191,7 @@ public class SharedPrefsUtils {
     public static List<Long> getLongsFromPrefs(Context context, String key) {
         List<Long> list = new ArrayList<>();
         Type type = new TypeToken<List<Long>>() {
-        }.type;
+        }.getType();
         Gson gson = new Gson();
 
         try {

@@ -12,6 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -141,7 +142,7 @@ public class APIClient {
     /**
      * Writes the whole body into a buffer and reads it back as UTF-8 text.
      */
-    public static String requestBodyToString(final RequestBody request) {
+    public static String requestBodyToString(final RequestBody request) throws IOException {
         final RequestBody copy = request;
         final Buffer buffer = new Buffer();
         copy.writeTo(buffer);

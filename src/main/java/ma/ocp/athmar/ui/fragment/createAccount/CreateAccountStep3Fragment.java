@@ -150,7 +150,7 @@ public class CreateAccountStep3Fragment extends BaseFragment {
         Log.d(TAG, "onResponse() called with: response = [" + response + "], fromCache = [" + isFromCache + "], requestType = [" + requestCode + "]");
         try {
             Type type = new TypeToken<ApiGenericResponse<ApiDataBooleanResponse>>() {
-            }.type;
+            }.getType();
             ApiGenericResponse<ApiDataBooleanResponse> apiGenericResponse = new Gson().fromJson(response, type);
             // Moves on only when data.result.result is true. Any parse error or missing level in
             // that chain is caught and logged, and the screen stays put.

@@ -130,7 +130,7 @@ public class CreateAccountStep4Fragment extends BaseFragment {
         super.onResponse(response, isFromCache, requestCode);
         try {
             Type type = new TypeToken<ApiGenericResponse<ApiDataBooleanResponse>>() {
-            }.type;
+            }.getType();
             ApiGenericResponse<ApiDataBooleanResponse> apiGenericResponse = new Gson().fromJson(response, type);
             // Advances only when data.result.result is true. Parse errors and nulls in the chain
             // are caught and logged, and no navigation happens.

@@ -206,7 +206,7 @@ public class CreateAccountStep5Fragment extends BaseFragment {
                 try {
                     Type type =
                             new TypeToken<ApiGenericResponse<ApiDataBooleanResponse>>() {
-                            }.type;
+                            }.getType();
                     ApiGenericResponse<ApiDataBooleanResponse> apiGenericResponse = new Gson().fromJson((String) response.body(),
                             type);
                     // Only a true result marks the user as "connected" and restarts the main
