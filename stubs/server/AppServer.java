@@ -7,7 +7,20 @@ import graphql.ExceptionWhileDataFetching;
 import graphql.ExecutionInput;
 import graphql.ExecutionResult;
 import graphql.GraphQL;
+import graphql.GraphQLContext;
 import graphql.GraphQLError;
+import graphql.execution.CoercedVariables;
+import graphql.language.ArrayValue;
+import graphql.language.BooleanValue;
+import graphql.language.EnumValue;
+import graphql.language.FloatValue;
+import graphql.language.IntValue;
+import graphql.language.ObjectField;
+import graphql.language.ObjectValue;
+import graphql.language.StringValue;
+import graphql.language.Value;
+import graphql.schema.Coercing;
+import graphql.schema.GraphQLScalarType;
 import graphql.schema.GraphQLSchema;
 import graphql.schema.idl.RuntimeWiring;
 import graphql.schema.idl.SchemaGenerator;
@@ -25,6 +38,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
@@ -47,6 +61,58 @@ public final class AppServer {
             new FollowUpArea()
     );
 
+    /**
+     * Scalar "JSON": a nested value (object or list) answered whole, without a selection set, and
+     * any literal accepted as an argument (an object literal arrives as a Map).
+     */
+    static final GraphQLScalarType JSON = GraphQLScalarType.newScalar().name("JSON").coercing(new Coercing<Object, Object>() {
+        @Override
+        public Object serialize(Object value, GraphQLContext context, Locale locale) {
+            return value;
+        }
+
+        @Override
+        public Object parseValue(Object value, GraphQLContext context, Locale locale) {
+            return value;
+        }
+
+        @Override
+        public Object parseLiteral(Value<?> value, CoercedVariables variables, GraphQLContext context, Locale locale) {
+            return literal(value);
+        }
+    }).build();
+
+    static Object literal(Value<?> v) {
+        if (v instanceof ObjectValue) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (ObjectField f : ((ObjectValue) v).getObjectFields()) {
+                m.put(f.getName(), literal(f.getValue()));
+            }
+            return m;
+        }
+        if (v instanceof ArrayValue) {
+            List<Object> l = new ArrayList<>();
+            ((ArrayValue) v).getValues().forEach(x -> l.add(literal(x)));
+            return l;
+        }
+        if (v instanceof IntValue) {
+            return ((IntValue) v).getValue().longValue();
+        }
+        if (v instanceof FloatValue) {
+            return ((FloatValue) v).getValue().doubleValue();
+        }
+        if (v instanceof StringValue) {
+            return ((StringValue) v).getValue();
+        }
+        if (v instanceof BooleanValue) {
+            return ((BooleanValue) v).isValue();
+        }
+        if (v instanceof EnumValue) {
+            return ((EnumValue) v).getName();
+        }
+        return null;
+    }
+
     private final HttpServer http;
     private final Store store;
     private final GraphQL graphQL;
@@ -64,7 +130,7 @@ public final class AppServer {
         for (String file : Store.lines("server/schema/index.txt")) {
             types.merge(parser.parse(Store.read("server/schema/" + file)));
         }
-        RuntimeWiring.Builder wiring = RuntimeWiring.newRuntimeWiring();
+        RuntimeWiring.Builder wiring = RuntimeWiring.newRuntimeWiring().scalar(JSON);
         for (Area area : AREAS) {
             area.wire(wiring, store);
         }
@@ -163,6 +229,7 @@ public final class AppServer {
         if (lang != null) {
             context.put("lang", lang);
         }
+        context.put("host", "127.0.0.1:" + http.getAddress().getPort());
         ExecutionResult result = graphQL.execute(ExecutionInput.newExecutionInput()
                 .query(query).variables(variables).graphQLContext(context).build());
         List<Map<String, Object>> errors = new ArrayList<>();

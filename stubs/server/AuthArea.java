@@ -77,6 +77,31 @@ public class AuthArea implements Area {
         return cats;
     }
 
+    /** A farming of the catalogue as the app reads it (regimes resolved), or null. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> farming(Store store, Object id) {
+        for (Map<String, Object> c : categories(store)) {
+            for (Map<String, Object> g : (List<Map<String, Object>>) c.get("CultureGroups")) {
+                for (Map<String, Object> f : (List<Map<String, Object>>) g.get("Farmings")) {
+                    if (Store.same(f.get("id"), id)) {
+                        return f;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** "Town, Province, Region" in the language asked for, or null for an unknown town. */
+    static String address(Store store, Object townId, String lang) {
+        Map<String, Object>[] place = townExists(store, Store.toInt(townId));
+        if (place == null) {
+            return null;
+        }
+        String key = "ar".equals(lang) ? "nameAr" : "name";
+        return place[2].get(key) + ", " + place[1].get(key) + ", " + place[0].get(key);
+    }
+
     static Map<String, Object> ok(Object id) {
         return Store.map("id", id, "result", true, "error", null);
     }
@@ -181,7 +206,7 @@ public class AuthArea implements Area {
                 user.put(k, input.get(k));
             }
         }
-        if (user.get("townId") == null || townExists(Store.toInt(user.get("townId"))) == null) {
+        if (user.get("townId") == null || townExists(store, Store.toInt(user.get("townId"))) == null) {
             throw new AppError(400, "Commune inconnue");
         }
         return ok(id);
@@ -189,7 +214,7 @@ public class AuthArea implements Area {
 
     /** The town with id, or null; each result is {region, province, town}. */
     @SuppressWarnings("unchecked")
-    Map<String, Object>[] townExists(Integer townId) {
+    static Map<String, Object>[] townExists(Store store, Integer townId) {
         for (Map<String, Object> r : store.dataList("reference.json", "regions")) {
             for (Map<String, Object> p : (List<Map<String, Object>>) r.get("Provinces")) {
                 for (Map<String, Object> t : (List<Map<String, Object>>) p.get("Towns")) {

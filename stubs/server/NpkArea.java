@@ -33,7 +33,119 @@ public class NpkArea implements Area {
                         num(env, "mo"), num(env, "p"), num(env, "k"), 1.0, null))
                 .dataFetcher("npkPlante", env -> npk(farming(env.getArgument("farmingId")), num(env, "yield"),
                         num(env, "mo"), num(env, "p"), num(env, "k"), 1.0, null))
-                .dataFetcher("npkTree", this::npkTree));
+                .dataFetcher("npkTree", this::npkTree)
+                .dataFetcher("npkSimulators", this::npkSimulators));
+        wiring.type("Mutation", t -> t
+                .dataFetcher("createSoilAnalysisUser", this::createSoilAnalysis)
+                .dataFetcher("createNpkSimulator", this::createNpkSimulator)
+                .dataFetcher("deleteNpkSimulator", env -> {
+                    int user = Store.requireUser(env);
+                    Object id = store.owned("npkSimulators", env.getArgument("id"), user).get("id");
+                    store.table("npkSimulators").remove(Store.toInt(id));
+                    return AuthArea.ok(id);
+                }));
+    }
+
+    // ---- stored analyses and recommendations ----
+
+    static final String[] HORIZONS = {"clay", "p", "caco3", "mo", "k", "cn"};
+    static final String[] NUMBERS = {"area", "yield", "nRegional", "pRegional", "kRegional", "doseRegional",
+            "nNeed", "pNeed", "kNeed", "n", "p", "k", "dose"};
+    static final String[] STAGES = {"FormulaNpkStade", "FormulaNeedNpkStade", "FormulaNpkStadeReg", "FormulaNeedNpkStadeReg"};
+
+    /** A soil analysis of up to three horizons (organic matter, P, K, C/N, clay, CaCO3). */
+    private Map<String, Object> createSoilAnalysis(DataFetchingEnvironment env) {
+        Map<String, Object> record = Store.map("userId", Store.requireUser(env), "createdAt", Store.now(),
+                "area", env.getArgument("area"), "yield", env.getArgument("yield"));
+        boolean any = false;
+        for (String h : HORIZONS) {
+            List<Object> values = new ArrayList<>();
+            List<?> given = env.getArgument(h);
+            for (int i = 0; i < 3; i++) {
+                Object v = given != null && i < given.size() ? given.get(i) : null;
+                if (v != null && Store.toDouble(v, 0) < 0) {
+                    throw new AppError(400, "Valeur d'analyse invalide");
+                }
+                any |= v != null && Store.toDouble(v, 0) > 0;
+                values.add(v);
+            }
+            record.put(h, values);
+        }
+        if (!any) {
+            throw new AppError(400, "Analyse de sol vide");
+        }
+        return Store.map("id", store.insert("soilAnalyses", record), "error", null);
+    }
+
+    /** Stores a recommendation (kind 1) or the NPK part of a profitability simulation (kind 2). */
+    private Map<String, Object> createNpkSimulator(DataFetchingEnvironment env) {
+        int user = Store.requireUser(env);
+        Map<String, Object> f = farming(env.getArgument("cultureId"));
+        Map<String, Object> r = Store.map("userId", user, "kind", env.getArgument("kind"), "createdAt", Store.now(),
+                "cultureId", f.get("id"), "townId", env.getArgument("townId"), "name", Store.text(env.getArgument("name")),
+                "unit", Store.text(env.getArgument("unit")), "unitRegional", Store.text(env.getArgument("unitRegional")),
+                "rdtUnit", Store.text(env.getArgument("rdtUnit")),
+                "irrigation_fertili_system", Store.text(env.getArgument("irrigation")));
+        if (Store.toInt(r.get("kind")) == 1 && r.get("name") == null) {
+            throw new AppError(400, "Nom obligatoire");
+        }
+        for (String k : NUMBERS) {
+            r.put(k, env.getArgument(k));
+        }
+        if (Store.toDouble(r.get("area"), 0) <= 0) {
+            throw new AppError(400, "Superficie invalide");
+        }
+        Object analysis = env.getArgument("analysisSolId");
+        if (analysis != null) {
+            store.owned("soilAnalyses", analysis, user);
+        }
+        r.put("analysisSolId", analysis);
+        r.put("withAnalysis", analysis != null ? 1 : 0);
+        // The regional formula came from the province's soil map, or (none there) from averages.
+        Map<String, Object>[] place = AuthArea.townExists(store, Store.toInt(r.get("townId")));
+        r.put("isNotFertimap", place != null && soil(place[1].get("id")) != null ? 0 : 1);
+        for (String k : STAGES) {
+            r.put(k, Store.parseLoose(env.getArgument(k)));
+        }
+        return AuthArea.ok(store.insert("npkSimulators", r));
+    }
+
+    /** The user's saved recommendations (not the NPK parts of profitability simulations). */
+    private List<Map<String, Object>> npkSimulators(DataFetchingEnvironment env) {
+        int user = Store.requireUser(env);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : store.where("npkSimulators", "userId", user)) {
+            if (Store.same(r.get("kind"), 1)) {
+                out.add(view(r));
+            }
+        }
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> view(Map<String, Object> r) {
+        Map<String, Object> v = Store.copy(r);
+        Map<String, Object> f = AuthArea.farming(store, r.get("cultureId"));
+        v.put("culture", f == null ? Store.map("id", r.get("cultureId"))
+                : Store.map("id", f.get("id"), "name", f.get("name"), "nameAr", f.get("nameAr"), "url", f.get("url")));
+        Map<String, Object> soil = store.get("soilAnalyses", r.get("analysisSolId"));
+        if (soil != null) {
+            v.put("analysisSol", Store.map("id", soil.get("id"), "createdAt", soil.get("createdAt"), "userId", soil.get("userId"),
+                    "moSoil", first(soil, "mo"), "pSoil", first(soil, "p"), "kSoil", first(soil, "k"),
+                    "caCo3", first(soil, "caco3"), "yeild", soil.get("yield")));
+            Map<String, Object> horizons = Store.map("id", soil.get("id"), "ec", null);
+            String[] keys = {"argile", "p_soil", "caco3", "organic_materials", "k_soil", "cn_soil"};
+            for (int i = 0; i < HORIZONS.length; i++) {
+                List<Object> h = (List<Object>) soil.get(HORIZONS[i]);
+                horizons.put(keys[i], List.of(Store.map("h1", h.get(0), "h2", h.get(1), "h3", h.get(2))));
+            }
+            v.put("analysisSoil", horizons);
+        }
+        return v;
+    }
+
+    private static Object first(Map<String, Object> soil, String key) {
+        return ((List<?>) soil.get(key)).get(0);
     }
 
     /** A farming of the catalogue, or an error the app shows. */
