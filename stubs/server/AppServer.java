@@ -246,7 +246,8 @@ public final class AppServer {
                 if (cause != null) {
                     cause.printStackTrace();
                 }
-                errors.add(Store.map("code", 400, "message", cause != null ? String.valueOf(cause) : error.getMessage()));
+                Object code = error.getExtensions() == null ? null : error.getExtensions().get("code");
+                errors.add(Store.map("code", code != null ? code : 400, "message", cause != null ? String.valueOf(cause) : error.getMessage()));
             }
         }
         Map<String, Object> reply = new LinkedHashMap<>();

@@ -42,22 +42,22 @@ public class FollowUpArea implements Area {
                         view(store.owned("followUps", env.getArgument("id"), Store.requireUser(env)), Store.lang(env))));
         wiring.type("Mutation", t -> t
                 .dataFetcher("createFollowUp", this::create)
-                .dataFetcher("updateFollowUp", env -> {
+                .dataFetcher("updateFollowUp", Store.reply(env -> {
                     Map<String, Object> r = store.owned("followUps", env.getArgument("id"), Store.requireUser(env));
                     r.put("sowingDate", sowingDate(env.getArgument("sowingDate")));
                     return view(r, Store.lang(env));
-                })
-                .dataFetcher("closeFollowUp", env -> {
+                }))
+                .dataFetcher("closeFollowUp", Store.reply(env -> {
                     Map<String, Object> r = store.owned("followUps", env.getArgument("id"), Store.requireUser(env));
                     r.put("isClose", 1);
                     r.put("closeDate", Store.now());
                     return AuthArea.ok(r.get("id"));
-                })
-                .dataFetcher("deleteFollowUp", env -> {
+                }))
+                .dataFetcher("deleteFollowUp", Store.reply(env -> {
                     Object id = store.owned("followUps", env.getArgument("id"), Store.requireUser(env)).get("id");
                     store.table("followUps").remove(Store.toInt(id));
                     return AuthArea.ok(id);
-                }));
+                })));
     }
 
     private List<Map<String, Object>> steps() {

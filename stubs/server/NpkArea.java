@@ -36,14 +36,14 @@ public class NpkArea implements Area {
                 .dataFetcher("npkTree", this::npkTree)
                 .dataFetcher("npkSimulators", this::npkSimulators));
         wiring.type("Mutation", t -> t
-                .dataFetcher("createSoilAnalysisUser", this::createSoilAnalysis)
-                .dataFetcher("createNpkSimulator", this::createNpkSimulator)
-                .dataFetcher("deleteNpkSimulator", env -> {
+                .dataFetcher("createSoilAnalysisUser", Store.reply(this::createSoilAnalysis))
+                .dataFetcher("createNpkSimulator", Store.reply(this::createNpkSimulator))
+                .dataFetcher("deleteNpkSimulator", Store.reply(env -> {
                     int user = Store.requireUser(env);
                     Object id = store.owned("npkSimulators", env.getArgument("id"), user).get("id");
                     store.table("npkSimulators").remove(Store.toInt(id));
                     return AuthArea.ok(id);
-                }));
+                })));
     }
 
     // ---- stored analyses and recommendations ----

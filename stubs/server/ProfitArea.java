@@ -50,7 +50,7 @@ public class ProfitArea implements Area {
                 })
                 .dataFetcher("pdfProfitabilitySimulator", this::pdf));
         wiring.type("Mutation", t -> t
-                .dataFetcher("createProfitabilityUser", env -> {
+                .dataFetcher("createProfitabilityUser", Store.reply(env -> {
                     int user = Store.requireUser(env);
                     Map<String, Object> r = Store.map("userId", user, "createdAt", Store.now(),
                             "irrigation", Store.text(env.getArgument("irrigation")));
@@ -61,13 +61,13 @@ public class ProfitArea implements Area {
                     r.put("npkSimulatorId", npk);
                     fill(r, env);
                     return AuthArea.ok(store.insert("profitability", r));
-                })
-                .dataFetcher("updateProfitabilityUser", env -> {
+                }))
+                .dataFetcher("updateProfitabilityUser", Store.reply(env -> {
                     Map<String, Object> r = store.owned("profitability", env.getArgument("id"), Store.requireUser(env));
                     fill(r, env);
                     return AuthArea.ok(r.get("id"));
-                })
-                .dataFetcher("deleteProfitabilityUser", env -> {
+                }))
+                .dataFetcher("deleteProfitabilityUser", Store.reply(env -> {
                     Map<String, Object> r = store.owned("profitability", env.getArgument("id"), Store.requireUser(env));
                     store.table("profitability").remove(Store.toInt(r.get("id")));
                     Integer npk = Store.toInt(r.get("npkSimulatorId"));
@@ -75,7 +75,7 @@ public class ProfitArea implements Area {
                         store.table("npkSimulators").remove(npk);
                     }
                     return AuthArea.ok(r.get("id"));
-                }));
+                })));
     }
 
     /** Copies what the app sends into the stored simulation, checking what the computations need. */
