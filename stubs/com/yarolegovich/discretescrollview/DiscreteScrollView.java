@@ -69,6 +69,10 @@ public class DiscreteScrollView extends RecyclerView {
         itemChangedListeners.add((OnItemChangedListener<ViewHolder>) listener);
     }
 
+    public void removeItemChangedListener(OnItemChangedListener<?> listener) {
+        itemChangedListeners.remove(listener);
+    }
+
     public void setItemTransformer(DiscreteScrollItemTransformer transformer) {
         itemTransformer = transformer;
         applyItemTransformer();

@@ -268,7 +268,7 @@ public class ResultScreenActivity extends BaseFragment {
                         );
                     }
 
-                    buildSymptomes(ma.ocp.athmar.dr_crops.model.Symptomes);
+                    buildSymptomes(searchDisease.Symptomes);
 
                     // Cleared so a second result does not append to the previous recommendation
                     // rows.

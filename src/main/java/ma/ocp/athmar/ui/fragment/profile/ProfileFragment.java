@@ -165,7 +165,7 @@ public class ProfileFragment extends CreateAccountStep5Fragment {
     simpleDialog.setDialogIcon(R.drawable.ic_dialog_delete)
         .setDialogTitle(mContext.getString(R.string.app_name))
         .setDialogMessage(mContext.getString(R.string.profile_delete_account))
-        .setDialogPositiveBtnColor(ContextCompat.getColor(requireContext(), R.color.colorStep5))
+        .setDialogPositiveBtnColor(ContextCompat.getColorStateList(requireContext(), R.color.colorStep5))
         .setPositiveAction(R.string.dialog_delete_title, v -> deleteAccount(simpleDialog, v))
         .setNegativeAction(R.string.general_cancel, v -> hideDeleteDialog(simpleDialog, v)).show();
 
