@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import ma.ocp.athmar.R;
 import server.AppServer;
 
 /**
@@ -38,8 +41,12 @@ import server.AppServer;
  */
 public class AppHost {
 
+    private static AppServer server;
+
     public static void main(String[] args) {
-        AppServer server = AppServer.start(Integer.getInteger("athmar.server.port", 8089));
+        // The host is an Android VM: Retrofit then hands its callbacks to the main looper.
+        System.setProperty("java.vm.name", "Dalvik");
+        server = AppServer.start(Integer.getInteger("athmar.server.port", 8089));
         Result result = JUnitCore.runClasses(Launch.class);
         server.stop();
         for (Failure failure : result.getFailures()) System.err.println(failure.getTrace());
@@ -59,6 +66,28 @@ public class AppHost {
             writePng(activity, png);
             System.out.println("PNG: " + png.getAbsolutePath());
         }
+    }
+
+    /** Starts the replacement server once, on the port of the app's setting R.string.base_url. */
+    public static synchronized void startServer() {
+        if (server == null) {
+            Context app = RuntimeEnvironment.getApplication();
+            server = AppServer.start(Uri.parse(app.getString(R.string.base_url)).getPort());
+        }
+    }
+
+    /** Runs the main thread until the condition holds (replies from the server come back on it). */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("condition not met within 10 s");
     }
 
     /** Starts the activity an intent names, through its whole start (create, start, resume). */
