@@ -1,5 +1,6 @@
 package ma.ocp.athmar.demande_financement;
 
+import app.click.ViewClickListener;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package ma.ocp.athmar.dr_crops.ui;
 
+import app.click.ViewClickListener;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.activity;
 
+import app.click.ViewClickListener;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

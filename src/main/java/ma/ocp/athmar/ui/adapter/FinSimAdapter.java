@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.adapter;
 
+import app.click.ViewClickListener;
 import helpers.ViewInflater;
 
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.adapter;
 
+import app.click.ViewClickListener;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

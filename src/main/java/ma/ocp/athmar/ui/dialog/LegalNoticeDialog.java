@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.dialog;
 
+import app.click.ViewClickListener;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.Html;

@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.fragment.parcelle;
 
+import app.click.ViewClickListener;
 import a5.h_2;
 import a5.k_2;
 

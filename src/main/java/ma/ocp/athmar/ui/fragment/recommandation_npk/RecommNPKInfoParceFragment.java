@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.fragment.recommandation_npk;
 
+import app.click.ViewClickListener;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.fragment.recommandation_npk;
 
+import app.click.ViewClickListener;
 import helpers.ViewInflater;
 
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.fragment.suiviparcel;
 
+import app.click.ViewClickListener;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.fragment.suiviparcel;
 
+import app.click.ViewClickListener;
 import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Bundle;
