@@ -35,19 +35,19 @@ public final class DialogPairClickListener implements View.OnClickListener {
         // selector fails then with ClassCastException.
         switch (selector) {
             case 0:
-                NewRequestFragment.onSaveDialogOk((NewRequestFragment) target, (SimpleDialog) argument, v);
+                ((NewRequestFragment) target).onSaveDialogOk((SimpleDialog) argument, v);
                 return;
             case 1:
-                ProductAdapter.onProductClick((ProductAdapter) target, (ProductsList) argument, v);
+                ((ProductAdapter) target).onProductClick((ProductsList) argument, v);
                 return;
             case 2:
                 SimFinEditActivity.dismissAndFinish((SimFinEditActivity) target, (SimpleDialog) argument, v);
                 return;
             case 3:
-                RecommNPKEditNameFragment.onSaveSuccessConfirm((RecommNPKEditNameFragment) target, (SimpleDialog) argument, v);
+                ((RecommNPKEditNameFragment) target).onSaveSuccessConfirm((SimpleDialog) argument, v);
                 return;
             default:
-                SuiviParcelFragment.onCloseConfirmClicked((SuiviParcelFragment) target, (SimpleDialog) argument, v);
+                ((SuiviParcelFragment) target).onCloseConfirmClicked((SimpleDialog) argument, v);
                 return;
         }
     }

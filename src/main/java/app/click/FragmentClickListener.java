@@ -58,99 +58,99 @@ public final class FragmentClickListener implements View.OnClickListener {
         // Each case returns at once, so exactly one handler runs per click.
         switch (selector) {
             case 0:
-                DemandeFinanceFragment.invokeNewRequestClick((DemandeFinanceFragment) target, v);
+                ((DemandeFinanceFragment) target).openNewRequest(v);
                 return;
             case 1:
-                NewRequestFragment.openDatePicker((NewRequestFragment) target, v);
+                ((NewRequestFragment) target).openDatePicker(v);
                 return;
             case 2:
-                ProductFragment.onTitleClick((ProductFragment) target, v);
+                ((ProductFragment) target).onTitleClick(v);
                 return;
             case 3:
-                RequestDetailFragment.onPhoneClick((RequestDetailFragment) target, v);
+                ((RequestDetailFragment) target).onPhoneClick(v);
                 return;
             case 4:
-                CameraActivity.onBackClick((CameraActivity) target, v);
+                ((CameraActivity) target).close();
                 return;
             case 5:
-                ChooseLanguageActivity.onArabicClicked((ChooseLanguageActivity) target, v);
+                ((ChooseLanguageActivity) target).applyArabic(v);
                 return;
             case 6:
-                MainActivity.onNavigationButtonClicked((MainActivity) target, v);
+                ((MainActivity) target).toggleDrawer(v);
                 return;
             case 7:
-                SimFinResultFragment.showPopupMenu((SimFinResultFragment) target, v);
+                ((SimFinResultFragment) target).showPopupMenu(v);
                 return;
             case 8:
-                SimulationFinancResuActivity.showCancelConfirmation((SimulationFinancResuActivity) target, v);
+                ((SimulationFinancResuActivity) target).showCancelConfirmation(v);
                 return;
             case 9:
-                UserGuidActivity.invokeSkipClick((UserGuidActivity) target, v);
+                ((UserGuidActivity) target).endUserGuideAction();
                 return;
             case 10:
                 AthmarSpinner.onSpinnerClick((AthmarSpinner) target, v);
                 return;
             case 11:
-                CGUDialog.onCguClick((CGUDialog) target, v);
+                ((CGUDialog) target).onCguClick(v);
                 return;
             case 12:
-                EditCostDialog.onDismissClick((EditCostDialog) target, v);
+                ((EditCostDialog) target).onDismissClick(v);
                 return;
             case 13:
-                SimFinFiltreDialog.onDismissClick((SimFinFiltreDialog) target, v);
+                ((SimFinFiltreDialog) target).onDismissClick(v);
                 return;
             case 14:
-                SupportedIllnessDialog.onPositiveButtonClick((SupportedIllnessDialog) target, v);
+                ((SupportedIllnessDialog) target).onPositiveButtonClick(v);
                 return;
             case 15:
                 // Any subclass of BaseFragment passes this cast, unlike the other cases, which
                 // need their named class.
-                BaseFragment.onDrawerClick((BaseFragment) target, v);
+                ((BaseFragment) target).headerOpenDrawer(v);
                 return;
             case 16:
-                CreateAccountStep1Fragment.handleNextButtonClick((CreateAccountStep1Fragment) target, v);
+                ((CreateAccountStep1Fragment) target).handleNextButtonClick(v);
                 return;
             case 17:
-                CreateAccountStep3Fragment.onSkipClick((CreateAccountStep3Fragment) target, v);
+                ((CreateAccountStep3Fragment) target).onSkipClick(v);
                 return;
             case 18:
-                CreateAccountStep5Fragment.onCguClick((CreateAccountStep5Fragment) target, v);
+                ((CreateAccountStep5Fragment) target).onCguClick(v);
                 return;
             case 19:
-                NPKCultureFragment.onTitleLayoutClick((NPKCultureFragment) target, v);
+                ((NPKCultureFragment) target).onTitleLayoutClick(v);
                 return;
             case 20:
-                RecommNPKInfoParceFragment.openDrawParcelle((RecommNPKInfoParceFragment) target, v);
+                ((RecommNPKInfoParceFragment) target).openDrawParcelle(v);
                 return;
             case 21:
-                RecommNPKListFragment.onNewClick((RecommNPKListFragment) target, v);
+                ((RecommNPKListFragment) target).onNewClick(v);
                 return;
             case 22:
-                RecommNPKLocationFragment.onNextClickForward((RecommNPKLocationFragment) target, v);
+                ((RecommNPKLocationFragment) target).onNextClickForward(v);
                 return;
             case 23:
-                SimFinAnalyseFragment.onSaveClick((SimFinAnalyseFragment) target, v);
+                ((SimFinAnalyseFragment) target).saveAnalysis(v);
                 return;
             case 24:
-                SimFinEditNameFragment.onCancelClick((SimFinEditNameFragment) target, v);
+                ((SimFinEditNameFragment) target).onCancelClick(v);
                 return;
             case 25:
-                SimFinancActivity.onBackButtonClick((SimFinancActivity) target, v);
+                ((SimFinancActivity) target).finish();
                 return;
             case 26:
-                BaseLocationFragment.onNextButtonClick((BaseLocationFragment) target, v);
+                ((BaseLocationFragment) target).nextClick();
                 return;
             case 27:
-                PreviewVideoDialog.onCloseClicked((PreviewVideoDialog) target, v);
+                ((PreviewVideoDialog) target).dismiss();
                 return;
             case 28:
-                SuiviParcelCreationActivity.onCloseIconClick((SuiviParcelCreationActivity) target, v);
+                ((SuiviParcelCreationActivity) target).onCloseIconClick(v);
                 return;
             // Catches selector 29 and every value not listed above. An out-of-range selector
             // reaches onYesClick and then throws ClassCastException unless target is a
             // SuiviParcelEditNameFragment.
             default:
-                SuiviParcelEditNameFragment.onYesClick((SuiviParcelEditNameFragment) target, v);
+                ((SuiviParcelEditNameFragment) target).handleYesClick(v);
                 return;
         }
     }

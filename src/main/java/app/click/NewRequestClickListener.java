@@ -19,9 +19,9 @@ public final class NewRequestClickListener implements View.OnClickListener {
         // Only 0 reaches openCgu. Every other selector value, negatives included, submits the
         // request.
         if (selector == 0) {
-            NewRequestFragment.openCgu(fragment, v);
+            fragment.openCgu(v);
         } else {
-            NewRequestFragment.submitRequest(fragment, v);
+            fragment.submitRequest(v);
         }
     }
 }

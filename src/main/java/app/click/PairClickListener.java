@@ -40,28 +40,28 @@ public final class PairClickListener implements View.OnClickListener {
         // throws ClassCastException.
         switch (selector) {
             case 0:
-                EtablissementAdapter.invokeGroupSelected((EtablissementAdapter) target, (GroupList) argument, v);
+                ((EtablissementAdapter) target).selectGroup((GroupList) argument, v);
                 return;
             case 1:
-                RequestDetailFragment.onDialogOkClick((RequestDetailFragment) target, (SimpleDialog) argument, v);
+                ((RequestDetailFragment) target).onDialogOkClick((SimpleDialog) argument, v);
                 return;
             case 2:
-                PricingAdapter.onVoirPlusClick((PricingAdapter) target, (March) argument, v);
+                ((PricingAdapter) target).onVoirPlusClick((March) argument, v);
                 return;
             case 3:
-                BaseFragment.dismissAndGoBack((BaseFragment) target, (SimpleDialog) argument, v);
+                ((BaseFragment) target).errorDismissAndBack((SimpleDialog) argument, v);
                 return;
             case 4:
-                DashboardFragment.onPositiveNotificationClick((DashboardFragment) target, (SimpleDialog) argument, v);
+                ((DashboardFragment) target).onPositiveNotificationClick((SimpleDialog) argument, v);
                 return;
             case 5:
-                ProfileFragment.confirmDeleteAccount((ProfileFragment) target, (SimpleDialog) argument, v);
+                ((ProfileFragment) target).deleteAccount((SimpleDialog) argument, v);
                 return;
             case 6:
-                SimFinEditNameFragment.onSaveDialogOkClick((SimFinEditNameFragment) target, (SimpleDialog) argument, v);
+                ((SimFinEditNameFragment) target).onSaveDialogOkClick((SimpleDialog) argument, v);
                 return;
             default:
-                SuiviParcelAdapter.confirmRemove((SuiviParcelAdapter) target, (SuiviParcelResult) argument, v);
+                ((SuiviParcelAdapter) target).confirmRemove((SuiviParcelResult) argument, v);
                 return;
         }
     }

@@ -36,10 +36,10 @@ public final class ProductGroupClickListener implements View.OnClickListener {
         // SimpleDialog.
         switch (selector) {
             case 0:
-                ProductDetailFragment.onLaunchClick((ProductDetailFragment) fragment, (ProductsList) argument, (GroupList) extraArgument, v);
+                ((ProductDetailFragment) fragment).onLaunchClick((ProductsList) argument, (GroupList) extraArgument, v);
                 return;
             default:
-                SuiviParcelEditNameFragment.onSaveDialogConfirmClick((SuiviParcelEditNameFragment) fragment, (SuiviParcelResult) argument, (SimpleDialog) extraArgument, v);
+                ((SuiviParcelEditNameFragment) fragment).onSaveDialogConfirmClick((SuiviParcelResult) argument, (SimpleDialog) extraArgument, v);
                 return;
         }
     }

@@ -34,19 +34,19 @@ public final class ProductShortLinkClickListener implements View.OnClickListener
         // whichever handler the selector picks.
         switch (selector) {
             case 0:
-                ProductDetailFragment.onPhoneClick((ProductDetailFragment) target, (ProductsList) argument, v);
+                ((ProductDetailFragment) target).onPhoneClick((ProductsList) argument, v);
                 return;
             case 1:
                 SimFinEditActivity.dismissAndSave((SimFinEditActivity) target, (SimpleDialog) argument, v);
                 return;
             case 2:
-                ShortLinkAdapter.onLinkClick((ShortLinkAdapter) target, (ShortLink) argument, v);
+                ((ShortLinkAdapter) target).openLink((ShortLink) argument, v);
                 return;
             case 3:
-                BaseFragment.dismissAndNavigateBack((BaseFragment) target, (SimpleDialog) argument, v);
+                ((BaseFragment) target).errorDismissAndNavigateBack((SimpleDialog) argument, v);
                 return;
             default:
-                DashboardFragment.onNegativeNotificationClick((DashboardFragment) target, (SimpleDialog) argument, v);
+                ((DashboardFragment) target).onNegativeNotificationClick((SimpleDialog) argument, v);
                 return;
         }
     }

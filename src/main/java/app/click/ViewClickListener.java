@@ -61,7 +61,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 ((RequestDetailFragment) target).onCancelClick(v);
                 return;
             case 2:
-                ((CameraActivity) target).close();
+                ((CameraActivity) target).openMainScreen(v);
                 return;
             case 3:
                 ((ChooseLanguageActivity) target).applyFrench(v);
@@ -87,10 +87,10 @@ public final class ViewClickListener implements View.OnClickListener {
                 ((SimFinFiltreDialog) target).onValidateClick(v);
                 return;
             case 10:
-                CreateAccountStep3Fragment.onSaveClick((CreateAccountStep3Fragment) target, v);
+                ((CreateAccountStep3Fragment) target).onSaveClick(v);
                 return;
             case 11:
-                CreateAccountStep5Fragment.onNextButtonClick((CreateAccountStep5Fragment) target, v);
+                ((CreateAccountStep5Fragment) target).onNextButtonClick(v);
                 return;
             case 12:
                 ((DrawParcelleFragment) target).onConfirmClick(v);
@@ -108,28 +108,28 @@ public final class ViewClickListener implements View.OnClickListener {
                 ((RecommNPKRegResultFragment) target).onNextActionClick(v);
                 return;
             case 17:
-                FinSimListFragment.onLaunchButtonClick((FinSimListFragment) target, v);
+                ((FinSimListFragment) target).nextClick();
                 return;
             case 18:
-                SimFinEditNameFragment.onSaveClick((SimFinEditNameFragment) target, v);
+                ((SimFinEditNameFragment) target).onSaveClick(v);
                 return;
             case 19:
                 ((SimFinancActivity) target).onCancelButtonClick(v);
                 return;
             case 20:
-                BaseLocationFragment.onEditClick((BaseLocationFragment) target, v);
+                ((BaseLocationFragment) target).onEditClick(v);
                 return;
             case 21:
                 ((SuiviParcelCreationActivity) target).onBackIconClick(v);
                 return;
             case 22:
-                SuiviParcelEditNameFragment.onCancelClick((SuiviParcelEditNameFragment) target, v);
+                ((SuiviParcelEditNameFragment) target).handleCancelClick(v);
                 return;
             case 23:
                 ((SuiviParcelFragment) target).onStopFollowConfirmClicked(v);
                 return;
             case 24:
-                SuiviParcelAdapter.dismissDialog((SuiviParcelAdapter) target, v);
+                ((SuiviParcelAdapter) target).dismissDialog(v);
                 return;
             case 25:
                 TextToSpeechStep3Fragment.closeOnboarding((TextToSpeechStep3Fragment) target, v);

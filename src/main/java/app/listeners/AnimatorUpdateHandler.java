@@ -27,7 +27,7 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
                 PreviewStepsSheet.onColorAnimationUpdate((PreviewStepsSheet) this.target, valueAnimator);
                 return;
             default:
-                WeatherDetailsFragment.onAnimatorUpdated((WeatherDetailsFragment) this.target, valueAnimator);
+                ((WeatherDetailsFragment) this.target).onAnimatorUpdated(valueAnimator);
                 return;
         }
     }

@@ -29,10 +29,10 @@ public final class FragmentClickHandler implements View.OnClickListener {
         // view is clicked.
         switch (this.kind) {
             case 0:
-                SuiviParcelFragment.onStopFollowCancelClicked((SuiviParcelFragment) this.fragment, view);
+                ((SuiviParcelFragment) this.fragment).onStopFollowCancelClicked(view);
                 return;
             case 1:
-                SuiviParcelListFragment.onNewClick((SuiviParcelListFragment) this.fragment, view);
+                ((SuiviParcelListFragment) this.fragment).onNewClick(view);
                 return;
             case 2:
                 TextToSpeechFragment.closeOnboarding((TextToSpeechFragment) this.fragment, view);
@@ -41,7 +41,7 @@ public final class FragmentClickHandler implements View.OnClickListener {
                 TextToSpeechStep2Fragment.closeOnboarding((TextToSpeechStep2Fragment) this.fragment, view);
                 return;
             default:
-                WeatherDetailsFragment.onViewClicked((WeatherDetailsFragment) this.fragment, view);
+                ((WeatherDetailsFragment) this.fragment).onViewClicked(view);
                 return;
         }
     }

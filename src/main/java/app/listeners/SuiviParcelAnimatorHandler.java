@@ -19,10 +19,10 @@ public final class SuiviParcelAnimatorHandler implements ValueAnimator.AnimatorU
         // semi-progress update on the same fragment.
         switch (this.kind) {
             case 0:
-                SuiviParcelFragment.onStepArrowAnimationUpdated(this.fragment, valueAnimator);
+                this.fragment.onStepArrowAnimationUpdated(valueAnimator);
                 return;
             default:
-                SuiviParcelFragment.onSemiProgressAnimationUpdated(this.fragment, valueAnimator);
+                this.fragment.onSemiProgressAnimationUpdated(valueAnimator);
                 return;
         }
     }

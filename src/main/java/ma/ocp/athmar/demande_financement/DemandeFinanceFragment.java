@@ -1,5 +1,6 @@
 package ma.ocp.athmar.demande_financement;
 
+import app.click.FragmentClickListener;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -80,12 +81,7 @@ public class DemandeFinanceFragment extends BaseFragment {
         mViewPager.setOffscreenPageLimit(2);
         mViewPager.setAdapter(new DemandeFinAdapter(getChildFragmentManager()));
 
-        newFloatingActionButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                openNewRequest(view);
-            }
-        });
+        newFloatingActionButton.setOnClickListener(new FragmentClickListener(this, 0));
 
         // The add button shows only when MesDemandesFragment reports a non-empty list. A missing
         // extra counts as empty, so the button stays hidden.
@@ -144,7 +140,7 @@ public class DemandeFinanceFragment extends BaseFragment {
         mViewPager.setCurrentItem(e.c.b);
     }
 
-    private void openNewRequest(View view) {
+    public void openNewRequest(View view) {
         ((MainActivity) mContext).switchFragment(NewRequestFragment.newInstance(), "", true, true);
     }
 }

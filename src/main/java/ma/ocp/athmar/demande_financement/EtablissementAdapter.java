@@ -1,5 +1,6 @@
 package ma.ocp.athmar.demande_financement;
 
+import app.click.PairClickListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -68,7 +69,7 @@ public class EtablissementAdapter extends RecyclerView.Adapter<EtablissementAdap
 
         // The click listener is set on every bind, so a recycled holder always acts on the group
         // it currently shows.
-        holder.layout.setOnClickListener(view -> selectGroup(groupList, view));
+        holder.layout.setOnClickListener(new PairClickListener(this, groupList, 0));
     }
 
     @Override
@@ -94,7 +95,7 @@ public class EtablissementAdapter extends RecyclerView.Adapter<EtablissementAdap
      * Does nothing until a listener is set. The group is stored on the fragment before its
      * products are requested with request code 9020.
      */
-    private void selectGroup(GroupList groupList, View view) {
+    public void selectGroup(GroupList groupList, View view) {
         if (onItemSelected != null) {
             // Loads the financing products of the selected group
             ProductFragment fragment = ((ProductFragment.ProductSelectionListener) onItemSelected).fragment;

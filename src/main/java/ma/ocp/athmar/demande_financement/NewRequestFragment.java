@@ -1,5 +1,9 @@
 package ma.ocp.athmar.demande_financement;
 
+import app.click.NewRequestClickListener;
+import app.click.DialogPairClickListener;
+import app.click.DialogClickListener;
+import app.click.FragmentClickListener;
 import app.click.ViewClickListener;
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -230,7 +234,7 @@ public class NewRequestFragment extends BaseFragment {
             }
         });
 
-        mView.findViewById(R.id.cguTextView).setOnClickListener(this::openCgu);
+        mView.findViewById(R.id.cguTextView).setOnClickListener(new NewRequestClickListener(this, 0));
 
 
         selectProductLL.setOnClickListener(new ViewClickListener(this, 0));
@@ -269,7 +273,7 @@ public class NewRequestFragment extends BaseFragment {
 
 
 
-        dateTextInputEditText.setOnClickListener(this::openDatePicker);
+        dateTextInputEditText.setOnClickListener(new FragmentClickListener(this, 1));
         phoneTextInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -293,7 +297,7 @@ public class NewRequestFragment extends BaseFragment {
         toolbar.setTitle(R.string.demande_financement_new_request_header);
         ((TextView) mView.findViewById(R.id.cguTextView)).setText(Html.fromHtml(mContext.getString(R.string.demande_financement_cgu_check)));
         ((TextView) objetFinAthmarSpinner.findViewById(R.id.labelSpinner)).setTextAppearance(mContext, R.style.LabelSpinnerStyle2);
-        mView.findViewById(R.id.positiveBtn).setOnClickListener(this::submitRequest);
+        mView.findViewById(R.id.positiveBtn).setOnClickListener(new NewRequestClickListener(this, 1));
         // 9019 tags the region request. onResponse parses the reply as RegionResponse and fills
         // regionList, which submitRequest needs to resolve location codes.
         serverRequest(ApiUtils.getAPIAuthService(mContext), GraphQlRequest.getRegionRequest(mContext), true, 9019, false, true);
@@ -312,7 +316,7 @@ public class NewRequestFragment extends BaseFragment {
         } catch (Exception e) {}
     }
 
-    private void openCgu(View view) {
+    public void openCgu(View view) {
         ((MainActivity) mContext).switchFragment(CGUFragment.newInstance(true, true), getString(R.string.cgu_dialog_title), true, true);
     }
 
@@ -324,7 +328,7 @@ public class NewRequestFragment extends BaseFragment {
      * The picker opens on today. Its minimum is the current instant, so past days cannot be
      * chosen.
      */
-    private void openDatePicker(View view) {
+    public void openDatePicker(View view) {
         Calendar c = Calendar.getInstance();
         DatePickerDialog dialog = new DatePickerDialog(getContext(), (view1, year, monthOfYear, dayOfMonth) -> {
             Calendar cal = Calendar.getInstance();
@@ -347,7 +351,7 @@ public class NewRequestFragment extends BaseFragment {
     /**
      * The button is disabled before dismissing, so a second tap cannot fire the action again.
      */
-    private static void dismissDialog(SimpleDialog dialog, View v) {
+    public static void dismissDialog(SimpleDialog dialog, View v) {
         v.setEnabled(false);
         dialog.dismiss();
     }
@@ -356,7 +360,7 @@ public class NewRequestFragment extends BaseFragment {
      * Every check runs before the single return, so all invalid fields show their errors at once.
      * The phone is optional: empty passes, otherwise it must be 10 characters starting with "0".
      */
-    private void submitRequest(View view) {
+    public void submitRequest(View view) {
         boolean hasError = false;
 
         if (productsList == null) {
@@ -409,7 +413,7 @@ public class NewRequestFragment extends BaseFragment {
             dialog.setDialogIcon(R.drawable.ic_dialog_close)
                     .setDialogTitle("")
                     .setDialogMessage(getString(R.string.demande_financement_error_cgu))
-                    .setPositiveAction(R.string.general_ok, v -> dismissDialog(dialog, v)
+                    .setPositiveAction(R.string.general_ok, new DialogClickListener(dialog, 0)
                     )
                     .show();
         }
@@ -479,7 +483,7 @@ public class NewRequestFragment extends BaseFragment {
     /**
      * The button is disabled before dismissing, then the screen leaves after a one-second delay.
      */
-    private void onSaveDialogOk(SimpleDialog dialog, View v) {
+    public void onSaveDialogOk(SimpleDialog dialog, View v) {
         v.setEnabled(false);
         dialog.dismiss();
 
@@ -520,7 +524,7 @@ public class NewRequestFragment extends BaseFragment {
                     dialog.setDialogIcon(R.drawable.ic_dialog_done)
                             .setDialogTitle(getString(R.string.dialog_save_npk_title))
                             .setDialogMessage(getString(R.string.demande_financement_saved))
-                            .setPositiveAction(R.string.general_ok, v -> onSaveDialogOk(dialog, v)
+                            .setPositiveAction(R.string.general_ok, new DialogPairClickListener(this, dialog, 0)
                             )
                             .show();
                 }

@@ -1,5 +1,6 @@
 package ma.ocp.athmar.demande_financement;
 
+import app.click.DialogPairClickListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
     /**
      * Taps are ignored while no listener is set.
      */
-    private void onProductClick(ProductsList p, View view) {
+    public void onProductClick(ProductsList p, View view) {
         if (onItemSelected != null) {
             onItemSelected.onProductSelected(p);
         }
@@ -78,7 +79,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
 
         // The click listener is set again on every bind because holders are recycled. This way a
         // tap always reports the product currently shown.
-        holder.layout.setOnClickListener(view -> onProductClick(product, view));
+        holder.layout.setOnClickListener(new DialogPairClickListener(this, product, 1));
         holder.productNameTextView.setText(product.getDesignation());
         holder.dureeTextView.setText(product.getDuration());
         holder.shortDescription.setText(product.getShortDescription());

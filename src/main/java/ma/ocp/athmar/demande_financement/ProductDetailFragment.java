@@ -1,5 +1,7 @@
 package ma.ocp.athmar.demande_financement;
 
+import app.click.ProductShortLinkClickListener;
+import app.click.ProductGroupClickListener;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -89,16 +91,16 @@ public class ProductDetailFragment extends BaseFragment  {
         }
         // The listener is set even when the button is GONE, because a GONE view receives no
         // clicks.
-        launchButton.setOnClickListener(v -> onLaunchClick(product, groupList, v));
+        launchButton.setOnClickListener(new ProductGroupClickListener(this, product, groupList, 0));
 
         TextView phoneNumberTextView = ((TextView) mView.findViewById(R.id.phoneNumberTextView));
         phoneNumberTextView.setText(product.getPhoneNumber());
-        phoneNumberTextView.setOnClickListener(v -> onPhoneClick(product, v));
+        phoneNumberTextView.setOnClickListener(new ProductShortLinkClickListener(this, product, 0));
 
 
     }
 
-    private void onLaunchClick(ProductsList product, GroupList list, View v) {
+    public void onLaunchClick(ProductsList product, GroupList list, View v) {
 
         // The host context must be a MainActivity, or this cast throws.
         MainActivity activity = (MainActivity) mContext;
@@ -106,7 +108,7 @@ public class ProductDetailFragment extends BaseFragment  {
 
     }
 
-    private void onPhoneClick(ProductsList product, View v) {
+    public void onPhoneClick(ProductsList product, View v) {
         Utils.calPhoneNumbver(mContext, product.getPhoneNumber());
     }
     //endregion

@@ -1,5 +1,6 @@
 package ma.ocp.athmar.demande_financement;
 
+import app.click.FragmentClickListener;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -99,14 +100,14 @@ public class ProductFragment extends BaseFragment {
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // The title row acts as the way back from the product list to the establishment list.
-        mView.findViewById(R.id.titleLL).setOnClickListener(v -> onTitleClick(v));
+        mView.findViewById(R.id.titleLL).setOnClickListener(new FragmentClickListener(this, 2));
 
         // Task id 9019 sends the reply to updateUiEtablissement through onResponse.
         serverRequest(ApiUtils.getAPIDemandeFinancement(mContext), GraphQlRequest.getFinanceEtablissementRequest(mContext), true, 9019, false, true);
 
     }
 
-    private void onTitleClick(View v) {
+    public void onTitleClick(View v) {
         // Acts only while the product list is shown. On the establishment list a click does
         // nothing.
         if (mRecyclerView.getAdapter() instanceof ProductAdapter) {

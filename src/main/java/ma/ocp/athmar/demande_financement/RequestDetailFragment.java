@@ -1,5 +1,7 @@
 package ma.ocp.athmar.demande_financement;
 
+import app.click.PairClickListener;
+import app.click.FragmentClickListener;
 import app.click.ViewClickListener;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -145,7 +147,7 @@ public class RequestDetailFragment extends BaseFragment  {
 
         TextView productlPhoneNumberTextView = ((TextView) mView.findViewById(R.id.productPhoneNumberTextView));
         productlPhoneNumberTextView.setText(requestList.getProduct().getPhoneNumber());
-        productlPhoneNumberTextView.setOnClickListener(v -> onPhoneClick(v));
+        productlPhoneNumberTextView.setOnClickListener(new FragmentClickListener(this, 3));
 
     }
 
@@ -157,7 +159,7 @@ public class RequestDetailFragment extends BaseFragment  {
 
     }
 
-    private void onPhoneClick(View v) {
+    public void onPhoneClick(View v) {
         Utils.calPhoneNumbver(mContext, requestList.getProduct().getPhoneNumber());
     }
 
@@ -205,7 +207,7 @@ public class RequestDetailFragment extends BaseFragment  {
                                 .setDialogTitle(getString(R.string.dialog_save_npk_title))
                                 .setDialogMessage(getString(R.string.demande_financement_cancel_request_confirmation))
 
-                                .setPositiveAction(R.string.general_ok, v -> onDialogOkClick(dialog, v)).show();
+                                .setPositiveAction(R.string.general_ok, new PairClickListener(this, dialog, 1)).show();
 
                     }
                 }catch (Exception e){
@@ -216,7 +218,7 @@ public class RequestDetailFragment extends BaseFragment  {
         }
     }
 
-    private void onDialogOkClick(SimpleDialog dialog, View v) {
+    public void onDialogOkClick(SimpleDialog dialog, View v) {
 
         // Disabled first so repeated presses cannot queue several back presses.
         v.setEnabled(false);

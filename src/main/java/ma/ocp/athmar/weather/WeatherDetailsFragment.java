@@ -1,5 +1,7 @@
 package ma.ocp.athmar.weather;
 
+import app.listeners.AnimatorUpdateHandler;
+import app.listeners.FragmentClickHandler;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -111,16 +113,18 @@ public class WeatherDetailsFragment extends BaseFragment {
 
         ImageView editBtn = toolbar.findViewById(R.id.endBtn);
         editBtn.setImageResource(R.drawable.btn_edit_weather);
-        editBtn.setOnClickListener(v -> {
-            WeatherChangeLocationFragment fragment
-                    = WeatherChangeLocationFragment.newInstance();
-
-            // 9003 is the request code that onActivityResult checks before applying a new town.
-            fragment.setTargetFragment(this, 9003);
-            fragment.show(getFragmentManager(), DrawParcelleFragment.class.getName());
-        });
+        editBtn.setOnClickListener(new FragmentClickHandler(this, 4));
 
 
+    }
+
+    public void onViewClicked(View v) {
+        WeatherChangeLocationFragment fragment
+                = WeatherChangeLocationFragment.newInstance();
+
+        // 9003 is the request code that onActivityResult checks before applying a new town.
+        fragment.setTargetFragment(this, 9003);
+        fragment.show(getFragmentManager(), DrawParcelleFragment.class.getName());
     }
 
     @Override
@@ -454,16 +458,17 @@ public class WeatherDetailsFragment extends BaseFragment {
             valueAnim.setDuration(500);
             valueAnim.setInterpolator(new AccelerateDecelerateInterpolator());
             valueAnim.start();
-            valueAnim.addUpdateListener(valueAnimator -> {
-                // ofInt yields Integer values; going through the string gives the same int.
-                int valSeekToAnim = Integer.parseInt(String.valueOf(valueAnimator.getAnimatedValue()));
-                sunSeekArc.setProgress(valSeekToAnim);
-
-            });
+            valueAnim.addUpdateListener(new AnimatorUpdateHandler(this, 1));
 
         }, 200);
 
 
+    }
+
+    public void onAnimatorUpdated(ValueAnimator valueAnimator) {
+        // ofInt yields Integer values; going through the string gives the same int.
+        int valSeekToAnim = Integer.parseInt(String.valueOf(valueAnimator.getAnimatedValue()));
+        sunSeekArc.setProgress(valSeekToAnim);
     }
 
     /**

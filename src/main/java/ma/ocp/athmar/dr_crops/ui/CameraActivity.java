@@ -1,5 +1,6 @@
 package ma.ocp.athmar.dr_crops.ui;
 
+import app.click.FragmentClickListener;
 import app.click.ViewClickListener;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -128,12 +129,14 @@ public class CameraActivity extends BaseActivity {
                 .setDialogIcon(R.drawable.ic_dialog_close)
                 .setDialogTitle(R.string.general_confirm)
                 .setDialogMessage(R.string.dialog_confirmation_cancel)
-                .setPositiveAction(R.string.general_yes, v -> {
-                    startActivity(new Intent(CameraActivity.this, ma.ocp.athmar.ui.activity.MainActivity.class));
-                    finish();
-                })
+                .setPositiveAction(R.string.general_yes, new ViewClickListener(this, 2))
                 .setNegativeAction(R.string.general_cancel, view -> dialog.dismiss())
                 .show();
+    }
+
+    public void openMainScreen(View v) {
+        startActivity(new Intent(CameraActivity.this, ma.ocp.athmar.ui.activity.MainActivity.class));
+        finish();
     }
 
     /**
@@ -278,9 +281,9 @@ public class CameraActivity extends BaseActivity {
         animateLogo();
 
         // icon close
-        findViewById(R.id.backBtn).setOnClickListener(new ViewClickListener(this, 2));
+        findViewById(R.id.backBtn).setOnClickListener(new FragmentClickListener(this, 4));
 
-        ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new ViewClickListener(this, 2));
+        ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new FragmentClickListener(this, 4));
 
         // Dialog: supported illnesses
         SupportedIllnessDialog dialog = new SupportedIllnessDialog(this, R.style.Theme_Dialog);

@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.activity;
 
+import app.click.FragmentClickListener;
 import app.click.ViewClickListener;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +22,7 @@ public class ChooseLanguageActivity extends BaseActivity {
         context = this;
         LocaleHelper.onAttach(this);
         findViewById(R.id.frenchView).setOnClickListener(new ViewClickListener(this, 3));
-        findViewById(R.id.arabeRelativeLayout).setOnClickListener(this::applyArabic);
+        findViewById(R.id.arabeRelativeLayout).setOnClickListener(new FragmentClickListener(this, 5));
 
     }
 
@@ -30,7 +31,7 @@ public class ChooseLanguageActivity extends BaseActivity {
         nextActivity();
     }
 
-    private void applyArabic(View view) {
+    public void applyArabic(View view) {
         LocaleHelper.setLocale(context, "ar");
         nextActivity();
     }

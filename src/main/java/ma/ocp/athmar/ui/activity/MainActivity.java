@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.activity;
 
+import app.click.FragmentClickListener;
 import app.click.ViewClickListener;
 import android.content.Intent;
 import android.graphics.Color;
@@ -322,7 +323,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 	private void setNavigationButtonListener() {
 		//Show Navigation Toggle Button
 		toolbar.setNavigationIcon(R.drawable.ic_burger_menu);
-		toolbar.setNavigationOnClickListener(this::toggleDrawer);
+		toolbar.setNavigationOnClickListener(new FragmentClickListener(this, 6));
 	}
 
 	private void checkHomeMenu() {
@@ -349,7 +350,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 		return true;
 	}
 
-	private void toggleDrawer(View view) {
+	public void toggleDrawer(View view) {
 		if (mDrawer.isDrawerOpen(navigationView)) {
 			mDrawer.closeDrawer(navigationView);
 		} else {

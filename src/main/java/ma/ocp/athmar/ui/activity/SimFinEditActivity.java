@@ -1,5 +1,7 @@
 package ma.ocp.athmar.ui.activity;
 
+import app.click.ProductShortLinkClickListener;
+import app.click.DialogPairClickListener;
 import android.os.Bundle;
 import android.view.View;
 
@@ -53,9 +55,9 @@ public class SimFinEditActivity extends BaseActivity {
                 .setDialogTitle(getString(R.string.sim_fin_title_save))
                 .setDialogMessage(getString(R.string.sim_fin_message_save))
                 .setPositiveAction(R.string.general_yes,
-                        (v) -> SimFinEditActivity.dismissAndSave(SimFinEditActivity.this, dialog, v))
+                        new ProductShortLinkClickListener(this, dialog, 1))
                 .setNegativeAction(R.string.general_no,
-                        (v) -> SimFinEditActivity.dismissAndFinish(SimFinEditActivity.this, dialog, v)).show();
+                        new DialogPairClickListener(this, dialog, 2)).show();
     }
 
     @Override

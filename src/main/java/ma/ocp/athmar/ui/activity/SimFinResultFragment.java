@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.activity;
 
+import app.click.FragmentClickListener;
 import textutil.TextAppender;
 
 import android.content.Context;
@@ -84,10 +85,7 @@ public class SimFinResultFragment extends BaseFragment {
             showFiltreDialog(v);
         });
 
-        mView.findViewById(R.id.menuBtn).setOnClickListener((v) -> {
-            showPopupMenu(v);
-
-        });
+        mView.findViewById(R.id.menuBtn).setOnClickListener(new FragmentClickListener(this, 7));
 
         // Reads the totals block aloud as title/value pairs separated by spaces. Returning false
         // leaves the long click unconsumed.
@@ -118,7 +116,7 @@ public class SimFinResultFragment extends BaseFragment {
 
     }
 
-    private void showPopupMenu(View v) {
+    public void showPopupMenu(View v) {
         // Anchored on menuBtn whatever view was clicked.
         PopupMenu popupMenu = new PopupMenu(mContext, mView.findViewById(R.id.menuBtn));
         popupMenu.setOnMenuItemClickListener((item) -> {

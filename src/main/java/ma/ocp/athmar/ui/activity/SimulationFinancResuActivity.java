@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.activity;
 
+import app.click.FragmentClickListener;
 import app.click.ViewClickListener;
 import android.content.Context;
 import android.os.Bundle;
@@ -93,7 +94,7 @@ public class SimulationFinancResuActivity extends SimFinAnalyseFragment {
 
         mView.findViewById(R.id.filtreImageView).setOnClickListener(this::onFilterClick);
         mView.findViewById(R.id.menuBtn).setOnClickListener(new ViewClickListener(this, 5));
-        mView.findViewById(R.id.closeBtn).setOnClickListener(this::showCancelConfirmation);
+        mView.findViewById(R.id.closeBtn).setOnClickListener(new FragmentClickListener(this, 8));
 
         if (isEdit) {
             initUpdate();
@@ -145,7 +146,7 @@ public class SimulationFinancResuActivity extends SimFinAnalyseFragment {
         if (getActivity() != null) getActivity().finish();
     }
     private static void dismissDialog(SimpleDialog dialog, View v2) { dialog.dismiss(); }
-    private void showCancelConfirmation(View v) {
+    public void showCancelConfirmation(View v) {
         SimpleDialog dialog = new SimpleDialog(mContext);
         dialog.setDialogIcon(R.drawable.ic_dialog_close).setDialogTitle(R.string.general_confirm)
             .setDialogMessage(R.string.dialog_confirmation_cancel)

@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.activity;
 
+import app.click.FragmentClickListener;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ArgbEvaluator;
@@ -145,7 +146,7 @@ public class UserGuidActivity extends BaseFragment implements ViewPager.OnPageCh
 
 
         // Skip and finishing the last page lead to the same terms dialog.
-        mView.findViewById(R.id.skipButton).setOnClickListener(view -> endUserGuideAction());
+        mView.findViewById(R.id.skipButton).setOnClickListener(new FragmentClickListener(this, 9));
 
         buildDots();
 
@@ -214,7 +215,7 @@ public class UserGuidActivity extends BaseFragment implements ViewPager.OnPageCh
 
 
 
-    private void endUserGuideAction(){
+    public void endUserGuideAction(){
 
         CGUDialog dialog = new CGUDialog(mContext,R.style.Theme_Dialog);
         dialog.setCguDialogCallBack(new CGUDialog.CGUDialogCallBack() {

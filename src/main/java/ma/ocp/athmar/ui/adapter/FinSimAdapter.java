@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.adapter;
 
+import app.click.DialogClickListener;
 import app.click.ViewClickListener;
 import helpers.ViewInflater;
 
@@ -97,7 +98,7 @@ public class FinSimAdapter extends RecyclerView.Adapter<FinSimAdapter.MyViewHold
         dialog.dismiss();
     }
 
-    private static void dismissDialog(SimpleDialog dialog, View v) {
+    public static void dismissDialog(SimpleDialog dialog, View v) {
         dialog.dismiss();
     }
 
@@ -130,7 +131,7 @@ public class FinSimAdapter extends RecyclerView.Adapter<FinSimAdapter.MyViewHold
                     disableViewAndDismiss(dialog, v);
                     callRemoveAction(finSimResult);
                 })
-                .setNegativeAction(R.string.general_cancel, (v) -> dismissDialog(dialog, v))
+                .setNegativeAction(R.string.general_cancel, new DialogClickListener(dialog, 1))
                 .show();
     }
 

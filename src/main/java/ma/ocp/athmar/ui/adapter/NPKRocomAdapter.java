@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.adapter;
 
+import app.click.DialogClickListener;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -295,13 +296,15 @@ public class NPKRocomAdapter extends RecyclerView.Adapter<NPKRocomAdapter.MyView
                         callRemoveAction(npkSimulatorResult);
 
                     })
-                    .setNegativeAction(R.string.general_cancel, OnCancelListener -> {
-                        OnCancelListener.setEnabled(false);
-                        dialog.dismiss();
-                    }).show();
+                    .setNegativeAction(R.string.general_cancel, new DialogClickListener(dialog, 2)).show();
 
         }
 
+    }
+
+    public static void onCancelClick(SimpleDialog dialog, View v) {
+        v.setEnabled(false);
+        dialog.dismiss();
     }
 
     /**

@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.adapter;
 
+import app.click.PairClickListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,12 +100,14 @@ public class PricingAdapter extends RecyclerView.Adapter<PricingAdapter.MyViewHo
             holder.informationChartView.setData(march.getHistoriques());
         }
 
-        holder.voirPlus.setOnClickListener(view -> {
-            // Opens the detail for this market, product and variant in mainContent.
-            UtilsFragment.switchFragmentAdd(mContext, FinancialInformationDetailFragment.newInstance(march, produit, variante), R.id.mainContent, true, true);
-        });
+        holder.voirPlus.setOnClickListener(new PairClickListener(this, march, 2));
 
 
+    }
+
+    public void onVoirPlusClick(March march, View view) {
+        // Opens the detail for this market, product and variant in mainContent.
+        UtilsFragment.switchFragmentAdd(mContext, FinancialInformationDetailFragment.newInstance(march, produit, variante), R.id.mainContent, true, true);
     }
 
     @Override

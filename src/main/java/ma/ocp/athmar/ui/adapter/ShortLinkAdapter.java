@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.adapter;
 
+import app.click.ProductShortLinkClickListener;
 import helpers.ViewInflater;
 
 import android.content.Context;
@@ -50,7 +51,7 @@ public class ShortLinkAdapter extends RecyclerView.Adapter<ShortLinkAdapter.MyVi
 
         }
 
-        holder.layout.setOnClickListener(view -> openLink(link, view));
+        holder.layout.setOnClickListener(new ProductShortLinkClickListener(this, link, 2));
 
     }
 
@@ -82,7 +83,7 @@ public class ShortLinkAdapter extends RecyclerView.Adapter<ShortLinkAdapter.MyVi
     }
 
 
-    private void openLink(ShortLink link, View view) {
+    public void openLink(ShortLink link, View view) {
 
 
             if (link.fragment != null) {

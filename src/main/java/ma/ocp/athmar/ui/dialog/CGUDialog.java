@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.dialog;
 
+import app.click.FragmentClickListener;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.Html;
@@ -39,7 +40,7 @@ public class CGUDialog extends Dialog {
         // The string resource holds HTML markup, so it is rendered as styled text rather than
         // shown raw.
         cguTextView.setText(Html.fromHtml(mContext.getString(R.string.cgu_dialog_check1_label)));
-        findViewById(R.id.cguLL).setOnClickListener(this::onCguClick);
+        findViewById(R.id.cguLL).setOnClickListener(new FragmentClickListener(this, 11));
 
         acceptButton = (AthmarBlueButton) findViewById(R.id.okButton);
 
@@ -71,7 +72,7 @@ public class CGUDialog extends Dialog {
             cguDialogCallBack.accept();
     }
 
-    private void onCguClick(View view) {
+    public void onCguClick(View view) {
         if (cguDialogCallBack != null)
             cguDialogCallBack.cguClick();
     }

@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.dialog;
 
+import app.click.FragmentClickListener;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.Editable;
@@ -113,7 +114,7 @@ public class EditCostDialog extends Dialog {
                 updateTotal();
             }
         });
-        findViewById(R.id.btnNegative).setOnClickListener(this::onDismissClick);
+        findViewById(R.id.btnNegative).setOnClickListener(new FragmentClickListener(this, 12));
         findViewById(R.id.btnPositive).setOnClickListener(this::onSubmitClick);
 
         // The fields were filled before the watchers were attached, so the first total has to be
@@ -122,7 +123,7 @@ public class EditCostDialog extends Dialog {
     }
 
 
-    private void onDismissClick(View view) {
+    public void onDismissClick(View view) {
         dismiss();
     }
 

@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.dialog;
 
+import app.click.FragmentClickListener;
 import app.click.ViewClickListener;
 import android.app.Dialog;
 import android.content.Context;
@@ -82,7 +83,7 @@ public class SimFinFiltreDialog extends Dialog {
         puVenteTextInputEditText = (TextToSpeechTextInputEditText) findViewById(R.id.puVenteTextInputEditText);
         TextView unitPUVenteTextView = (TextView) findViewById(R.id.unitPUVenteTextView);
 
-        findViewById(R.id.ViewForDismiss).setOnClickListener(this::onDismissClick);
+        findViewById(R.id.ViewForDismiss).setOnClickListener(new FragmentClickListener(this, 13));
 
         unitPUVenteTextView.setText(String.format(Locale.ENGLISH, "%s/%s", "MAD", income.getUnit()));
         // Locale.ENGLISH keeps a dot separator so onValidateClick can parse the price back with
@@ -207,7 +208,7 @@ public class SimFinFiltreDialog extends Dialog {
     }
 
 
-    private void onDismissClick(View view) {
+    public void onDismissClick(View view) {
         dismiss();
     }
 

@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.dialog;
 
+import app.click.FragmentClickListener;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.Html;
@@ -45,7 +46,7 @@ public class SupportedIllnessDialog extends Dialog {
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
        setContentView(R.layout.dialog_supportted_illness);
-        findViewById(R.id.btnPositive).setOnClickListener(v->onPositiveButtonClick(v));
+        findViewById(R.id.btnPositive).setOnClickListener(new FragmentClickListener(this, 14));
 
         // Only the cached response is shown; nothing is fetched here
         String url= GraphQlRequest.getDrSupportedIlness(mContext);
@@ -60,7 +61,7 @@ public class SupportedIllnessDialog extends Dialog {
 
 
 
-    private void onPositiveButtonClick(View v) {
+    public void onPositiveButtonClick(View v) {
         dismiss();
     }
 

@@ -1,5 +1,8 @@
 package ma.ocp.athmar.ui.fragment;
 
+import app.click.ProductShortLinkClickListener;
+import app.click.PairClickListener;
+import app.click.FragmentClickListener;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -505,7 +508,7 @@ public class BaseFragment extends androidx.fragment.app.DialogFragment implement
                 // Menu mode casts the host to MainActivity, so it requires that host. The default
                 // actionHeader is this mode.
                 toolbar.setNavigationIcon(R.drawable.burger_menu);
-                toolbar.setNavigationOnClickListener(view -> headerOpenDrawer(view));
+                toolbar.setNavigationOnClickListener(new FragmentClickListener(this, 15));
             } else if (actionHeader == HEADER_ACTION_NOTIFICATION) {
                 // Notification mode starts a new MainActivity and then finishes the current
                 // activity.
@@ -529,12 +532,12 @@ public class BaseFragment extends androidx.fragment.app.DialogFragment implement
         dialog.dismiss();
     }
 
-    private void errorDismissAndBack(SimpleDialog dialog, View view) {
+    public void errorDismissAndBack(SimpleDialog dialog, View view) {
         dialog.dismiss();
         onBackPressed();
     }
 
-    private void errorDismissAndNavigateBack(SimpleDialog dialog, View view) {
+    public void errorDismissAndNavigateBack(SimpleDialog dialog, View view) {
         dialog.dismiss();
         onBackPressed();
     }
@@ -578,7 +581,7 @@ public class BaseFragment extends androidx.fragment.app.DialogFragment implement
                 }).show();
     }
 
-    private void headerOpenDrawer(View view) {
+    public void headerOpenDrawer(View view) {
         if (getActivity() != null) {
             ((MainActivity) getActivity()).actionDrawer();
         }
@@ -898,10 +901,10 @@ public class BaseFragment extends androidx.fragment.app.DialogFragment implement
                 .setDialogIcon(errorImg == null || errorImg == -1 ? R.drawable.ic_dialog_close : errorImg)
                 .setDialogTitle(title)
                 .setDialogMessage(err)
-                .setPositiveAction(R.string.general_ok, view -> errorDismissAndBack(dialog, view));
+                .setPositiveAction(R.string.general_ok, new PairClickListener(this, dialog, 3));
         if (doWait) {
 
-            dialog.setNegativeAction(R.string.general_cancel, view -> errorDismissAndNavigateBack(dialog, view));
+            dialog.setNegativeAction(R.string.general_cancel, new ProductShortLinkClickListener(this, dialog, 3));
         }
 
         dialog.show();

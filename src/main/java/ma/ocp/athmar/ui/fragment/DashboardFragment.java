@@ -1,5 +1,7 @@
 package ma.ocp.athmar.ui.fragment;
 
+import app.click.ProductShortLinkClickListener;
+import app.click.PairClickListener;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -148,7 +150,7 @@ public class DashboardFragment extends BaseFragment {
 		isGranted.booleanValue();
 	}
 
-	private void onPositiveNotificationClick(SimpleDialog dialog, View view) {
+	public void onPositiveNotificationClick(SimpleDialog dialog, View view) {
 		dialog.dismiss();
 		Intent intent;
 		// ACTION_APP_NOTIFICATION_SETTINGS exists only from API 26 (O). Older versions open the
@@ -163,7 +165,7 @@ public class DashboardFragment extends BaseFragment {
 		startActivity(intent);
 	}
 
-	private void onNegativeNotificationClick(SimpleDialog simpleDialog, View view){
+	public void onNegativeNotificationClick(SimpleDialog simpleDialog, View view){
 		// Records the refusal under "alert_notification" before closing the dialog.
 		SharedPrefsUtils.saveBooleanToPrefs(requireContext(), "alert_notification", false);
 		simpleDialog.dismiss();
@@ -211,8 +213,8 @@ public class DashboardFragment extends BaseFragment {
 		dialog.setDialogIcon(R.drawable.demande_financement_phone_call)
 				.setDialogTitle("")
 				.setDialogMessage("")
-				.setPositiveAction(R.string.general_yes, (view) -> onPositiveNotificationClick(dialog, view))
-				.setNegativeAction(R.string.general_no, (view) -> onNegativeNotificationClick(dialog, view))
+				.setPositiveAction(R.string.general_yes, new PairClickListener(this, dialog, 4))
+				.setNegativeAction(R.string.general_no, new ProductShortLinkClickListener(this, dialog, 4))
 				.show();
 	}
 }

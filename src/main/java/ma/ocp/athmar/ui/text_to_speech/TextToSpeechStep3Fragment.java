@@ -36,14 +36,7 @@ public class TextToSpeechStep3Fragment extends BaseFragment {
   private void init() {
     setActionHeader(9001);
     ((TextToSpeechTextInputEditText) mView.findViewById(R.id.matOrgTextInputEditText)).setTextToSpeechListener(new CultureCallback(this, 12));
-    mView.findViewById(R.id.iseeTextView).setOnClickListener(new View.OnClickListener() {
-      @Override
-      public void onClick(View v) {
-        Intent i = new Intent(mContext, MainActivity.class);
-        mContext.startActivity(i);
-        mContext.finish();
-      }
-    });
+    mView.findViewById(R.id.iseeTextView).setOnClickListener(new ViewClickListener(this, 25));
     mView.findViewById(R.id.messageTextView).performLongClick();
     mView.findViewById(R.id.closeBtn).setOnClickListener(new ViewClickListener(this, 25));
   }

@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.fragment.createAccount;
 
+import app.click.FragmentClickListener;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -137,11 +138,13 @@ public class CreateAccountStep1Fragment extends BaseFragment {
         // Disabled until checkInputs() passes, so an untouched form cannot reach the confirmation
         // dialog.
         saveButton.setEnabled(false);
-        saveButton.setOnClickListener(v -> {
-            if (checkInputs()) {
-                showLalidationDialog();
-            }
-        });
+        saveButton.setOnClickListener(new FragmentClickListener(this, 16));
+    }
+
+    public void handleNextButtonClick(View v) {
+        if (checkInputs()) {
+            showLalidationDialog();
+        }
     }
 
     /**

@@ -1,5 +1,7 @@
 package ma.ocp.athmar.ui.fragment.createAccount;
 
+import app.click.FragmentClickListener;
+import app.click.ViewClickListener;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -65,16 +67,20 @@ public class CreateAccountStep3Fragment extends BaseFragment {
         etEmail.setText(profile.getEmail());
         // Sets the button state for the prefilled value, using the same rule as the text watcher.
         saveButton.setEnabled(etEmail.getText() == null || !etEmail.getText().toString().isEmpty());
-        saveButton.setOnClickListener(view -> {
-            if (checkInputs()) {
-                nextStep();
-            }
-        });
+        saveButton.setOnClickListener(new ViewClickListener(this, 10));
         // Skip moves on without validation. The current field text, valid or not, is still copied
         // into the profile and saved.
-        mView.findViewById(R.id.skipButton).setOnClickListener(view -> {
+        mView.findViewById(R.id.skipButton).setOnClickListener(new FragmentClickListener(this, 17));
+    }
+
+    public void onSaveClick(View view) {
+        if (checkInputs()) {
             nextStep();
-        });
+        }
+    }
+
+    public void onSkipClick(View view) {
+        nextStep();
     }
 
 

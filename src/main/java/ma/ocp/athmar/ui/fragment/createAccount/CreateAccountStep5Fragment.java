@@ -1,5 +1,7 @@
 package ma.ocp.athmar.ui.fragment.createAccount;
 
+import app.click.FragmentClickListener;
+import app.click.ViewClickListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -92,20 +94,23 @@ public class CreateAccountStep5Fragment extends BaseFragment {
             // Relies on `province` being set, because town ids are looked up in its towns.
             town = Town.getTownById(province.getTowns(), item.id);
         });
-        mView.findViewById(R.id.nextButton).setOnClickListener(view -> {
-            if (checkInputs()) {
-                callEditProfileAction();
-            }
-        });
+        mView.findViewById(R.id.nextButton).setOnClickListener(new ViewClickListener(this, 11));
         // Request code 9004 must match the region-list case in `onResponse`.
         serverRequest(ApiUtils.getAPIAuthService(mContext), GraphQlRequest.getRegionRequest(mContext), true, 9004, true, true);
         try {
-            mView.findViewById(R.id.cguTextView).setOnClickListener(v -> {
-
-                ((MainActivity) mContext).switchFragment(CGUFragment.newInstance(true, true), getString(R.string.cgu_dialog_title), true, true);
-            });
+            mView.findViewById(R.id.cguTextView).setOnClickListener(new FragmentClickListener(this, 18));
         } catch (Exception ignored) {
         }
+    }
+
+    public void onNextButtonClick(View view) {
+        if (checkInputs()) {
+            callEditProfileAction();
+        }
+    }
+
+    public void onCguClick(View v) {
+        ((MainActivity) mContext).switchFragment(CGUFragment.newInstance(true, true), getString(R.string.cgu_dialog_title), true, true);
     }
 
 

@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.fragment.profile;
 
+import app.click.PairClickListener;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -166,12 +167,12 @@ public class ProfileFragment extends CreateAccountStep5Fragment {
         .setDialogTitle(mContext.getString(R.string.app_name))
         .setDialogMessage(mContext.getString(R.string.profile_delete_account))
         .setDialogPositiveBtnColor(ContextCompat.getColor(requireContext(), R.color.colorStep5))
-        .setPositiveAction(R.string.dialog_delete_title, v -> deleteAccount(simpleDialog, v))
+        .setPositiveAction(R.string.dialog_delete_title, new PairClickListener(this, simpleDialog, 5))
         .setNegativeAction(R.string.general_cancel, v -> hideDeleteDialog(simpleDialog, v)).show();
 
   }
 
-  private void deleteAccount(SimpleDialog simpleDialog, View v) {
+  public void deleteAccount(SimpleDialog simpleDialog, View v) {
     // Disabled first so that a double tap cannot send two delete requests.
     v.setEnabled(false);
     int profileId = ProfileSharedPrefs.getProfileId(mContext);

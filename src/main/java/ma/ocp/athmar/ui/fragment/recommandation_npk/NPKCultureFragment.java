@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.fragment.recommandation_npk;
 
+import app.click.FragmentClickListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -106,7 +107,7 @@ public class NPKCultureFragment extends BaseFragment {
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false);
         cultureRecyclerView.addItemDecoration(new ItemDecorationAlbumColumns(Utils.dpToPx(5), 2));
         cultureRecyclerView.setLayoutManager(layoutManager);
-        mView.findViewById(R.id.titleLL).setOnClickListener(v -> onTitleLayoutClick(v));
+        mView.findViewById(R.id.titleLL).setOnClickListener(new FragmentClickListener(this, 19));
     }
 
     /**
@@ -114,7 +115,7 @@ public class NPKCultureFragment extends BaseFragment {
      * rebuilt from the stored response, with no new request. cultureResponse is always set here,
      * because the farming list can only be reached from groups built from it.
      */
-    private void onTitleLayoutClick(View v) {
+    public void onTitleLayoutClick(View v) {
         if (cultureRecyclerView.getAdapter() instanceof SousCultureAdapter) {
             backImageView.setVisibility(View.GONE);
 

@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.fragment.recommandation_npk;
 
+import app.click.DialogPairClickListener;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -157,13 +158,13 @@ public class RecommNPKEditNameFragment extends BaseFragment {
             simpleDialog.setDialogIcon(R.drawable.ic_dialog_success)
                     .setDialogTitle(R.string.dialog_save_npk_title)
                     .setDialogMessage(R.string.dialog_save_npk_message)
-                    .setPositiveAction(R.string.general_ok, (v) -> onSaveSuccessConfirm (simpleDialog, v))
+                    .setPositiveAction(R.string.general_ok, new DialogPairClickListener(this, simpleDialog, 3))
                     .show();
             logEvent(getString(R.string.npk_saved), null);
         }
     }
 
-    private void onSaveSuccessConfirm(SimpleDialog simpleDialog, View v) {
+    public void onSaveSuccessConfirm(SimpleDialog simpleDialog, View v) {
         // Disabled first, so a second tap cannot call finish again.
         v.setEnabled(false);
         mContext.finish ();

@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.fragment.recommandation_npk;
 
+import app.click.FragmentClickListener;
 import app.click.ViewClickListener;
 import android.app.Activity;
 import android.content.Intent;
@@ -79,7 +80,7 @@ public class RecommNPKInfoParceFragment extends BaseFragment {
 
         clearImageView.setOnClickListener(new ViewClickListener(this, 13));
 
-        mView.findViewById(R.id.calculateBtn).setOnClickListener(this::openDrawParcelle);
+        mView.findViewById(R.id.calculateBtn).setOnClickListener(new FragmentClickListener(this, 20));
 
         areaTextInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -114,7 +115,7 @@ public class RecommNPKInfoParceFragment extends BaseFragment {
         areaTextInputEditText.setText("");
     }
 
-    private void openDrawParcelle(View v)
+    public void openDrawParcelle(View v)
     {
         DrawParcelleFragment drawParcelleFragment=DrawParcelleFragment.newInstance();
         // The request code must equal the case checked in onActivityResult, or the drawn area is

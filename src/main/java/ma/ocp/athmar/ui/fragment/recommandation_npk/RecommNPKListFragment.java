@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.fragment.recommandation_npk;
 
+import app.click.FragmentClickListener;
 import app.click.ViewClickListener;
 import android.content.Intent;
 import android.os.Bundle;
@@ -112,7 +113,7 @@ public class RecommNPKListFragment extends BaseFragment implements RecycleViewCa
         mRecyclerView=(RecyclerView) mView.findViewById(R.id.mRecyclerView);
 
         mView.findViewById(R.id.launchButton).setOnClickListener(new ViewClickListener(this, 14));
-        mView.findViewById(R.id.newFloatingActionButton).setOnClickListener(this::onNewClick);
+        mView.findViewById(R.id.newFloatingActionButton).setOnClickListener(new FragmentClickListener(this, 21));
     }
 
     public void onLaunchClick(View v)
@@ -120,7 +121,7 @@ public class RecommNPKListFragment extends BaseFragment implements RecycleViewCa
         nextClick();
     }
 
-    private void onNewClick(View v)
+    public void onNewClick(View v)
     {
         nextClick();
     }

@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.fragment.recommandation_npk;
 
+import app.click.FragmentClickListener;
 import app.click.ViewClickListener;
 import android.content.Intent;
 import android.os.Bundle;
@@ -232,7 +233,7 @@ public class RecommNPKLocationFragment extends BaseFragment {
         regionSpinner.setAthmartSpinnetCallBack(this::onRegionSelectedForward);
         provinceSpinner.setAthmartSpinnetCallBack(this::onProvinceSelectedForward);
         communeSpinner.setAthmartSpinnetCallBack(this::onTownSelectedForward);
-        mView.findViewById(R.id.nextButton).setOnClickListener(this::onNextClickForward);
+        mView.findViewById(R.id.nextButton).setOnClickListener(new FragmentClickListener(this, 22));
 
         //Load data from server
         serverRequest(ApiUtils.getAPIAuthService(mContext),
@@ -302,7 +303,7 @@ public class RecommNPKLocationFragment extends BaseFragment {
      * All three levels are checked before returning, so every empty spinner shows its error at
      * once.
      */
-    private void onNextClickForward(View v) {
+    public void onNextClickForward(View v) {
         boolean error = false;
 
         if (region == null) {

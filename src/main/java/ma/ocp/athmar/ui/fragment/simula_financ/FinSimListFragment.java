@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.fragment.simula_financ;
 
+import app.click.ViewClickListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -64,8 +65,8 @@ public class FinSimListFragment extends BaseFragment implements RecycleViewCallB
         mRecyclerView = mView.findViewById(R.id.mRecyclerView);
 
         // Both buttons start a new simulation.
-        mView.findViewById(R.id.launchButton).setOnClickListener(v -> nextClick());
-        mView.findViewById(R.id.newFloatingActionButton).setOnClickListener(v -> nextClick());
+        mView.findViewById(R.id.launchButton).setOnClickListener(new ViewClickListener(this, 17));
+        mView.findViewById(R.id.newFloatingActionButton).setOnClickListener(new ViewClickListener(this, 17));
 
     }
 

@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.fragment.simula_financ;
 
+import app.click.FragmentClickListener;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -312,7 +313,7 @@ public class SimFinAnalyseFragment extends RecommNPKRegResultFragment {
 
         nextActionButton = (AthmarBlueButton) mView.findViewById(R.id.nextButton);
         // Next saves the entered analysis. The cancel view skips it and goes on without soil data.
-        nextActionButton.setOnClickListener(this::saveAnalysis);
+        nextActionButton.setOnClickListener(new FragmentClickListener(this, 23));
         cancelView.setOnClickListener(this::skipAnalysis);
 
         // Assigned before the regional request at the end of init is sent. onRegSuccess and
@@ -402,7 +403,7 @@ public class SimFinAnalyseFragment extends RecommNPKRegResultFragment {
         mView.findViewById(R.id.analyseH1LL).setVisibility(View.GONE);
     }
 
-    private void saveAnalysis(View v){
+    public void saveAnalysis(View v){
         if (checkAnalyseForm()){
             // Tree details are read only when their panel is shown. In that case all three fields
             // must hold numbers, since these parses have no fallback.

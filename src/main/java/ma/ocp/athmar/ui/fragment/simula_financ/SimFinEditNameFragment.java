@@ -1,5 +1,8 @@
 package ma.ocp.athmar.ui.fragment.simula_financ;
 
+import app.click.PairClickListener;
+import app.click.FragmentClickListener;
+import app.click.ViewClickListener;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -96,19 +99,25 @@ public class SimFinEditNameFragment extends BaseFragment {
         } else {
             nameTextInputEditText.setText(mSimFinInfo.getFarming().getName());
         }
-        ((AthmarBlueButton) mView.findViewById(R.id.yesButton)).setOnClickListener(v -> {
-            // Ignores taps within 1000 ms of the previous one, so a double tap cannot send two
-            // saves.
-            if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
-                return;
-            }
-            mLastClickTime = SystemClock.elapsedRealtime();
+        ((AthmarBlueButton) mView.findViewById(R.id.yesButton)).setOnClickListener(new ViewClickListener(this, 18));
 
-            if (checkInputs())
-                callSaveSimFinAction();
-        });
+        mView.findViewById(R.id.cancelButton).setOnClickListener(new FragmentClickListener(this, 24));
+    }
 
-        mView.findViewById(R.id.cancelButton).setOnClickListener(v -> mContext.finish());
+    public void onSaveClick(View v) {
+        // Ignores taps within 1000 ms of the previous one, so a double tap cannot send two
+        // saves.
+        if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+            return;
+        }
+        mLastClickTime = SystemClock.elapsedRealtime();
+
+        if (checkInputs())
+            callSaveSimFinAction();
+    }
+
+    public void onCancelClick(View v) {
+        mContext.finish();
     }
 
     private boolean checkInputs() {
@@ -326,15 +335,17 @@ public class SimFinEditNameFragment extends BaseFragment {
             dialog.setDialogIcon(R.drawable.ic_dialog_success)
                     .setDialogTitle(R.string.dialog_save_npk_title)
                     .setDialogMessage(R.string.dialog_save_sim_message)
-                    .setPositiveAction(R.string.general_ok, v -> {
-                        // Disabling the button stops a second tap from calling finish again.
-                        v.setEnabled(false);
-                        mContext.finish();
-                        dialog.dismiss();
-                    })
+                    .setPositiveAction(R.string.general_ok, new PairClickListener(this, dialog, 6))
                     .show();
             // The logged event differs between update and create.
             logEvent(getString(isEdit?R.string.update_simulator:R.string.save_simulator), null);
         }
+    }
+
+    public void onSaveDialogOkClick(SimpleDialog dialog, View v) {
+        // Disabling the button stops a second tap from calling finish again.
+        v.setEnabled(false);
+        mContext.finish();
+        dialog.dismiss();
     }
 }

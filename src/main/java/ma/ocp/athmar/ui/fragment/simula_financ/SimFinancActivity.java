@@ -1,5 +1,7 @@
 package ma.ocp.athmar.ui.fragment.simula_financ;
 
+import app.click.DialogClickListener;
+import app.click.FragmentClickListener;
 import app.click.ViewClickListener;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -93,10 +95,12 @@ public class SimFinancActivity extends RecommNPKActivity {
         simpleDialog.setDialogIcon(R.drawable.ic_dialog_close)
                 .setDialogTitle(R.string.general_confirm)
                 .setDialogMessage(R.string.dialog_confirmation_cancel)
-                .setPositiveAction(R.string.general_yes, v -> mContext.finish())
-                .setNegativeAction(R.string.general_cancel, v -> simpleDialog.dismiss())
+                .setPositiveAction(R.string.general_yes, new FragmentClickListener(this, 25))
+                .setNegativeAction(R.string.general_cancel, new DialogClickListener(simpleDialog, 3))
                 .show();
     }
+
+    public static void dismissDialog(SimpleDialog dialog, View v) { dialog.dismiss(); }
 
     public static SimFinancActivity newInstance() {
         return new SimFinancActivity();

@@ -1,5 +1,7 @@
 package ma.ocp.athmar.ui.fragment.suiviparcel;
 
+import app.click.FragmentClickListener;
+import app.click.ViewClickListener;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -66,11 +68,7 @@ public class BaseLocationFragment extends BaseFragment {
         emplTitle.setText(getString(R.string.npk_empl));
 
         // Edit replaces the location summary card with the three spinners.
-        editView.setOnClickListener(v -> {
-            emplTitle.setText(getString(R.string.npk_deman_empl));
-            locationCardView.setVisibility(View.GONE);
-            spinnersLL.setVisibility(View.VISIBLE);
-        });
+        editView.setOnClickListener(new ViewClickListener(this, 20));
         // The arguments come from newInstance. A fragment created any other way has no arguments,
         // and this line throws.
         mNPK = ParcelHelper.unwrap(getArguments().getParcelable("NpkSimulatorInput"));
@@ -78,7 +76,7 @@ public class BaseLocationFragment extends BaseFragment {
         provinceSpinner = mView.findViewById(R.id.provinceSpinner);
         communeSpinner = mView.findViewById(R.id.communeSpinner);
         // Listeners
-        mView.findViewById(R.id.nextButton).setOnClickListener(v -> nextClick());
+        mView.findViewById(R.id.nextButton).setOnClickListener(new FragmentClickListener(this, 26));
 
         regionSpinner.setAthmartSpinnetCallBack(item -> onRegionSelected(item));
         provinceSpinner.setAthmartSpinnetCallBack(item -> onProvinceSelected(item));
@@ -252,6 +250,12 @@ public class BaseLocationFragment extends BaseFragment {
             communeSpinner.error(getString(R.string.general_required_field));
         }
         return error;
+    }
+
+    public void onEditClick(View v) {
+        emplTitle.setText(getString(R.string.npk_deman_empl));
+        locationCardView.setVisibility(View.GONE);
+        spinnersLL.setVisibility(View.VISIBLE);
     }
 
     public void nextClick() {

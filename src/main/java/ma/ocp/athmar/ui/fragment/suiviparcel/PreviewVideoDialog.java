@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.fragment.suiviparcel;
 
+import app.click.FragmentClickListener;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Window;
@@ -25,7 +26,7 @@ public class PreviewVideoDialog extends Dialog {
 
         youTubePlayerView = findViewById(R.id.youtube_player_view);
 
-        findViewById(R.id.closeBtn).setOnClickListener(v -> dismiss());
+        findViewById(R.id.closeBtn).setOnClickListener(new FragmentClickListener(this, 27));
     }
 
     public YouTubePlayerView getYouTubePlayerView() {

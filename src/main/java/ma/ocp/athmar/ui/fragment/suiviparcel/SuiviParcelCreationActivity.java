@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.fragment.suiviparcel;
 
+import app.click.FragmentClickListener;
 import app.click.ViewClickListener;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -131,7 +132,7 @@ public class SuiviParcelCreationActivity extends SimulationActivity implements S
                 break;
             case HEADER_ACTION_CLOSE:
                 toolbar.setNavigationIcon(R.drawable.btn_header_close);
-                toolbar.setNavigationOnClickListener(v -> onCloseIconClick(v));
+                toolbar.setNavigationOnClickListener(new FragmentClickListener(this, 28));
                 break;
             default:
                 toolbar.setNavigationIcon(R.drawable.burger_menu);
@@ -144,7 +145,7 @@ public class SuiviParcelCreationActivity extends SimulationActivity implements S
         onBackPressed();
     }
 
-    private void onCloseIconClick(View v) {
+    public void onCloseIconClick(View v) {
         onBackPressed();
     }
 

@@ -1,5 +1,8 @@
 package ma.ocp.athmar.ui.fragment.suiviparcel;
 
+import app.click.ProductGroupClickListener;
+import app.click.FragmentClickListener;
+import app.click.ViewClickListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -62,8 +65,8 @@ public class SuiviParcelEditNameFragment extends BaseFragment {
         nameTextInputEditText = mView.findViewById(R.id.nameTextInputEditText);
         // The name field is prefilled with the culture name, so it starts non-empty.
         nameTextInputEditText.setText(mNPK.getCultureName());
-        mView.findViewById(R.id.cancelButton).setOnClickListener(v -> handleCancelClick(v));
-        ((AthmarBlueButton) mView.findViewById(R.id.yesButton)).setOnClickListener(v -> handleYesClick(v));
+        mView.findViewById(R.id.cancelButton).setOnClickListener(new ViewClickListener(this, 22));
+        ((AthmarBlueButton) mView.findViewById(R.id.yesButton)).setOnClickListener(new FragmentClickListener(this, 29));
     }
 
     public static SuiviParcelEditNameFragment newInstance(NpkSimulatorInput npkSimulatorInput, List<QA> qas, int regime) {
@@ -106,11 +109,11 @@ public class SuiviParcelEditNameFragment extends BaseFragment {
         init();
     }
 
-    private void handleCancelClick(View v) {
+    public void handleCancelClick(View v) {
         mContext.finish();
     }
 
-    private void handleYesClick(View v) {
+    public void handleYesClick(View v) {
         // Ignore repeated taps within one second
         if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
             return;
@@ -183,14 +186,14 @@ public class SuiviParcelEditNameFragment extends BaseFragment {
                 dialog.setDialogIcon(R.drawable.ic_dialog_success)
                         .setDialogTitle(R.string.dialog_save_npk_title)
                         .setDialogMessage(R.string.dialog_save_suivi_message)
-                        .setPositiveAction(R.string.general_ok, v -> onSaveDialogConfirmClick(result, dialog, v)).show();
+                        .setPositiveAction(R.string.general_ok, new ProductGroupClickListener(this, result, dialog, 1)).show();
                 logEvent(getString(R.string.save_suivre_parcel), null);
             }
         }
 
     }
 
-    private void onSaveDialogConfirmClick(SuiviParcelResult result, SimpleDialog dialog, View v) {
+    public void onSaveDialogConfirmClick(SuiviParcelResult result, SimpleDialog dialog, View v) {
         // Disabling the button ignores a second tap made before this activity finishes.
         v.setEnabled(false);
         Intent suiviParcelActivity = new Intent(getContext(), SuiviParcelActivity.class);

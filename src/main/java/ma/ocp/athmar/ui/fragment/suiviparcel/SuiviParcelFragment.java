@@ -1,5 +1,9 @@
 package ma.ocp.athmar.ui.fragment.suiviparcel;
 
+import app.click.DialogClickListener;
+import app.click.DialogPairClickListener;
+import app.listeners.SuiviParcelAnimatorHandler;
+import app.listeners.FragmentClickHandler;
 import app.click.ViewClickListener;
 import android.animation.ValueAnimator;
 import android.content.Intent;
@@ -272,16 +276,11 @@ public class SuiviParcelFragment extends BaseFragment {
         animator.setDuration(800);
         animator.setRepeatMode(ValueAnimator.RESTART);
         animator.setRepeatCount(1);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                onStepArrowAnimationUpdated(animation);
-            }
-        });
+        animator.addUpdateListener(new SuiviParcelAnimatorHandler(this, 0));
         animator.start();
     }
 
-    private void onStepArrowAnimationUpdated(ValueAnimator animation) {
+    public void onStepArrowAnimationUpdated(ValueAnimator animation) {
         int animatedValue = Integer.parseInt(animation.getAnimatedValue() + "");
         imgArrow.setTranslationY(animatedValue);
     }
@@ -296,13 +295,13 @@ public class SuiviParcelFragment extends BaseFragment {
         dialog.setDialogIcon(R.drawable.ic_dialog_close)
                 .setDialogTitle(R.string.general_confirm)
                 .setDialogMessage(getString(R.string.dialog_message_suivi_parcel_close))
-                .setPositiveAction(R.string.general_yes, v -> onCloseConfirmClicked(dialog, v))
-                .setNegativeAction(R.string.general_cancel, v -> onCloseDialogCancelClicked(dialog, v))
+                .setPositiveAction(R.string.general_yes, new DialogPairClickListener(this, dialog, 4))
+                .setNegativeAction(R.string.general_cancel, new DialogClickListener(dialog, 4))
                 .show();
 
     }
 
-    private void onCloseDialogCancelClicked(SimpleDialog dialog, View v) {
+    public static void onCloseDialogCancelClicked(SimpleDialog dialog, View v) {
         dialog.dismiss();
     }
 
@@ -310,7 +309,7 @@ public class SuiviParcelFragment extends BaseFragment {
      * The button is disabled first so a second tap cannot send the close request twice. Its reply
      * (9016) leaves the screen.
      */
-    private void onCloseConfirmClicked(SimpleDialog dialog, View v) {
+    public void onCloseConfirmClicked(SimpleDialog dialog, View v) {
         v.setEnabled(false);
         dialog.dismiss();
         callCloseSuiviParcelAction();
@@ -560,17 +559,12 @@ public class SuiviParcelFragment extends BaseFragment {
         ValueAnimator animator = ValueAnimator.ofInt(startValue, (100 * getPassedOpsCount()) / semiOps);
         animator.setDuration(800);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                onSemiProgressAnimationUpdated(animation);
-            }
-        });
+        animator.addUpdateListener(new SuiviParcelAnimatorHandler(this, 1));
         animator.setStartDelay(delay);
         animator.start();
     }
 
-    private void onSemiProgressAnimationUpdated(ValueAnimator animation) {
+    public void onSemiProgressAnimationUpdated(ValueAnimator animation) {
         int animatedValue = Integer.parseInt(animation.getAnimatedValue() + "");
         seekDaysAfterSemi.setProgress(animatedValue);
     }
@@ -1131,7 +1125,7 @@ public class SuiviParcelFragment extends BaseFragment {
                 .setDialogTitle(R.string.general_confirm)
                 .setDialogMessage(R.string.dialog_message_suivi_parcel_stop_follow)
                 .setPositiveAction(R.string.general_yes, new ViewClickListener(this, 23))
-                .setNegativeAction(R.string.general_cancel, this::onStopFollowCancelClicked)
+                .setNegativeAction(R.string.general_cancel, new FragmentClickHandler(this, 0))
                 .show();
 
     }
@@ -1148,7 +1142,7 @@ public class SuiviParcelFragment extends BaseFragment {
     }
 
 
-    private void onStopFollowCancelClicked(View v) {
+    public void onStopFollowCancelClicked(View v) {
 
         stopSuiviDialog.dismiss();
     }

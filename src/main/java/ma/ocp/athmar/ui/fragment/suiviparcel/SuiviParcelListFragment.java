@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.fragment.suiviparcel;
 
+import app.listeners.FragmentClickHandler;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -55,10 +56,10 @@ public class SuiviParcelListFragment extends FinSimListFragment {
         mRecyclerView = mView.findViewById(R.id.mRecyclerView);
         // Both the empty-screen button and the floating button open the same creation screen.
         mView.findViewById(R.id.launchButton).setOnClickListener(this::onLaunchClick);
-        mView.findViewById(R.id.newFloatingActionButton).setOnClickListener(this::onNewClick);
+        mView.findViewById(R.id.newFloatingActionButton).setOnClickListener(new FragmentClickHandler(this, 1));
     }
 
-    private void onNewClick(View view) {
+    public void onNewClick(View view) {
         nextClick();
     }
 

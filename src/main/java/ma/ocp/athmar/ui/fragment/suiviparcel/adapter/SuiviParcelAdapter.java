@@ -1,5 +1,7 @@
 package ma.ocp.athmar.ui.fragment.suiviparcel.adapter;
 
+import app.click.PairClickListener;
+import app.click.ViewClickListener;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -151,15 +153,21 @@ public class SuiviParcelAdapter extends RecyclerView.Adapter<SuiviParcelAdapter.
         removeDialog.setDialogIcon(R.drawable.ic_dialog_delete)
                 .setDialogTitle(R.string.dialog_delete_title)
                 .setDialogMessage(R.string.dialog_delete_suivi_parcel_message)
-                .setPositiveAction(R.string.general_yes, view -> {
-                    view.setEnabled(false);
-                    // Both the button and the dialog are disabled so that a second tap cannot send
-                    // another delete request.
-                    removeDialog.disable();
-                    callRemoveAction(result);
-                })
-                .setNegativeAction(R.string.general_cancel, view -> removeDialog.dismiss())
+                .setPositiveAction(R.string.general_yes, new PairClickListener(this, result, 7))
+                .setNegativeAction(R.string.general_cancel, new ViewClickListener(this, 24))
                 .show();
+    }
+
+    public void confirmRemove(SuiviParcelResult result, View view) {
+        view.setEnabled(false);
+        // Both the button and the dialog are disabled so that a second tap cannot send
+        // another delete request.
+        removeDialog.disable();
+        callRemoveAction(result);
+    }
+
+    public void dismissDialog(View view) {
+        removeDialog.dismiss();
     }
 
     private void setAddress(SuiviParcelResult result, TextView txt) {
