@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import reflect.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import ma.ocp.athmar.dr_crops.utils.PrefsUtils;
 
@@ -153,8 +153,8 @@ public class SharedPrefsUtils {
      */
     public static List<Integer> getIntegersFromPrefs(Context context, String key) {
         List<Integer> list = new ArrayList<>();
-        Type type = new GsonTypeToken<List<Integer>>() {
-        }.type;
+        Type type = new TypeToken<List<Integer>>() {
+        }.getType();
         Gson gson = new Gson();
 
         try {
@@ -172,8 +172,8 @@ public class SharedPrefsUtils {
      */
     public static List<Integer> getIntegersFromPrefs(Context context, String key, List<Integer> defaultList) {
         List<Integer> list = defaultList;
-        Type type = new GsonTypeToken<List<Integer>>() {
-        }.type;
+        Type type = new TypeToken<List<Integer>>() {
+        }.getType();
         Gson gson = new Gson();
 
         try {
@@ -190,8 +190,8 @@ public class SharedPrefsUtils {
      */
     public static List<Long> getLongsFromPrefs(Context context, String key) {
         List<Long> list = new ArrayList<>();
-        Type type = new GsonTypeToken<List<Long>>() {
-        }.type;
+        Type type = new TypeToken<List<Long>>() {
+        }.getType();
         Gson gson = new Gson();
 
         try {

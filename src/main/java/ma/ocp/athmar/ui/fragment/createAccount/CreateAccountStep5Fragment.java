@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import ga.Call;
-import ga.Callback;
-import ga.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -44,7 +44,7 @@ import ma.ocp.athmar.ws.APIInterface;
 import ma.ocp.athmar.ws.ApiUtils;
 import ma.ocp.athmar.ws.WSCallback;
 
-import m7.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Final step of account creation. It picks region, province and commune from lists fetched from
@@ -210,9 +210,9 @@ public class CreateAccountStep5Fragment extends BaseFragment {
 
                 try {
                     Type type =
-                            new GsonTypeToken<ApiGenericResponse<ApiDataBooleanResponse>>() {
-                            }.type;
-                    ApiGenericResponse<ApiDataBooleanResponse> apiGenericResponse = new Gson().fromJson((String) response.body,
+                            new TypeToken<ApiGenericResponse<ApiDataBooleanResponse>>() {
+                            }.getType();
+                    ApiGenericResponse<ApiDataBooleanResponse> apiGenericResponse = new Gson().fromJson((String) response.body(),
                             type);
                     // Only a true result marks the user as "connected" and restarts the main
                     // screen. Any other outcome only closes the loading dialog.

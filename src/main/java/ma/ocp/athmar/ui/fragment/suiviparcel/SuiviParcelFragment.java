@@ -31,8 +31,8 @@ import com.google.gson.JsonSyntaxException;
 import com.triggertrap.seekarc.SeekArc;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
-import ga.d;
-import ga.n;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -46,7 +46,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import m7.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import ma.ocp.athmar.R;
 import ma.ocp.athmar.bo.npk.CultureResponse;
@@ -82,8 +82,8 @@ import ma.ocp.athmar.ws.WSCallback;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
-import t8.b_2;
-import t8.c_2;
+import com.yarolegovich.discretescrollview.transform.Pivot;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
 public class SuiviParcelFragment extends BaseFragment {
     private static final String TAG = SuiviParcelFragment.class.getSimpleName();
@@ -452,7 +452,7 @@ public class SuiviParcelFragment extends BaseFragment {
         if (adviceAdapter == null || adviceAdapter.getItems().isEmpty()) return;
         for (int i = 0; i < adviceAdapter.getItems().size(); i++) {
             if (adviceAdapter.getItems().get(i).getId() == id) {
-                discreteScrollView.h0(i);
+                discreteScrollView.scrollToPosition(i);
                 indicator.setCurrentPosition(i);
             }
         }
@@ -473,26 +473,18 @@ public class SuiviParcelFragment extends BaseFragment {
         stepsScrolView.setOffscreenItems(steps.size());
 
         // Scale transformer pivoted on the centre of both axes
-        c_2 transformer = new c_2();
-        transformer.c = 0.5F;
-        b_2 pivotX = b_2.b_3.CENTER.d();
-        if (pivotX.a != 0) {
-            throw new IllegalArgumentException("You passed a Pivot for wrong axis.");
-        }
-        transformer.a = pivotX;
-        b_2 pivotY = b_2.c_2.CENTER.d();
-        if (pivotY.a != 1) {
-            throw new IllegalArgumentException("You passed a Pivot for wrong axis.");
-        }
-        transformer.b = pivotY;
-        // 1.0 - 0.5 = 0.5.
-        transformer.d = 1.0F - transformer.c;
+        ScaleTransformer transformer = new ScaleTransformer.Builder()
+                .setMinScale(0.5F)
+                .setMaxScale(1.0F)
+                .setPivotX(Pivot.X.CENTER)
+                .setPivotY(Pivot.Y.CENTER)
+                .build();
         stepsScrolView.setItemTransformer(transformer);
 
         // adapterPosition indexes the same possibly reversed list that the adapter was given.
         // While no sowing date is set, each step change reopens the sowing sheet once the sowing
         // step is done or current.
-        DiscreteScrollView.b_2 itemChangedListener = (currentItemHolder, adapterPosition) -> {
+        DiscreteScrollView.OnItemChangedListener itemChangedListener = (currentItemHolder, adapterPosition) -> {
 
             SuiviParcelStepResult step = steps.get(adapterPosition);
             txtTitle.setText(step.getName());
@@ -515,7 +507,7 @@ public class SuiviParcelFragment extends BaseFragment {
             animateStepArrow();
             updateAdvices(step);
         };
-        stepsScrolView.O0.add(itemChangedListener);
+        stepsScrolView.addOnItemChangedListener(itemChangedListener);
 
         showClotureMenu(steps);
     }
@@ -526,20 +518,20 @@ public class SuiviParcelFragment extends BaseFragment {
 
         seekDaysAfterSemi.setProgress(0);
         animateSemiProgress(0, 800);
-        // Whenever c fires, the arc animates from its current position back to the computed
+        // Whenever onStopTrackingTouch fires, the arc animates from its current position back to the computed
         // percentage with no delay, so a drag by the user never sticks.
-        seekDaysAfterSemi.setOnSeekArcChangeListener(new SeekArc.a_2() {
+        seekDaysAfterSemi.setOnSeekArcChangeListener(new SeekArc.OnSeekArcChangeListener() {
             @Override
-            public void a(SeekArc seekArc) {
+            public void onStartTrackingTouch(SeekArc seekArc) {
 
             }
 
             @Override
-            public void b(SeekArc seekArc, int progress, boolean fromUser) {
+            public void onProgressChanged(SeekArc seekArc, int progress, boolean fromUser) {
             }
 
             @Override
-            public void c(SeekArc seekArc) {
+            public void onStopTrackingTouch(SeekArc seekArc) {
                 animateSemiProgress(seekArc.getProgress(), 0);
             }
         });
@@ -666,7 +658,7 @@ public class SuiviParcelFragment extends BaseFragment {
 
         SuiviParcelStepResult currentStep = getCurrentStep();
         if (currentStep != null) {
-            stepsScrolView.h0(steps.indexOf(currentStep));
+            stepsScrolView.scrollToPosition(steps.indexOf(currentStep));
             currentAdviceList.addAll(currentStep.getAdvices());
         }
         if (LocaleHelper.isArabic(mContext))
@@ -676,20 +668,12 @@ public class SuiviParcelFragment extends BaseFragment {
         discreteScrollView.setItemTransitionTimeMillis(100);
 
         // Scale transformer pivoted on the centre of both axes
-        c_2 transformer = new c_2();
-        transformer.c = 0.5F;
-        b_2 pivotX = b_2.b_3.CENTER.d();
-        if (pivotX.a != 0) {
-            throw new IllegalArgumentException("You passed a Pivot for wrong axis.");
-        }
-        transformer.a = pivotX;
-        b_2 pivotY = b_2.c_2.CENTER.d();
-        if (pivotY.a != 1) {
-            throw new IllegalArgumentException("You passed a Pivot for wrong axis.");
-        }
-        transformer.b = pivotY;
-        // Here 1.05 - 0.5 = 0.55, against 1.0 - 0.5 = 0.5 for the steps carousel.
-        transformer.d = 1.05F - transformer.c;
+        ScaleTransformer transformer = new ScaleTransformer.Builder()
+                .setMinScale(0.5F)
+                .setMaxScale(1.05F)
+                .setPivotX(Pivot.X.CENTER)
+                .setPivotY(Pivot.Y.CENTER)
+                .build();
         discreteScrollView.setItemTransformer(transformer);
 
         indicator.attachToPager(discreteScrollView, new DiscreteScrollViewAttacher());
@@ -717,7 +701,7 @@ public class SuiviParcelFragment extends BaseFragment {
             if (LocaleHelper.isArabic(mContext)) {
                 position =  (currentAdviceList.size() - 1);
             }
-            discreteScrollView.h0(position);
+            discreteScrollView.scrollToPosition(position);
             indicator.setCurrentPosition(position);
         }
     }
@@ -843,9 +827,9 @@ public class SuiviParcelFragment extends BaseFragment {
                 onResponseDeleteSuiviParcel(response);
             break;
             case 9014:
-                Type suiviParcelUpdateType = new a_2<ApiGenericResponse<ApiDataSuiviParcelResponse>>() {
-                }.b;
-                ApiGenericResponse<ApiDataSuiviParcelResponse> apiSuiviParcelUpdate = Utils.getGson().c(response, suiviParcelUpdateType);
+                Type suiviParcelUpdateType = new TypeToken<ApiGenericResponse<ApiDataSuiviParcelResponse>>() {
+                }.getType();
+                ApiGenericResponse<ApiDataSuiviParcelResponse> apiSuiviParcelUpdate = Utils.getGson().fromJson(response, suiviParcelUpdateType);
 
                 callSuiviParcelGet(apiSuiviParcelUpdate.getData().getResult().getId(), 9015, false, true);
                 break;
@@ -878,7 +862,7 @@ public class SuiviParcelFragment extends BaseFragment {
     }
 
     private void onResponseCulture(String response) {
-        cultureResponse = Utils.getGson().b(response, CultureResponse.class);
+        cultureResponse = Utils.getGson().fromJson(response, CultureResponse.class);
         CultureHelper.getInstance().init(cultureResponse);
         initCallSuiviParcel();
     }
@@ -898,10 +882,10 @@ public class SuiviParcelFragment extends BaseFragment {
 
         try {
 
-            Type suiviParcelType = new a_2<ApiGenericResponse<ApiDataSuiviParcelResponse>>() {
-            }.b;
+            Type suiviParcelType = new TypeToken<ApiGenericResponse<ApiDataSuiviParcelResponse>>() {
+            }.getType();
 
-            ApiGenericResponse<ApiDataSuiviParcelResponse> apiResponse = Utils.getGson().c(response, suiviParcelType);
+            ApiGenericResponse<ApiDataSuiviParcelResponse> apiResponse = Utils.getGson().fromJson(response, suiviParcelType);
 
             if (suiviParcelResult != null) {
                 return;
@@ -994,9 +978,9 @@ public class SuiviParcelFragment extends BaseFragment {
      * init below also reassigns semiCount from this same result.
      */
     private void onResponseUpdateSemi(String response) {
-        Type suiviParcelUpdateType = new a_2<ApiGenericResponse<ApiDataSuiviParcelResponse>>() {
-        }.b;
-        ApiGenericResponse<ApiDataSuiviParcelResponse> apiResponse = Utils.getGson().c(response, suiviParcelUpdateType);
+        Type suiviParcelUpdateType = new TypeToken<ApiGenericResponse<ApiDataSuiviParcelResponse>>() {
+        }.getType();
+        ApiGenericResponse<ApiDataSuiviParcelResponse> apiResponse = Utils.getGson().fromJson(response, suiviParcelUpdateType);
         suiviParcelResult = apiResponse.getData().getResult();
 
         if(semiCount == null){
@@ -1010,7 +994,7 @@ public class SuiviParcelFragment extends BaseFragment {
     }
 
     private void onResponseRegion(String response) {
-        RegionResponse regionResponse = Utils.getGson().b(response, RegionResponse.class);
+        RegionResponse regionResponse = Utils.getGson().fromJson(response, RegionResponse.class);
         regionList = regionResponse.getData().getRegion();
         AddressUtils addressUtils = AddressUtils.getInstance();
         addressUtils.init(regionList);
@@ -1042,18 +1026,18 @@ public class SuiviParcelFragment extends BaseFragment {
         String todayDateString = simpleDateFormat.format(todayDate);
         String tomorrowDateString = simpleDateFormat.format(tomorrowDate);
 
-        d callback = new d() {
+        Callback callback = new Callback() {
             @Override
-            public void onFailure(ga.b_2 call, Throwable throwable) {
+            public void onFailure(retrofit2.Call call, Throwable throwable) {
                 throwable.printStackTrace();
             }
 
             @Override
-            public void onResponse(ga.b_2 call, n response) {
+            public void onResponse(retrofit2.Call call, Response response) {
                 try {
-                    new a_2<ApiDataOpenWeatherResponse>() {
+                    new TypeToken<ApiDataOpenWeatherResponse>() {
                     };
-                    ApiDataOpenWeatherResponse apiDataWeatherResponse = (ApiDataOpenWeatherResponse) response.b;
+                    ApiDataOpenWeatherResponse apiDataWeatherResponse = (ApiDataOpenWeatherResponse) response.body();
                     Log.v("Response", apiDataWeatherResponse.toString());
                     buildCurrentWeatherState(apiDataWeatherResponse);
                 } catch (Exception ex) {
@@ -1077,14 +1061,14 @@ public class SuiviParcelFragment extends BaseFragment {
                 todayDateString,
                 tomorrowDateString,
                 "best_match"
-        ).J(new WSCallback<>(mContext, callback));
+        ).enqueue(new WSCallback<>(mContext, callback));
     }
 
     private void onResponseWeather(String response) {
         try {
-            Type weatherType = new a_2<ApiGenericResponse<ApiDataWeatherResponse>>() {
-            }.b;
-            ApiGenericResponse<ApiDataWeatherResponse> apiResponse = Utils.getGson().c(response, weatherType);
+            Type weatherType = new TypeToken<ApiGenericResponse<ApiDataWeatherResponse>>() {
+            }.getType();
+            ApiGenericResponse<ApiDataWeatherResponse> apiResponse = Utils.getGson().fromJson(response, weatherType);
         } catch (JsonSyntaxException ex) {
             ex.printStackTrace();
         }
@@ -1098,9 +1082,9 @@ public class SuiviParcelFragment extends BaseFragment {
 
         Log.d(TAG, "onResponseDeleteSuiviParcel() called with: response = [" + response + "]");
         try {
-            Type type = new a_2<ApiGenericResponse<ApiDataBooleanResponse>>() {
-            }.b;
-            ApiGenericResponse<ApiDataBooleanResponse> apiResponse = Utils.getGson().c(response, type);
+            Type type = new TypeToken<ApiGenericResponse<ApiDataBooleanResponse>>() {
+            }.getType();
+            ApiGenericResponse<ApiDataBooleanResponse> apiResponse = Utils.getGson().fromJson(response, type);
             ApiDataBooleanResponse apiDataParcelResponse = apiResponse.getData();
             ApiBooleanResult apiBooleanResult = apiDataParcelResponse.getResult();
 
