@@ -71,7 +71,7 @@ public class SelectProductFragment extends BaseFragment {
 
         mAdapetr.setOnItemSelected(new ProductAdapter.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(ProductsList object) {
+            public void onProductSelected(ProductsList object) {
                 SelectProductFragment.this.onProductSelected(object);
             }
         });

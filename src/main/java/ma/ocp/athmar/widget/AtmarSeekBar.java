@@ -63,7 +63,7 @@ public class AtmarSeekBar extends AppCompatSeekBar {
         super(context, attrs, defStyleAttr);
     }
 
-    private void drawTickMarks(Canvas canvas) {
+    private void drawOwnTickMarks(Canvas canvas) {
         if (mTickMark != null) {
             // count is the bar's own max, not the field max, and ticks are drawn only when it
             // exceeds 1.
@@ -123,6 +123,6 @@ public class AtmarSeekBar extends AppCompatSeekBar {
     public synchronized void onDraw(Canvas canvas) {
         // The bar is drawn first so the ticks paint over it.
         super.onDraw(canvas);
-        drawTickMarks(canvas);
+        drawOwnTickMarks(canvas);
     }
 }
