@@ -1,5 +1,6 @@
 package ma.ocp.athmar.ui.fragment.parcelle;
 
+import app.click.ViewClickListener;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
