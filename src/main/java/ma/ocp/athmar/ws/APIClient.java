@@ -112,7 +112,7 @@ public class APIClient {
             // Rebuilds each request without changing it.
             httpClient.addInterceptor(new Interceptor() {
                 @Override
-                public Response intercept(Chain chain) {
+                public Response intercept(Chain chain) throws java.io.IOException {
                     Request original = chain.request();
                     Request request = original.newBuilder().build();
                     return chain.proceed(request);
