@@ -143,7 +143,7 @@ public class SimFinEditNameFragment extends BaseFragment {
             n = String.format(Locale.ENGLISH, "%d", mSimFinInfo.getSpecNPK().getFormulaN());
             p = String.format(Locale.ENGLISH, "%d", mSimFinInfo.getSpecNPK().getFormulaP());
             k = String.format(Locale.ENGLISH, "%d", mSimFinInfo.getSpecNPK().getFormulaK());
-            nNeed = String.format(Locale.ENGLISH, "%d", mSimFinInfo.getSpecNPK().getFormulaN());
+            nNeed = String.format(Locale.ENGLISH, "%d", mSimFinInfo.getSpecNPK().getFormulaNeedN());
             pNeed = String.format(Locale.ENGLISH, "%d", mSimFinInfo.getSpecNPK().getFormulaNeedP());
             kNeed = String.format(Locale.ENGLISH, "%d", mSimFinInfo.getSpecNPK().getFormulaNeedK());
             dose = String.format(Locale.ENGLISH, "%.2f", mSimFinInfo.getSpecNPK().getDose());
@@ -312,6 +312,7 @@ public class SimFinEditNameFragment extends BaseFragment {
                 }
                 break;
             case 2:
+            case 9006:
                 Type type1 = new TypeToken<ApiGenericResponse<ApiDataBooleanResponse>>() {
                 }.getType();
                 ApiGenericResponse<ApiDataBooleanResponse> apiDataBooleanResponse1 = Utils.getGson().fromJson(response, type1);

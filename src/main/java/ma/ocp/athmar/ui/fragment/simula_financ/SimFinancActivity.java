@@ -117,8 +117,7 @@ public class SimFinancActivity extends RecommNPKActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.fragment_sim_finan);
-        init();
+        FirebaseAnalytics.getInstance(this).logEvent(getString(R.string.create_simulator), null);
     }
 
     @Override
