@@ -21,6 +21,9 @@ public class AuthArea implements Area {
     /** Seconds a code stays valid. */
     static final int CODE_TTL = 600;
 
+    /** What the SMS gateway stand-in sent last to each phone (the number as the server keeps it). */
+    public static final Map<String, String> OUTBOX = new ConcurrentHashMap<>();
+
     private final SecureRandom random = new SecureRandom();
     /** phone -> {code, expiry millis, userId for a phone change or null} */
     private final Map<String, Object[]> codes = new ConcurrentHashMap<>();
@@ -133,7 +136,8 @@ public class AuthArea implements Area {
         }
         String code = String.format("%04d", random.nextInt(10000));
         codes.put(phone, new Object[]{code, System.currentTimeMillis() + CODE_TTL * 1000L, changingUser});
-        System.out.println("[SMS to " + phone + "] " + code + ":Athmar, votre code de vérification");
+        OUTBOX.put(phone, code + ":Athmar, votre code de vérification");
+        System.out.println("[SMS to " + phone + "] " + OUTBOX.get(phone));
         return Store.map("id", changingUser, "result", true, "error", null, "timer", TIMER);
     }
 
