@@ -165,7 +165,7 @@ public class SimulationFinancResuActivity extends SimFinAnalyseFragment {
                 if (simFinInfo.getSpecNPK() == null) {
                     refreshUI();
                 } else {
-                    simFinInfo.getSoilAnalysisResult();
+                    requestSpecificNPK();
                 }
             }
 
@@ -204,7 +204,7 @@ public class SimulationFinancResuActivity extends SimFinAnalyseFragment {
         requestType = 9003;
         if (simFinInfo.getNpkProvince() == null) {
             requestType = 9002;
-            simFinInfo.getSoilAnalysisResult();
+            requestSpecificNPK();
         } else  {
             if (isEdit) {
                 // In edit mode only the town id is known, so the province is looked up from the
@@ -215,6 +215,15 @@ public class SimulationFinancResuActivity extends SimFinAnalyseFragment {
                 serverRequest(ApiUtils.getAPIService(mContext), GraphQlRequest.getRegNPKRequest(mContext, simFinInfo.getFarming().getId(), simFinInfo.getProvinceId(), simFinInfo.getTownId()));
             }
         }
+    }
+
+    /**
+     * The specific NPK from the soil analysis, for the current area and yield; the reply comes
+     * back through regNPKCallBack.onSpec.
+     */
+    private void requestSpecificNPK() {
+        requestType = 9002;
+        serverRequest(ApiUtils.getAPIService(mContext), GraphQlRequest.getSpecNPKRequest(mContext, simFinInfo.getFarming().getId(), (simFinInfo.getSoilAnalysisResult().getMoSoil()).floatValue(), (simFinInfo.getSoilAnalysisResult().getpSoil()).floatValue(), (simFinInfo.getSoilAnalysisResult().getkSoil()).floatValue(), 0.0d, 0.0d, 0.0d, simFinInfo.getArea(), simFinInfo.getYield()), false, -1, false, true);
     }
 
     public static SimulationFinancResuActivity newInstance(SimFinInfo simFinInfo) {

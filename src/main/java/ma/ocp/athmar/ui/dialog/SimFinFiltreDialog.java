@@ -136,9 +136,7 @@ public class SimFinFiltreDialog extends Dialog {
                     CultureRendementResponse res = Utils.getGson().fromJson(response.body(), CultureRendementResponse.class);
                     rdtSeekBar.setMax(res.data.cultureRendement.rdtMax);
                     rdtSeekBar.setMin(res.data.cultureRendement.rdtMin);
-                    // This is half the width of the range, not its midpoint. For example, rdtMin
-                    // 10 and rdtMax 50 give 20.0.
-                    rdtSeekBar.setMoyMax((res.data.cultureRendement.rdtMax - res.data.cultureRendement.rdtMin) / 2.0);
+                    rdtSeekBar.setMoyMax(res.data.cultureRendement.max);
                     rdtSeekBar.setMoyMin(res.data.cultureRendement.min);
                     rdtSeekBar.setMoyen(res.data.cultureRendement.moyen);
                     rdtSeekBar.invalidate();

@@ -130,7 +130,7 @@ public class SimFinEditNameFragment extends BaseFragment {
     }
 
     private void callSaveSimFinAction() {
-        if (mSimFinInfo.getSoilAnalysisResult() != null) {
+        if (mSimFinInfo.getSoilAnalysisResult() != null && mSimFinInfo.getSoilAnalysisResult().getMoSoil() != null) {
             // The English locale forces '.' as the decimal separator. For example, 3.456 becomes
             // "3.46".
             mSoil = String.format(Locale.ENGLISH, "%.2f", mSimFinInfo.getSoilAnalysisResult().getMoSoil());
