@@ -149,7 +149,7 @@ public class SharedPrefsUtils {
 
     /**
      * A missing key reads as "[]" and gives an empty list, and unparseable JSON also leaves the
-     * empty list. Reads go through PreferenceManager's default preferences, not PrefsUtils.
+     * empty list.
      */
     public static List<Integer> getIntegersFromPrefs(Context context, String key) {
         List<Integer> list = new ArrayList<>();
@@ -158,8 +158,8 @@ public class SharedPrefsUtils {
         Gson gson = new Gson();
 
         try {
-            list = gson.fromJson(PreferenceManager
-                    .getDefaultSharedPreferences(context).getString(key, "[]"), type);
+            list = gson.fromJson(PrefsUtils
+                    .getSharedPreferences(context).getString(key, "[]"), type);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -177,8 +177,8 @@ public class SharedPrefsUtils {
         Gson gson = new Gson();
 
         try {
-            list = gson.fromJson(PreferenceManager
-                    .getDefaultSharedPreferences(context).getString(key, null), type);
+            list = gson.fromJson(PrefsUtils
+                    .getSharedPreferences(context).getString(key, null), type);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -195,8 +195,8 @@ public class SharedPrefsUtils {
         Gson gson = new Gson();
 
         try {
-            list = gson.fromJson(PreferenceManager
-                    .getDefaultSharedPreferences(context).getString(key, "[]"), type);
+            list = gson.fromJson(PrefsUtils
+                    .getSharedPreferences(context).getString(key, "[]"), type);
         } catch (Exception e) {
             e.printStackTrace();
         }

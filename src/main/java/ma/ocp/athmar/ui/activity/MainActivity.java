@@ -28,12 +28,14 @@ import java.util.Locale;
 
 import ma.ocp.athmar.R;
 import ma.ocp.athmar.data.graphql.api.model.Profile;
+import ma.ocp.athmar.demande_financement.DemandeFinanceFragment;
 import ma.ocp.athmar.ui.dialog.LegalNoticeDialog;
 import ma.ocp.athmar.ui.dialog.UpdateDialog;
 import ma.ocp.athmar.ui.fragment.DashboardFragment;
 import ma.ocp.athmar.ui.fragment.general.AboutFragment;
 import ma.ocp.athmar.ui.fragment.general.CGUFragment;
 import ma.ocp.athmar.ui.fragment.general.LegalNoticeFragment;
+import ma.ocp.athmar.ui.fragment.general.SettingFragment;
 import ma.ocp.athmar.ui.fragment.info_financ.FinancialInformationFragment;
 import ma.ocp.athmar.ui.fragment.profile.ProfileFragment;
 import ma.ocp.athmar.ui.fragment.recommandation_npk.RecommNPKListFragment;
@@ -175,10 +177,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 			case R.id.nav_about:
 				fragmentClass = AboutFragment.class;
 				break;
+			case R.id.nav_setting:
+				fragmentClass = SettingFragment.class;
+				break;
 			case R.id.nav_share:
 				Intent txtIntent = new Intent();
 				txtIntent.setAction(Intent.ACTION_SEND);
-				if(!"ar".equalsIgnoreCase(LocaleHelper.getLanguage(mContext)))
+				if("ar".equalsIgnoreCase(LocaleHelper.getLanguage(mContext)))
 					txtIntent.putExtra(Intent.EXTRA_TEXT, "\u0623\u062b\u0645\u0627\u0631 \u062a\u0637\u0628\u064a\u0642 \u0647\u0627\u062a\u0641\u064a \u0645\u062a\u0639\u062f\u062f \u0627\u0644\u062e\u062f\u0645\u0627\u062a \u0645\u0637\u0648\u0631 \u0645\u0646 \u0637\u0631\u0641 \u0645\u062c\u0645\u0648\u0639\u0629 ACME \u0644\u0645\u0648\u0627\u0643\u0628\u0629 \u0623\u0641\u0636\u0644 \u0644\u0644\u0641\u0644\u0627\u062d\u064a\u0646.\n" +
 						"- \u0627\u0643\u062a\u0634\u0641 \u0645\u062c\u0645\u0648\u0639\u0629 \u0627\u0644\u062e\u062f\u0645\u0627\u062a:\n" +
 						" https://video.example/watch?v=intro\n" +
@@ -186,6 +191,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 						"https://store.example/android/app\n" +
 						"\u062a\u0646\u0632\u064a\u0644 \u0644\u0646\u0638\u0627\u0645 iOS :\n" +
 						"https://store.example/ios/app");
+				else
+					txtIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_text));
 				txtIntent.setType("text/plain");
 				startActivity(Intent.createChooser(txtIntent,null));
 				break;

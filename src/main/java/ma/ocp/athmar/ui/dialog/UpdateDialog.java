@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import ma.ocp.athmar.BuildConfig;
 import ma.ocp.athmar.R;
 import ma.ocp.athmar.ui.custem.AthmarBlueButton;
 
@@ -46,9 +47,9 @@ public class UpdateDialog extends Dialog {
 		try {
 			// The market: scheme resolves only when a store app handles it. Otherwise
 			// startActivity throws ActivityNotFoundException and the https page is opened instead.
-			mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.agriapp")));
+			mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + BuildConfig.APPLICATION_ID)));
 		} catch (ActivityNotFoundException anfe) {
-			mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.agriapp")));
+			mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + BuildConfig.APPLICATION_ID)));
 		}
 
 	}

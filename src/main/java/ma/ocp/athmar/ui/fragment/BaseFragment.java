@@ -24,19 +24,26 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
+import com.google.gson.reflect.TypeToken;
+
+import ma.ocp.athmar.BuildConfig;
 import ma.ocp.athmar.R;
 import ma.ocp.athmar.bo.AthmarObject;
 import ma.ocp.athmar.bo.AthmarResponseObject;
 import ma.ocp.athmar.bo.auth.RefreshToken;
+import ma.ocp.athmar.bo.conf.Version;
 import ma.ocp.athmar.bo.npk.CultureResponse;
 import ma.ocp.athmar.bo.region.Province;
 import ma.ocp.athmar.bo.region.Region;
 import ma.ocp.athmar.bo.region.RegionResponse;
 import ma.ocp.athmar.bo.region.Town;
 import ma.ocp.athmar.callback.RefreshTokenCallBack;
+import ma.ocp.athmar.data.graphql.api.model.ApiGenericResponse;
 import ma.ocp.athmar.data.graphql.api.model.Profile;
 import ma.ocp.athmar.service.TextToSpeechService;
 import ma.ocp.athmar.ui.GraphQlRequest;
@@ -255,7 +262,7 @@ public class BaseFragment extends androidx.fragment.app.DialogFragment implement
     @Override
     public void onResume() {
         super.onResume();
-        ApiUtils.getAPITVersion(mContext);
+        ApiUtils.getAPITVersion(mContext).graphQlRequest(Utils.encodedhashKey(mContext), LocaleHelper.getLocalForServer(mContext), GraphQlRequest.getUpdateRequest(mContext)).enqueue(new VersionCallback(REQUEST_UPDATE));
         SharedPrefsUtils.getStringFromPrefs(mContext, "TOKEN", null);
         initDrCropsSupportesInless();
         updateTitleValue();
@@ -816,6 +823,38 @@ public class BaseFragment extends androidx.fragment.app.DialogFragment implement
             } catch (Exception exoception) {
                 exoception.printStackTrace();
             }
+        }
+    }
+
+    /**
+     * Shows UpdateDialog, unless it is already showing, when the server's current Android version
+     * is newer than this build. A failed check shows nothing.
+     */
+    public class VersionCallback extends ServerCallback {
+
+        public VersionCallback(int requestType) {
+            super(requestType);
+        }
+
+        @Override
+        public void onResponse(Call<String> call, Response<String> response) {
+            try {
+                Type type = new TypeToken<ApiGenericResponse<Map<String, Version>>>() {
+                }.getType();
+                ApiGenericResponse<Map<String, Version>> versionResponse = Utils.getGson().fromJson(response.body(), type);
+                int serverVersion = Integer.parseInt(versionResponse.getData().get("version").getCurrentAndroidVersion());
+                if (serverVersion > BuildConfig.VERSION_CODE && isAdded()
+                        && (updateDialog == null || !updateDialog.isShowing())) {
+                    updateDialog = new UpdateDialog(mContext, R.style.Theme_Dialog);
+                    updateDialog.show();
+                }
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onFailure(Call<String> call, Throwable t) {
         }
     }
 

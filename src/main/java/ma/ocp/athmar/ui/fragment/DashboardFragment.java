@@ -110,12 +110,13 @@ public class DashboardFragment extends BaseFragment {
 		list.add(shortLink);
 
 
-		// Built but not added to the list
+		// The seventh link, which ShortLinkAdapter draws without the round background
 		shortLink = new ShortLink();
 		shortLink.icon = R.drawable.ic_service_demande_financement;
 		shortLink.label = R.string.menu_demande_financ;
 		shortLink.title = R.string.menu_demande_financ;
 		shortLink.fragment = DemandeFinanceFragment.newInstance();
+		list.add(shortLink);
 
 		ShortLinkAdapter shortLinkAdapter = new ShortLinkAdapter(mContext, list);
 		layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
