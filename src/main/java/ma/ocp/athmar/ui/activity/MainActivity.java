@@ -109,6 +109,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 				switchFragment(FinancialInformationFragment.newInstance(), getString(R.string.menu_info_prix), false);
 			} else if ("weather".equals(service)) {
 				switchFragment(WeatherDetailsFragment.newInstance(), getString(R.string.menu_weather), false);
+			} else if ("funding".equals(service)) {
+				switchFragment(DemandeFinanceFragment.newInstance(), getString(R.string.menu_demande_financ), false);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
