@@ -25,7 +25,7 @@ public class AuthArea implements Area {
     public static final Map<String, String> OUTBOX = new ConcurrentHashMap<>();
 
     private final SecureRandom random = new SecureRandom();
-    /** phone -> {code, expiry millis, userId for a phone change or null} */
+    /** phone -> {code, expiry millis, userId for a phone change or null, indicative, number} */
     private final Map<String, Object[]> codes = new ConcurrentHashMap<>();
     private Store store;
 
@@ -135,7 +135,7 @@ public class AuthArea implements Area {
             throw new AppError(409, "Ce numéro est déjà utilisé");
         }
         String code = String.format("%04d", random.nextInt(10000));
-        codes.put(phone, new Object[]{code, System.currentTimeMillis() + CODE_TTL * 1000L, changingUser});
+        codes.put(phone, new Object[]{code, System.currentTimeMillis() + CODE_TTL * 1000L, changingUser, indicative, number});
         OUTBOX.put(phone, code + ":Athmar, votre code de vérification");
         System.out.println("[SMS to " + phone + "] " + OUTBOX.get(phone));
         return Store.map("id", changingUser, "result", true, "error", null, "timer", TIMER);
@@ -187,7 +187,8 @@ public class AuthArea implements Area {
                 checkCode(e.getKey(), code);
                 Map<String, Object> u = store.get("users", user);
                 u.put("phone", e.getKey());
-                u.put("tel", e.getKey());
+                u.put("indicative", e.getValue()[3]);
+                u.put("tel", e.getValue()[4]);
                 return tokens(user);
             }
         }

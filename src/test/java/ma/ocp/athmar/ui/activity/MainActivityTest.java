@@ -67,7 +67,7 @@ public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** A finished sign-up (with the regions it caches at its last step), then the app's start. */
-    static MainActivity signedInStart(Application app) {
+    public static MainActivity signedInStart(Application app) {
         Session.signIn(app);
         try {
             String query = GraphQlRequest.getRegionRequest(app);
@@ -83,7 +83,7 @@ public class MainActivityTest {
         return (MainActivity) activity;
     }
 
-    static void drawer(MainActivity main, int itemId) {
+    public static void drawer(MainActivity main, int itemId) {
         View nav = main.findViewById(R.id.nav_view);
         ((com.google.android.material.navigation.NavigationView) nav).getMenu().performIdentifierAction(itemId, 0);
         AppHost.idle(1);
