@@ -2,8 +2,6 @@ package ma.ocp.athmar.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +14,6 @@ import android.util.Pair;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -24,6 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.Test;
@@ -84,8 +82,8 @@ public class MainActivityTest {
     }
 
     public static void drawer(MainActivity main, int itemId) {
-        View nav = main.findViewById(R.id.nav_view);
-        ((com.google.android.material.navigation.NavigationView) nav).getMenu().performIdentifierAction(itemId, 0);
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(itemId, 0);
         AppHost.idle(1);
     }
 
@@ -204,20 +202,23 @@ public class MainActivityTest {
     @Test
     @SuppressWarnings("unchecked")
     public void updateDialogShowsOnlyForANewerServerVersion() throws Exception {
-        MainActivity main = signedInStart(app);
-        for (int i = 0; i < 40; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
-
+        AppHost.startServer();
         Field server = AppHost.class.getDeclaredField("server");
         server.setAccessible(true);
         Field store = AppServer.class.getDeclaredField("store");
         store.setAccessible(true);
         Map<String, Object> version = (Map<String, Object>) ((Store) store.get(server.get(null))).data("reference.json", "version");
-        Object was = version.put("currentAndroidVersion", String.valueOf(BuildConfig.VERSION_CODE + 1));
+        Object was = version.put("currentAndroidVersion", String.valueOf(BuildConfig.VERSION_CODE));
         try {
+            // The same version as this build: no dialog once the reply is in.
+            signedInStart(app);
+            for (int i = 0; i < 40; i++) {
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+
+            version.put("currentAndroidVersion", String.valueOf(BuildConfig.VERSION_CODE + 1));
             MainActivity again = (MainActivity) AppHost.start(new Intent(app, MainActivity.class));
             AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
             UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
