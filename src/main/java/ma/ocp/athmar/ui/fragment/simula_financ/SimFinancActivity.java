@@ -36,8 +36,8 @@ public class SimFinancActivity extends RecommNPKActivity {
     private BroadcastReceiver receiver;
 
     /**
-     * Called from onCreate after setContentView, so the findViewById lookups below find the
-     * inflated views.
+     * Not called: RecommNPKActivity.onCreate already sets this activity's layout, back button,
+     * step receiver and first fragment (CultureFragment).
      */
     private void init() {
         FirebaseAnalytics.getInstance(this).logEvent(getString(R.string.create_simulator), null);

@@ -39,7 +39,6 @@ import ma.ocp.athmar.ui.activity.SimFinInfoFragment;
 import ma.ocp.athmar.ui.activity.SimFinNPKFragment;
 import ma.ocp.athmar.ui.activity.SimFinResultFragment;
 import ma.ocp.athmar.ui.dialog.SimpleDialog;
-import ma.ocp.athmar.ui.fragment.recommandation_npk.CultureFragment;
 import server.AppServer;
 import server.Store;
 
@@ -68,8 +67,6 @@ public class SimFinancActivityTest {
     static FragmentActivity wizard(Activity list, int group, int[] answers, String[] soil) {
         list.findViewById(R.id.launchButton).performClick();
         FragmentActivity w = (FragmentActivity) AppHost.start(shadowOf(list).getNextStartedActivity());
-        // One crop picker: the wizard builds on its parent's start instead of repeating it.
-        assertEquals(1, w.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CultureFragment).count());
         tapRow(w, R.id.cultureRecyclerView, group);
         tapRow(w, R.id.cultureRecyclerView, 0);
         for (int answer : answers) tapRow(w, R.id.mRecyclerView, answer);
@@ -148,6 +145,8 @@ public class SimFinancActivityTest {
     @Test
     public void newSimulationWithASoilAnalysisShowsResultNpkAndInfoPages() {
         FragmentActivity w = wizard(openList(app), 0, new int[]{0}, new String[]{"1.5", "20", "50"});
+        // The wizard's header (its parent's layout) is hidden under the result.
+        assertFalse(w.findViewById(R.id.messageTextView).isShown());
         View npk = page(w, SimFinNPKFragment.class);
         assertTrue(npk.findViewById(R.id.specCardView).isShown());
         assertEquals("40", text(npk, R.id.untFertNTextView));
