@@ -23,11 +23,19 @@ public class FollowUpArea implements Area {
     private Store store;
 
     @Override
+    @SuppressWarnings("unchecked")
     public void wire(RuntimeWiring.Builder wiring, Store store) {
         this.store = store;
         for (Map<String, Object> step : steps()) {
             Files.placeholderPng("/" + icon(step, ""));
             Files.placeholderPng("/" + icon(step, "_hd"));
+            for (Map<String, Object> a : (List<Map<String, Object>>) step.get("advices")) {
+                for (Object url : new Object[]{a.get("url"), a.get("urlAr")}) {
+                    if (url != null) {
+                        Files.placeholderPng("/" + url);
+                    }
+                }
+            }
         }
         wiring.type("Query", t -> t
                 .dataFetcher("followUpQuestions", this::questions)
@@ -179,8 +187,9 @@ public class FollowUpArea implements Area {
                 if (type != 5) {
                     ops++;
                 }
-                advices.add(Store.map("id", order * 10 + j + 1, "type", type, "title", ar ? a.get("nameAr") : a.get("name"),
-                        "description", when, "url", a.get("url"), "urlAr", a.get("urlAr") != null ? a.get("urlAr") : a.get("url"),
+                Object text = ar ? a.get("nameAr") : a.get("name");
+                advices.add(Store.map("id", order * 10 + j + 1, "type", type, "title", text,
+                        "description", text + "\n" + when, "url", a.get("url"), "urlAr", a.get("urlAr") != null ? a.get("urlAr") : a.get("url"),
                         "video", a.get("video")));
             }
             int status = closed || i < current ? DONE : i == current ? CURRENT : FUTURE;

@@ -188,6 +188,8 @@ public class PreviewStepsSheet extends BottomSheetDialogFragment implements View
         @Override
         public Fragment getItem(int position) {
             StepDetailFragment fragment = new StepDetailFragment();
+            // The page's number, which StepDetailFragment shows (the field is not parcelled).
+            steps.get(position).setStepNumber(position);
             Bundle args = new Bundle();
             args.putParcelable("SuiviParcelStepResult", org.parceler.Parcels.wrap(steps.get(position)));
             fragment.setArguments(args);

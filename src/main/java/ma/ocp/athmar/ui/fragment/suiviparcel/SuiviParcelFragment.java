@@ -657,6 +657,7 @@ public class SuiviParcelFragment extends BaseFragment {
     private void buildAdvices() {
 
         SuiviParcelStepResult currentStep = getCurrentStep();
+        currentAdviceList.clear();
         if (currentStep != null) {
             stepsScrolView.scrollToPosition(steps.indexOf(currentStep));
             currentAdviceList.addAll(currentStep.getAdvices());
@@ -821,6 +822,8 @@ public class SuiviParcelFragment extends BaseFragment {
                 onResponseWeather(response);
                 break;
             case 9012:
+                // A fresh reply replaces the cached one delivered before it.
+                if (!isCache) suiviParcelResult = null;
                 onResponseSuiviParcel(response);
                 break;
             case 9013:
@@ -868,14 +871,14 @@ public class SuiviParcelFragment extends BaseFragment {
     }
 
     /**
-     * Clears the held result so that onResponseSuiviParcel accepts the next delivery; deliveries
-     * arriving while a result is held are ignored. The request embeds cultureProcessingType, so
+     * Clears the held result so that onResponseSuiviParcel accepts the next delivery; a cached
+     * delivery arriving while a result is held is ignored. The request embeds cultureProcessingType, so
      * setCulture must run before this call.
      */
     private void callSuiviParcelGet(int parcelId, int requestCode, boolean withLoading, boolean loadFromCache) {
         suiviParcelResult = null;
         String graphQlStringRequest = GraphQlRequest.getSuiviParcelRequest(getContext(), parcelId, cultureProcessingType);
-        serverRequest(ApiUtils.getAPISPService(mContext), graphQlStringRequest, withLoading, requestCode, loadFromCache, true);
+        serverRequest(ApiUtils.getAPISPService(mContext), graphQlStringRequest, loadFromCache, requestCode, withLoading, true);
     }
 
     private void onResponseSuiviParcel(String response) {
@@ -991,6 +994,8 @@ public class SuiviParcelFragment extends BaseFragment {
         semiDate = suiviParcelResult.getSowingDate();
         steps = suiviParcelResult.getSteps();
         init(suiviParcelResult);
+        // The wait shown by the date update (9014) ends with the rebuilt screen.
+        dismissLoadingDialogNow();
     }
 
     private void onResponseRegion(String response) {

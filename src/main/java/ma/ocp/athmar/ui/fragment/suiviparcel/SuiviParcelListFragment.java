@@ -233,8 +233,8 @@ public class SuiviParcelListFragment extends FinSimListFragment {
 
     /**
      * Cultures and regions are requested only when their shared holders are empty. Parcels are
-     * requested again on every resume, so when both holders are filled the parcel response alone
-     * triggers the build.
+     * requested again on every resume (by super.onResume), so when both holders are filled the
+     * parcel response alone triggers the build.
      */
     @Override
     public void onResume() {
@@ -254,7 +254,6 @@ public class SuiviParcelListFragment extends FinSimListFragment {
             serverRequest(ApiUtils.getAPIAuthService(mContext), GraphQlRequest.getRegionRequest(mContext), false, 9003, false, true);
 
 
-        callService();
     }
 
     @Override
