@@ -878,7 +878,7 @@ public class SuiviParcelFragment extends BaseFragment {
     private void callSuiviParcelGet(int parcelId, int requestCode, boolean withLoading, boolean loadFromCache) {
         suiviParcelResult = null;
         String graphQlStringRequest = GraphQlRequest.getSuiviParcelRequest(getContext(), parcelId, cultureProcessingType);
-        serverRequest(ApiUtils.getAPISPService(mContext), graphQlStringRequest, loadFromCache, requestCode, withLoading, true);
+        serverRequest(ApiUtils.getAPISPService(mContext), graphQlStringRequest, withLoading, requestCode, loadFromCache, true);
     }
 
     private void onResponseSuiviParcel(String response) {

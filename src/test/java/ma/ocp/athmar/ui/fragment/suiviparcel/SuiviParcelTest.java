@@ -202,6 +202,15 @@ public class SuiviParcelTest {
     }
 
     @Test
+    public void theFreshReplyReplacesTheCachedOneOnReopening() throws IOException {
+        int id = followUp(101, "Parcelle nord", 50);
+        open(id, 0).getActivity().finish();
+        call(GraphQlRequest.getSuiviParcelUpdateeRequest(app, id, LocalDate.now().minusDays(100) + "T00:00:00"));
+        SuiviParcelFragment again = open(id, 0);
+        AppHost.waitFor(() -> "Montaison".equals(again.txtTitle.getText().toString()));
+    }
+
+    @Test
     public void anAdviceFromANotificationIsScrolledToAndBackLeadsHome() throws IOException {
         // Advice ids are the step's order times ten plus the advice's rank: 32 is Tallage's second.
         SuiviParcelFragment detail = open(followUp(101, "Parcelle nord", 50), 32);
