@@ -94,17 +94,18 @@ public class SuiviParcelTest {
         AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         AppHost.idle(1);
 
-        View north = row(list, "Parcelle nord");
-        assertTrue(texts(north).containsAll(List.of("Blé tendre", "Casablanca-Settat, Settat, Settat",
+        View north = row(list, 0);
+        assertTrue(texts(north).containsAll(List.of("Blé tendre", "Parcelle nord", "Casablanca-Settat, Settat, Settat",
                 app.getString(R.string.npk_parc_creation_date, Utils.dateToUi(new java.util.Date())), "Tallage", "50 jours", "après semis")));
         ViewGroup bars = north.findViewById(R.id.progressContainer);
         assertEquals(7, bars.getChildCount());
         assertEquals(100, ((ProgressBar) bars.getChildAt(2)).getProgress());
         assertEquals(0, ((ProgressBar) bars.getChildAt(3)).getProgress());
         // Ten days before sowing: the counter is shown without its sign, under "before sowing".
-        assertTrue(texts(row(list, "Parcelle sud")).containsAll(List.of("Fève", "Préparation du sol", "10 jours", "avant semis")));
-        assertTrue(texts(row(list, "Parcelle est")).contains(app.getString(R.string.suivi_parcel_closed)));
+        assertTrue(texts(row(list, 1)).containsAll(List.of("Fève", "Préparation du sol", "10 jours", "avant semis")));
+        assertTrue(texts(row(list, 2)).contains(app.getString(R.string.suivi_parcel_closed)));
 
+        north = row(list, 0);
         swipe(north, false);
         AppHost.idle(1);
         assertTrue(north.findViewById(R.id.cardView).getLeft() < 0);
@@ -122,7 +123,7 @@ public class SuiviParcelTest {
         click(creation, "Blé tendre");
         AppHost.waitFor(() -> AppHost.visibleTexts(creation).contains("Settat"));
         // The place comes preselected from the profile.
-        creation.findViewById(R.id.nextButton).performClick();
+        click(creation, "Suivant");
         click(creation, "Pluvial");
         AppHost.waitFor(() -> AppHost.visibleTexts(creation).contains("Avez-vous déjà semé ?"));
         click(creation, "Oui");
@@ -151,7 +152,7 @@ public class SuiviParcelTest {
         click(creation, "Céréales");
         click(creation, "Orge");
         AppHost.waitFor(() -> AppHost.visibleTexts(creation).contains("Settat"));
-        creation.findViewById(R.id.nextButton).performClick();
+        click(creation, "Suivant");
         click(creation, "Pluvial");
         AppHost.waitFor(() -> creation.findViewById(R.id.nameTextInputEditText) != null);
         creation.findViewById(R.id.yesButton).performClick();
@@ -398,10 +399,10 @@ public class SuiviParcelTest {
         dialog.findViewById(R.id.btnPositive).performClick();
     }
 
-    private static View row(RecyclerView list, String name) {
-        View text = find(list, name);
-        while (text.getParent() != list) text = (View) text.getParent();
-        return text;
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        AppHost.idle(1);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void click(Activity activity, String text) {
