@@ -86,7 +86,7 @@ public class SuiviParcelTest {
     @Test
     public void listShowsEachFollowUpAndASwipeConfirmedDeletesOne() throws IOException {
         followUp(101, "Parcelle nord", 50);
-        followUp(111, "Parcelle sud", -10);
+        int south = followUp(111, "Parcelle sud", -10);
         int closed = followUp(102, "Parcelle est", 200);
         call(GraphQlRequest.getSuiviParcelCloseRequest(app, closed, ProfileSharedPrefs.getProfileId(app)));
         Activity main = AppHost.start(new Intent(app, MainActivity.class).putExtra("service", "plot"));
@@ -104,6 +104,12 @@ public class SuiviParcelTest {
         // Ten days before sowing: the counter is shown without its sign, under "before sowing".
         assertTrue(texts(row(list, 1)).containsAll(List.of("Fève", "Préparation du sol", "10 jours", "avant semis")));
         assertTrue(texts(row(list, 2)).contains(app.getString(R.string.suivi_parcel_closed)));
+        // A tap opens an open follow-up; a closed one stays shut (the start's own requests skipped first).
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        row(list, 2).findViewById(R.id.cardView).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        row(list, 1).findViewById(R.id.cardView).performClick();
+        assertEquals(south, shadowOf(main).getNextStartedActivity().getIntExtra("ID", 0));
 
         north = row(list, 0);
         swipe(north, false);
