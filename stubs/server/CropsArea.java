@@ -23,6 +23,8 @@ import javax.imageio.ImageIO;
 public class CropsArea implements Area {
 
     static final String FILE = "crops.json";
+    /** The smallest side, in pixels, of a picture the diagnosis can read. */
+    static final int MIN_SIDE = 16;
 
     @Override
     public void wire(RuntimeWiring.Builder wiring, Store store) {
@@ -104,7 +106,7 @@ public class CropsArea implements Area {
         return out;
     }
 
-    /** The mean red, green and blue of the picture in a data URI (or bare base64); null if unreadable. */
+    /** The mean red, green and blue of the picture in a data URI (or bare base64); null if unreadable or too small. */
     static int[] meanColour(String dataUri) {
         if (dataUri == null) {
             return null;
@@ -117,7 +119,8 @@ public class CropsArea implements Area {
         } catch (IllegalArgumentException | IOException e) {
             return null;
         }
-        if (img == null) {
+        // A picture too small to show a leaf's colour is as unreadable as a broken one.
+        if (img == null || img.getWidth() < MIN_SIDE || img.getHeight() < MIN_SIDE) {
             return null;
         }
         int stepX = Math.max(1, img.getWidth() / 200);

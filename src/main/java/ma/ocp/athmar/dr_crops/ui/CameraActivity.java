@@ -346,10 +346,10 @@ public class CameraActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
-        // After super returns, the camera state opens the main screen, while the preview state
-        // goes back to the camera.
+        // Only the result screen on the back stack is left through super (finishing here would
+        // lose the preview); then the camera state opens the main screen, and the preview state
+        // (or the result) goes back to the camera.
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) super.onBackPressed();
         if (isCamera) {
             startActivity(new Intent(this, ma.ocp.athmar.ui.activity.MainActivity.class));
             finish();

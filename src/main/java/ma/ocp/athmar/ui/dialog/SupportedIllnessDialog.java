@@ -82,15 +82,15 @@ public class SupportedIllnessDialog extends Dialog {
                 varieties.put(bean.culture,listVariete+" - "+bean.name);
             }
             StringBuffer buffer=new StringBuffer();
-            // Only the culture keys are rendered, in bold. Their order follows HashMap iteration,
-            // not the response order.
+            // Each culture in bold, followed by its diseases. Their order follows HashMap
+            // iteration, not the response order.
             for (Map.Entry<String, String> entry : varieties.entrySet()) {
                 // The separator goes before every entry but the first. For example, cultures X and
-                // Y give "<b>X </b>  - <b>Y </b> ".
+                // Y give "<b>X : </b> a - b<br/><b>Y : </b> c".
                 if (!buffer.toString().equals("")){
-                    buffer.append(" - ");
+                    buffer.append("<br/>");
                 }
-                buffer.append("<b>"+entry.getKey()+" </b> ");
+                buffer.append("<b>"+entry.getKey()+" : </b> "+entry.getValue());
             }
             ((TextView)findViewById(R.id.ilnessTextView)).setText(Html.fromHtml(buffer.toString()));
             ((TextView)findViewById(R.id.ilnessTextView)).setSelected(true);
