@@ -10,7 +10,8 @@ import java.util.Map;
 /**
  * Market prices (service /price/): the product carousel and each product's reference prices by
  * variant and market, from server/data/price.json. A market's current price and date are those of
- * its latest history entry; its history goes newest first.
+ * its latest history entry (its own "date" and "prix" when it has no history); its history goes
+ * newest first.
  */
 public class PriceArea implements Area {
 
@@ -79,8 +80,8 @@ public class PriceArea implements Area {
         }
         Map<String, Object> out = Store.map("id", m.get("id"), "code", m.get("code"), "name", m.get("name"),
                 "nameAr", m.get("nameAr"),
-                "date", history.isEmpty() ? null : history.get(0).get(0),
-                "prix", history.isEmpty() ? null : history.get(0).get(1));
+                "date", history.isEmpty() ? m.get("date") : history.get(0).get(0),
+                "prix", history.isEmpty() ? m.get("prix") : history.get(0).get(1));
         for (String k : new String[]{"unite", "uniteAr", "devise", "deviseAr"}) {
             out.put(k, m.get(k));
         }

@@ -9,6 +9,7 @@ import java.util.Date;
 import java.util.List;
 
 import ma.ocp.athmar.bo.AthmarObject;
+import ma.ocp.athmar.utils.LocaleHelper;
 
 import org.parceler.Parcel;
 
@@ -73,7 +74,11 @@ public class March extends AthmarObject {
     }
 
     public String getDevise(Context context) {
-        return deviseAr;
+        // Same rule as Historique: deviseAr only for "ar", ignoring case.
+        if ("ar".equalsIgnoreCase(LocaleHelper.getLanguage(context))) {
+            return deviseAr;
+        }
+        return devise;
     }
 
     public List<Historique> getHistoriques() {
@@ -89,6 +94,9 @@ public class March extends AthmarObject {
     }
 
     public String getUnite(Context context) {
+        if ("ar".equalsIgnoreCase(LocaleHelper.getLanguage(context))) {
+            return uniteAr;
+        }
         return unite;
     }
 

@@ -67,7 +67,7 @@ public class PricingAdapter extends RecyclerView.Adapter<PricingAdapter.MyViewHo
         holder.locationTextView.setSelected(true);
         holder.dateTextView.setText(Utils.dateToUi(march.getDate()));
         // Formats the price as "price currency/unit" using the French locale.
-        holder.priceTextView.setText(String.format(Locale.FRANCE, "%1s %2s/%3s", Utils.doubleToString(march.getPrix()), march.getDevise(mContext), march.getUnite(mContext)));
+        holder.priceTextView.setText(String.format(Locale.FRANCE, "%1$s %2$s/%3$s", Utils.doubleToString(march.getPrix()), march.getDevise(mContext), march.getUnite(mContext)));
         // Rebinds the previously expanded row and this one so that only this row shows the chart.
         // Tapping the expanded row again keeps it expanded.
         holder.layout.setOnClickListener(itemClickView -> {

@@ -151,12 +151,12 @@ public class FinancialInformationChartView extends LinearLayout {
 
     /**
      * Sorts a copy, so the caller's list keeps its order. Each point's x is its index after
-     * sorting, so labels line up with points.
+     * sorting, so labels line up with points. A null list is an empty history.
      */
     public void setData(List<Historique> values) {
 
         ArrayList<Historique> listTemp = new ArrayList<>();
-        listTemp.addAll(values);
+        if (values != null) listTemp.addAll(values);
         sortHistory(listTemp);
 
         ArrayList<Entry> progressValuesEntry = new ArrayList<>();
@@ -172,7 +172,7 @@ public class FinancialInformationChartView extends LinearLayout {
 
         AxisBase xAxis = mChart.getXAxis();
         // Size plus one, capped at 25 and at least 2: 3 entries give 4, 40 give 25, and 0 gives 2.
-        xAxis.setLabelCount(values.size() + 1);
+        xAxis.setLabelCount(listTemp.size() + 1);
 
         // When data already exists, the first dataset is reused and keeps its style. Only the
         // first call builds and styles a new one.
