@@ -18,6 +18,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -32,6 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
 import ma.ocp.athmar.R;
 import ma.ocp.athmar.dr_crops.utils.PrefsUtils;
 import ma.ocp.athmar.host.AppHost;
+import ma.ocp.athmar.ui.GraphQlRequest;
+import ma.ocp.athmar.ui.activity.MainActivityTest;
+import ma.ocp.athmar.utils.LocaleHelper;
+import ma.ocp.athmar.ws.CasheManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrCropsTest {
@@ -124,6 +130,25 @@ public class DrCropsTest {
         assertEquals("Lutte chimique", text(second, R.id.txtTitle));
         assertEquals("Appliquer un fongicide triazole au stade épiaison.", text(second, R.id.txtRecommendation));
         assertEquals(View.GONE, view.findViewById(R.id.waitLayout).getVisibility());
+    }
+
+    @Test
+    public void theIllnessDialogListsEachCultureWithItsDiseases() {
+        // The dashboard's resume caches the list; its shortcut leads to the camera, which shows the list.
+        ma.ocp.athmar.ui.activity.MainActivity home = MainActivityTest.signedInStart(RuntimeEnvironment.getApplication());
+        AppHost.waitFor(() -> CasheManager.getInstance().getCashe(home, GraphQlRequest.getDrSupportedIlness(home),
+                LocaleHelper.getLocalForServer(home)) != null);
+        RecyclerView links = home.findViewById(R.id.shortLinkRecyclerView);
+        links.scrollToPosition(5);
+        AppHost.idle(1);
+        click(links.findViewHolderForAdapterPosition(5).itemView);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.permissions());
+        Activity main = AppHost.start(shadowOf(home).getNextStartedActivity());
+        click(main.findViewById(R.id.btnStart));
+        AppHost.start(shadowOf(main).getNextStartedActivity());
+        String list = text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.ilnessTextView);
+        assertTrue(list.contains("Blé : Rouille jaune"));
+        assertTrue(list.contains("Vigne : Oïdium"));
     }
 
     @Test

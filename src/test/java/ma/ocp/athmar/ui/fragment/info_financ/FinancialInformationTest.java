@@ -30,6 +30,7 @@ import ma.ocp.athmar.R;
 import ma.ocp.athmar.host.AppHost;
 import ma.ocp.athmar.host.Session;
 import ma.ocp.athmar.ui.activity.MainActivity;
+import ma.ocp.athmar.ui.activity.MainActivityTest;
 import ma.ocp.athmar.ui.dialog.LegalNoticeDialog;
 import ma.ocp.athmar.utils.LocaleHelper;
 
@@ -45,6 +46,10 @@ public class FinancialInformationTest {
         Session.signIn(app);
         LocaleHelper.setLocale(app, language);
         main = (MainActivity) AppHost.start(new Intent(app, MainActivity.class).putExtra("service", "price"));
+        waitForPrices();
+    }
+
+    private void waitForPrices() {
         AppHost.waitFor(() -> list(R.id.mRecyclerView).getChildCount() > 0);
         AppHost.idle(1); // the carousel settles on its first product
         AppHost.waitFor(() -> list(R.id.pricingRecyclerView).getChildCount() > 0);
@@ -88,7 +93,14 @@ public class FinancialInformationTest {
 
     @Test
     public void theCentredProductShowsItsVariantsMarketsAndHistoryCharts() {
-        open("fr");
+        // From the dashboard's shortcut.
+        main = MainActivityTest.signedInStart(RuntimeEnvironment.getApplication());
+        RecyclerView links = list(R.id.shortLinkRecyclerView);
+        links.scrollToPosition(3);
+        AppHost.idle(1);
+        assertEquals(main.getString(R.string.menu_info_prix), text(row(R.id.shortLinkRecyclerView, 3), R.id.labelTextView));
+        click(row(R.id.shortLinkRecyclerView, 3));
+        waitForPrices();
         RecyclerView carousel = list(R.id.mRecyclerView);
         assertEquals(4, carousel.getAdapter().getItemCount());
         assertEquals("Blé dur", text(carousel.getChildAt(0), R.id.labelTextView));
@@ -167,6 +179,7 @@ public class FinancialInformationTest {
     @Test
     public void unitAndCurrencyAreInTheUsersLanguage() {
         open("ar");
+        assertEquals("القمح الصلب", ((TextView) main.findViewById(R.id.farmingGroupTextView)).getText().toString());
         View casablanca = row(R.id.pricingRecyclerView, 0);
         assertEquals("الدار البيضاء", text(casablanca, R.id.locationTextView));
         assertTrue(text(casablanca, R.id.priceTextView).endsWith(" درهم/قنطار"));
