@@ -94,9 +94,14 @@ public class AppHost {
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) {
         try {
+            // ButterKnife blocks clicks until the main thread runs after one; a test that ended
+            // right after a click leaves that block for the next test of the same sandbox.
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
