@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.reflect.TypeToken;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,12 +73,6 @@ public class SuiviParcelTest {
     @Before
     public void signIn() {
         Session.signIn(app);
-    }
-
-    /** ButterKnife's clicks stay blocked until the main looper runs once after one. */
-    @After
-    public void runPendingTasks() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
