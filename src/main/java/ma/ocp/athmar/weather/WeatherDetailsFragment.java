@@ -352,7 +352,7 @@ public class WeatherDetailsFragment extends BaseFragment {
         Context ctx = getContext();
         // Clearing also empties the list the previous adapter holds, since a new list object
         // replaces it. The pressure trend compares this hour's surface pressure with the next
-        // hour's sea-level pressure, reading index arrHourly + 1.
+        // hour's, reading index arrHourly + 1.
         list.clear();
         // Mutable copy so the next refresh can clear it
         list = new ArrayList<>(Arrays.asList(
@@ -367,7 +367,7 @@ public class WeatherDetailsFragment extends BaseFragment {
                 new WeatherDetailItem(ctx, "humidity", Utils.notNullValue(weatherHourly.getHumidity().get(arrHourly).toString()), "%"),
                 new WeatherDetailItem(ctx, "dewpt", "" + weatherHourly.getDewPoint().get(arrHourly).toString(), "c°"),
 
-                new WeatherDetailItem(ctx, "pressure", weatherHourly.getSurfacePressure().get(arrHourly).toString() + " ", getString(R.string.weather_details_pressure_unit) + " " + Utils.getPressureTrend(ctx, weatherHourly.getSurfacePressure().get(arrHourly), weatherHourly.getPressureMsl().get(arrHourly + 1))),
+                new WeatherDetailItem(ctx, "pressure", weatherHourly.getSurfacePressure().get(arrHourly).toString() + " ", getString(R.string.weather_details_pressure_unit) + " " + Utils.getPressureTrend(ctx, weatherHourly.getSurfacePressure().get(arrHourly), weatherHourly.getSurfacePressure().get(arrHourly + 1))),
                 new WeatherDetailItem(ctx, "uv", weatherDaily.getUvIndex().get(arrDaily) + " ", Utils.getUVIndexCategory(ctx, weatherDaily.getUvIndex().get(arrDaily))),
 
                 new WeatherDetailItem(ctx, "evapotranspirationref", "" + weatherHourly.getEvapotranspiration().get(arrHourly).toString(), "mm/h "),

@@ -92,6 +92,6 @@ public class ApiUtils {
      * R.string.hostname, so these calls are not pinned.
      */
     public static APIInterface getAPIWeather(Context context) {
-        return APIClient.getClient(context, "https://api.open-meteo.com/v1/").create(APIInterface.class);
+        return APIClient.getClient(context, context.getString(R.string.weather_url)).create(APIInterface.class);
     }
 }
