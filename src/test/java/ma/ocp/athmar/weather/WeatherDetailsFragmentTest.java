@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -56,7 +55,7 @@ import ma.ocp.athmar.ws.CasheManager;
 public class WeatherDetailsFragmentTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
-    private Activity main;
+    private MainActivity main;
 
     /** Signed in as a finished sign-up leaves the app (its last step caches the regions), on the dashboard. */
     @Before
@@ -66,7 +65,7 @@ public class WeatherDetailsFragmentTest {
         String regions = GraphQlRequest.getRegionRequest(app);
         CasheManager.getInstance().saveCashe(app, regions, lang,
                 ApiUtils.getAPIAuthService(app).graphQlRequest(Utils.encodedhashKey(app), lang, regions).execute().body());
-        main = AppHost.start(new Intent(app, MainActivity.class));
+        main = (MainActivity) AppHost.start(new Intent(app, MainActivity.class));
     }
 
     private WeatherDetailsFragment openWeatherFromTheDashboard() {
@@ -81,7 +80,7 @@ public class WeatherDetailsFragmentTest {
             }
         }
         AppHost.idle(1);
-        WeatherDetailsFragment details = (WeatherDetailsFragment) ((MainActivity) main).getCurrentFragment();
+        WeatherDetailsFragment details = (WeatherDetailsFragment) main.getCurrentFragment();
         AppHost.waitFor(() -> details.mRecyclerView.getAdapter() != null && weatherOf(details).txtTemp.length() > 0);
         AppHost.idle(2);
         return details;
@@ -166,5 +165,56 @@ public class WeatherDetailsFragmentTest {
         assertEquals(String.format(Locale.FRENCH, "%.0f°", daily.getTemperatureMax().get(0)),
                 ((TextView) columns.getChildAt(0).findViewById(R.id.txtSubTitle)).getText().toString());
         assertEquals(2 * daily.getTime().size(), chart.getData().getDataSetByIndex(0).getEntryCount());
+    }
+    /** Opens the spinner's list (a real click) and picks the entry with this label. */
+    private static void pick(View spinner, String label) {
+        spinner.performClick();
+        ListView items = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (label.equals(items.getItemAtPosition(i).toString())) {
+                items.performItemClick(null, i, i);
+            }
+        }
+        AppHost.idle(1);
+    }
+
+    @Test
+    public void changingTheLocationShowsThatTownsWeather() throws IOException {
+        WeatherDetailsFragment details = openWeatherFromTheDashboard();
+        details.mView.findViewById(R.id.endBtn).performClick();
+        AppHost.idle(1);
+        WeatherChangeLocationFragment dialog = (WeatherChangeLocationFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof WeatherChangeLocationFragment).findFirst().orElse(null);
+        assertNotNull(dialog);
+        View picker = dialog.getView();
+        TextView commune = (TextView) ((ViewGroup) picker.findViewById(R.id.communeSpinner)).getChildAt(1);
+        TextView error = (TextView) ((ViewGroup) picker.findViewById(R.id.communeSpinner)).getChildAt(2);
+        Town home = AddressUtils.getInstance().getAddress(ProfileSharedPrefs.getProfile(app).getTownId()).getTown();
+        // The profile's place is chosen first.
+        AppHost.waitFor(() -> home.getName().equals(commune.getText().toString()));
+
+        // Another region clears the town: confirming then asks for one, and the dialog stays.
+        java.util.List<ma.ocp.athmar.bo.region.Region> regions = CasheManager.getInstance().getRegionFromCashe(app, "fr").getData().getRegion();
+        ma.ocp.athmar.bo.region.Region region = regions.get(regions.size() - 1);
+        Town town = region.getProvinces().get(0).getTowns().get(0);
+        pick(picker.findViewById(R.id.regionSpinner), region.getName());
+        assertEquals("", commune.getText().toString());
+        picker.findViewById(R.id.validateButton).performClick();
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(app.getString(R.string.general_required_field), error.getText().toString());
+        assertTrue(dialog.isAdded());
+
+        pick(picker.findViewById(R.id.provinceSpinner), region.getProvinces().get(0).getName());
+        pick(picker.findViewById(R.id.communeSpinner), town.getName());
+        assertEquals(town.getName(), commune.getText().toString());
+        assertEquals(View.GONE, error.getVisibility());
+        picker.findViewById(R.id.validateButton).performClick();
+        AppHost.idle(1);
+        assertFalse(dialog.isAdded());
+
+        // The screen now shows the chosen town and its sunrise.
+        String sunrise = forecast(town).getWeatherDaily().getSunrise().get(0).substring(11);
+        AppHost.waitFor(() -> sunrise.equals(details.txtSunRise.getText().toString()));
+        assertTrue(((Toolbar) details.mView.findViewById(R.id.header)).getTitle().toString().startsWith(town.getName()));
     }
 }
