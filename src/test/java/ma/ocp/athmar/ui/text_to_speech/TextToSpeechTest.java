@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.material.navigation.NavigationView;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -75,12 +77,13 @@ public class TextToSpeechTest {
                 .map(i -> i.getIntExtra("PARAM_CHANGE_STATUT", 0)).collect(Collectors.toList());
     }
 
-    /** In that language, from the settings switch: off, then on again, opens the introduction. */
+    /** In that language, the drawer's settings; their switch, off then on again, opens the introduction. */
     private void openIntroduction(String language) {
         LocaleHelper.setLocale(app, language);
         main = (MainActivity) AppHost.start(new Intent(app, MainActivity.class));
-        main.switchFragment(SettingFragment.newInstance(), "", true);
+        ((NavigationView) view(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_setting, 0);
         AppHost.idle(1);
+        assertTrue(main.getCurrentFragment() instanceof SettingFragment);
         view(R.id.mSwitch).performClick();
         view(R.id.mSwitch).performClick();
         AppHost.idle(1);
