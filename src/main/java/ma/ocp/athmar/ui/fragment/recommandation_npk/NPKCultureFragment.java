@@ -225,6 +225,7 @@ public class NPKCultureFragment extends BaseFragment {
     }
 
     private void onSousCultureSelected(CultureGroup cultureGroup) {
+        CultureFragment.cultureGroup = cultureGroup;
         AlphaAnimation animation = new AlphaAnimation(0, 1);
         animation.setInterpolator(new DecelerateInterpolator());
         animation.setDuration(300);

@@ -131,13 +131,11 @@ public class RecommNPKLocationFragment extends BaseFragment {
             }
 
 
-            // The spinners are filled here only for a cached response. The order matters: each
+            // The order matters: each
             // list holds the children of the level above.
-            if (isCached) {
                 updateRegion();
                 updateProvince();
                 updateCommune();
-            }
         } else {
             try {
                 final CultureRendementResponse cultureResponse = Utils.getGson().fromJson(response, CultureRendementResponse.class);

@@ -935,7 +935,7 @@ public class RecommNPKRegResultFragment extends BaseFragment {
                 // Regional data has no C/N, clay or CaCO3 values, so 0 is sent in the cnSoil,
                 // argile and caco3Soil slots.
                 serverRequestPost2(ApiUtils.getAPINPK2(mContext), GraphQlRequest.getSpecNPK2PlanteRequest(mContext, mNPKReg.getFarming().getId(), mNPKReg.getYield(), mNPKReg.getIrrigationFertiliSystem(), mNPKReg.getSoilAnalysisResult().getMoSoil(),
-                        0F, mNPKReg.getSoilAnalysisResult().getkSoil(), mNPKReg.getSoilAnalysisResult().getpSoil(), 0F, 0F), false, REQUEST_REG_STADE, false);
+                        0F, mNPKReg.getSoilAnalysisResult().getpSoil(), mNPKReg.getSoilAnalysisResult().getkSoil(), 0F, 0F), false, REQUEST_REG_STADE, false);
                 return;
             }
         }
@@ -947,14 +947,14 @@ public class RecommNPKRegResultFragment extends BaseFragment {
                 mNPKReg.getYield(),
                 mNPKReg.getIrrigationFertiliSystem(),
                 mNPKReg.getSoilAnalysisResult().getMoSoil(), 0F,
-                mNPKReg.getSoilAnalysisResult().getkSoil(),
-                mNPKReg.getSoilAnalysisResult().getpSoil(), 0F, 0F,
+                mNPKReg.getSoilAnalysisResult().getpSoil(),
+                mNPKReg.getSoilAnalysisResult().getkSoil(), 0F, 0F,
                 mNPKReg.getSoilAnalysisResult().getMoSoil(), 0F,
-                mNPKReg.getSoilAnalysisResult().getkSoil(),
-                mNPKReg.getSoilAnalysisResult().getpSoil(), 0F, 0F,
+                mNPKReg.getSoilAnalysisResult().getpSoil(),
+                mNPKReg.getSoilAnalysisResult().getkSoil(), 0F, 0F,
                 mNPKReg.getSoilAnalysisResult().getMoSoil(), 0F,
-                mNPKReg.getSoilAnalysisResult().getkSoil(),
-                mNPKReg.getSoilAnalysisResult().getpSoil(), 0F, 0F,
+                mNPKReg.getSoilAnalysisResult().getpSoil(),
+                mNPKReg.getSoilAnalysisResult().getkSoil(), 0F, 0F,
                 mNPKReg.getRegion().getId(), mNPKReg.getProvince().getId(), mNPKReg.getTown().getId(), 15F, 8F, 5F);
         serverRequest(ApiUtils.getAPINPK2(mContext), request, false, REQUEST_REG_STADE, false, true);
     }
@@ -1135,8 +1135,8 @@ public class RecommNPKRegResultFragment extends BaseFragment {
                     potAss2,
                     potAss3,
                     cnSoil,
-                    cnSoil,
-                    cnSoil
+                    cnSoil2,
+                    cnSoil3
             ), 92009);
         }else if(mNPK !=null){
             serverRequest(ApiUtils.getAPINPK2(mContext), GraphQlRequest.getsaveAnalyseRequest(getContext(),
@@ -1159,8 +1159,8 @@ public class RecommNPKRegResultFragment extends BaseFragment {
                     potAss2,
                     potAss3,
                     cnSoil,
-                    cnSoil,
-                    cnSoil
+                    cnSoil2,
+                    cnSoil3
             ), 92009);
         }
     }

@@ -344,7 +344,7 @@ public class RecommNPKResultFragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
                         mRecyclerView.setAdapter(adapter);
                         showDetail(responseSpecNPKReg);
-                        if (responseSpecNPKReg.getData().getNpk().getFormulaNeedNpkStadeReg().size() == 1)
+                        if (responseSpecNPKReg.getData().getNpk().getFormulaNeedNpkStade().size() == 1)
                             mRecStadSpecCardView.setVisibility(View.GONE);
 
                     } else {
