@@ -17,8 +17,18 @@ public class NpkArea implements Area {
     private Store store;
 
     @Override
+    @SuppressWarnings("unchecked")
     public void wire(RuntimeWiring.Builder wiring, Store store) {
         this.store = store;
+        // The catalogue's pictures (the app asks for them under /npk/ or /atmar/).
+        for (Map<String, Object> c : store.dataList("reference.json", "cultureCategories")) {
+            for (Map<String, Object> g : (List<Map<String, Object>>) c.get("CultureGroups")) {
+                Files.placeholderPng("/" + g.get("url"));
+                for (Map<String, Object> f : (List<Map<String, Object>>) g.get("Farmings")) {
+                    Files.placeholderPng("/" + f.get("url"));
+                }
+            }
+        }
         wiring.type("Query", t -> t
                 .dataFetcher("npkQuestion", env -> store.data("reference.json", "npkQuestion"))
                 .dataFetcher("cultureRendementIrr", env -> yieldRange(farming(env.getArgument("farmingId")),

@@ -105,10 +105,10 @@ public class BaseFragment extends androidx.fragment.app.DialogFragment implement
         String requetDrSupported = GraphQlRequest.getDrSupportedIlness(mContext);
         CasheManager.getInstance().getCashe(mContext, requetDrSupported, LocaleHelper.getLocalForServer(mContext));
         String token = SharedPrefsUtils.getStringFromPrefs(mContext, "TOKEN", null);
-        // The request is sent only when a non-empty token is stored. Because it is sent with
-        // addToCache, any cached answer is delivered first with requestType -1.
+        // The request is sent only when a non-empty token is stored. Its reply (type 997) only
+        // fills the cache that SupportedIllnessDialog reads; it is not handed to this fragment.
         if (!"".equals(token) && token != null) {
-            serverRequest(ApiUtils.getAPIDrCrops(mContext), requetDrSupported, true, -1, false, true);
+            serverRequest(ApiUtils.getAPIDrCrops(mContext), requetDrSupported, false, 997, false, true);
         }
     }
 
@@ -676,7 +676,7 @@ public class BaseFragment extends androidx.fragment.app.DialogFragment implement
                 try {
                     String responseBody = response.body();
                     CasheManager.getInstance().saveCashe(mContext, query, LocaleHelper.getLocalForServer(mContext), responseBody);
-                    BaseFragment.this.onResponse(responseBody, false, requestType);
+                    if (requestType != 997) BaseFragment.this.onResponse(responseBody, false, requestType);
                 } catch (Exception exoception) {
                     exoception.printStackTrace();
                 }

@@ -332,6 +332,7 @@ public class DrawParcelleFragment extends DialogFragment implements OnMarkerDrag
 
                 // Closing tap: the segment ends on the first vertex, and no new circle is added.
                 latLng = latLngs.get(0);
+                latLngs.remove(latLngs.size() - 1);
 
                 Animation animation = new AlphaAnimation(0.0f, 1.0f);
                 animation.setInterpolator(new DecelerateInterpolator());

@@ -434,7 +434,7 @@ public class RecommNPKResultFragment extends BaseFragment {
                     // A whole quantity is printed as a long with the French grouping separator,
                     // e.g. 1500 gets a space-like separator between 1 and 500.
                     String mQuantiteString = (double) mQuantite == (long) mQuantite ? String.format(Locale.FRENCH, "%,d %s", (long) mQuantite, responseSpecNPK.getData().getNpk().getFormulaNpkStade().get(0).getSubStade().get(0).getUnit().split("/")[0]) :
-                            String.format(Locale.FRENCH, "%.1f", (Double) mQuantite, responseSpecNPK.getData().getNpk().getFormulaNpkStade().get(0).getSubStade().get(0).getUnit().split("/")[0]);
+                            String.format(Locale.FRENCH, "%.1f %s", (Double) mQuantite, responseSpecNPK.getData().getNpk().getFormulaNpkStade().get(0).getSubStade().get(0).getUnit().split("/")[0]);
                     mTextViewDose.setText(getString(R.string.npk_fert_quant_fond, areaString, mQuantiteString, responseSpecNPK.getData().getNpk().getFormulaNpkStade().get(0).getSubStade().get(0).getFormulaN() +
                             "-" + responseSpecNPK.getData().getNpk().getFormulaNpkStade().get(0).getSubStade().get(0).getFormulaP() + "-" + responseSpecNPK.getData().getNpk().getFormulaNpkStade().get(0).getSubStade().get(0).getFormulaK()));
                 }
@@ -488,7 +488,7 @@ public class RecommNPKResultFragment extends BaseFragment {
                             "-" + responseSpecNPK.getData().getNpk().getFormulaNpkStadeReg().get(0).getSubStade().get(0).getFormulaP() + "-" + responseSpecNPK.getData().getNpk().getFormulaNpkStadeReg().get(0).getSubStade().get(0).getFormulaN()));
                 } else {
                     String mQuantiteString = (double) mQuantite == (long) mQuantite ? String.format(Locale.FRENCH, "%,d %s", (long) mQuantite, responseSpecNPK.getData().getNpk().getFormulaNpkStadeReg().get(0).getSubStade().get(0).getUnit().split("/")[0]) :
-                            String.format(Locale.FRENCH, "%.1f", (Double) mQuantite, responseSpecNPK.getData().getNpk().getFormulaNpkStadeReg().get(0).getSubStade().get(0).getUnit().split("/")[0]);
+                            String.format(Locale.FRENCH, "%.1f %s", (Double) mQuantite, responseSpecNPK.getData().getNpk().getFormulaNpkStadeReg().get(0).getSubStade().get(0).getUnit().split("/")[0]);
                     mTextViewDose.setText(getString(R.string.npk_fert_quant_fond, areaString, mQuantiteString, responseSpecNPK.getData().getNpk().getFormulaNpkStadeReg().get(0).getSubStade().get(0).getFormulaN() +
                             "-" + responseSpecNPK.getData().getNpk().getFormulaNpkStadeReg().get(0).getSubStade().get(0).getFormulaP() + "-" + responseSpecNPK.getData().getNpk().getFormulaNpkStadeReg().get(0).getSubStade().get(0).getFormulaK()));
                 }
