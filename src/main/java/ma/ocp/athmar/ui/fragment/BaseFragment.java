@@ -105,8 +105,8 @@ public class BaseFragment extends androidx.fragment.app.DialogFragment implement
         String requetDrSupported = GraphQlRequest.getDrSupportedIlness(mContext);
         CasheManager.getInstance().getCashe(mContext, requetDrSupported, LocaleHelper.getLocalForServer(mContext));
         String token = SharedPrefsUtils.getStringFromPrefs(mContext, "TOKEN", null);
-        // The request is sent only when a non-empty token is stored. Its reply (type 997) only
-        // fills the cache that SupportedIllnessDialog reads; it is not handed to this fragment.
+        // The request is sent only when a non-empty token is stored. Its answer (type 997) only
+        // fills the cache, so it never reaches a screen's onResponse as one of its own replies.
         if (!"".equals(token) && token != null) {
             serverRequest(ApiUtils.getAPIDrCrops(mContext), requetDrSupported, false, 997, false, true);
         }
@@ -676,7 +676,8 @@ public class BaseFragment extends androidx.fragment.app.DialogFragment implement
                 try {
                     String responseBody = response.body();
                     CasheManager.getInstance().saveCashe(mContext, query, LocaleHelper.getLocalForServer(mContext), responseBody);
-                    if (requestType != 997) BaseFragment.this.onResponse(responseBody, false, requestType);
+                    if (requestType != 997)
+                    BaseFragment.this.onResponse(responseBody, false, requestType);
                 } catch (Exception exoception) {
                     exoception.printStackTrace();
                 }
