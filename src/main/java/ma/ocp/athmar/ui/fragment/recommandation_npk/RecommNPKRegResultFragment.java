@@ -409,7 +409,7 @@ public class RecommNPKRegResultFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if ("".equals(s.toString())) {
+                if (!"".equals(s.toString())) {
                     double matiere = 0;
                     try {
                         matiere = Double.parseDouble(matOrgTextInputEditText.getText().toString());
@@ -417,7 +417,7 @@ public class RecommNPKRegResultFragment extends BaseFragment {
                     }
                     if (matiere > 100) {
                         matOrgTextInputLayout.setError(getString(R.string.general_check_pounc));
-                    }
+                    } else matOrgTextInputLayout.setError(null);
                 } else matOrgTextInputLayout.setError(null);
             }
         });
@@ -435,7 +435,7 @@ public class RecommNPKRegResultFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if ("".equals(s.toString())) {
+                if (!"".equals(s.toString())) {
                     double matiere = 0;
                     try {
                         matiere = Double.parseDouble(matOrgTextInputEditTextH2.getText().toString());
@@ -443,7 +443,7 @@ public class RecommNPKRegResultFragment extends BaseFragment {
                     }
                     if (matiere > 100) {
                         matOrgTextInputLayoutH2.setError(getString(R.string.general_check_pounc));
-                    }
+                    } else matOrgTextInputLayoutH2.setError(null);
                 } else matOrgTextInputLayoutH2.setError(null);
             }
         });
@@ -461,7 +461,7 @@ public class RecommNPKRegResultFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if ("".equals(s.toString())) {
+                if (!"".equals(s.toString())) {
                     double matiere = 0;
                     try {
                         matiere = Double.parseDouble(matOrgTextInputEditTextH3.getText().toString());
@@ -469,7 +469,7 @@ public class RecommNPKRegResultFragment extends BaseFragment {
                     }
                     if (matiere > 100) {
                         matOrgTextInputLayoutH3.setError(getString(R.string.general_check_pounc));
-                    }
+                    } else matOrgTextInputLayoutH3.setError(null);
                 } else matOrgTextInputLayoutH3.setError(null);
             }
         });
