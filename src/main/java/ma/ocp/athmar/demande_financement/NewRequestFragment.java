@@ -538,7 +538,7 @@ public class NewRequestFragment extends BaseFragment {
     private void selectProduct() {
         Fragment fragment = ProductFragment.newInstance(true);
         fragment.setTargetFragment(this, -1);
-        UtilsFragment.switchFragment(mContext, fragment, R.id.mainContent, false, true);
+        UtilsFragment.switchFragmentAdd(mContext, fragment, R.id.mainContent, true, true);
     }
 
 

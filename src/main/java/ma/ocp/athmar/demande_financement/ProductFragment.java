@@ -134,7 +134,7 @@ public class ProductFragment extends BaseFragment {
             // request and result code, and the receiver reads the "ProductsList" and "GroupList"
             // extras.
             getTargetFragment().onActivityResult(Activity.RESULT_OK, Activity.RESULT_OK, intent);
-            dismiss();
+            getParentFragmentManager().popBackStack();
 
         } else {
             MainActivity activity = (MainActivity) mContext;

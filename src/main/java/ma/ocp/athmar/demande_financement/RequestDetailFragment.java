@@ -154,7 +154,7 @@ public class RequestDetailFragment extends BaseFragment  {
     public void onCancelClick(View v) {
 
         // Sends the request code. The reply comes back under task 9021.
-        serverRequest(ApiUtils.getAPIDemandeFinancement(mContext), GraphQlRequest.getFinanceNewRequestRequest(mContext, requestList.getCode()), true, 9021, true, true);
+        serverRequest(ApiUtils.getAPIDemandeFinancement(mContext), GraphQlRequest.getFinanceNewRequestRequest(mContext, requestList.getCode()), false, 9021, true, true);
 
 
     }
