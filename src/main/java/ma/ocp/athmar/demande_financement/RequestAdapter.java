@@ -70,10 +70,10 @@ public class RequestAdapter extends RecyclerView.Adapter<RequestAdapter.MyViewHo
         // (IllegalArgumentException) falls back to "-" on light grey.
         try{
             holder.statusTextView.setText(request.getStatus().getName());
-            ((GradientDrawable) holder.statusTextView.getBackground()).setColor(Color.parseColor(request.getStatus().getColorCode()));
+            ((GradientDrawable) holder.statusTextView.getBackground().mutate()).setColor(Color.parseColor(request.getStatus().getColorCode()));
         }catch (Exception e){
             holder.statusTextView.setText("-");
-            ((GradientDrawable) holder.statusTextView.getBackground()).setColor(Color.parseColor("#F1F1F1"));
+            ((GradientDrawable) holder.statusTextView.getBackground().mutate()).setColor(Color.parseColor("#F1F1F1"));
         }
 
         if (request.getProduct() != null){

@@ -94,17 +94,16 @@ public class FinancingTest {
 
     @Test
     public void myRequestsDetailAndCancel() throws Exception {
+        request("FDRURAL", "FDRURAL_PLANT", 4, "");
         request("BQAGRI", "BQAGRI_CAMP", 1, "");
         open();
-        AppHost.waitFor(() -> find("En traitement") != null);
-        TextView status = (TextView) find("En traitement");
-        assertEquals(Color.parseColor("#F39C12"), ((GradientDrawable) status.getBackground()).getColor().getDefaultColor());
-        assertNotNull(find("Crédit de campagne"));
+        AppHost.waitFor(() -> find("Crédit de campagne") != null);
+        assertEquals(Color.parseColor("#F39C12"), pillColour(find("En traitement")));
         assertNotNull(find("30000 Dhs"));
         assertNotNull(find(app.getString(R.string.demande_financement_list_send_date, Utils.dateToUi(new Date()))));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.newFloatingActionButton).getVisibility());
 
-        click(status);
+        click(find("Crédit de campagne"));
         AppHost.waitFor(() -> ((TextView) activity.findViewById(R.id.regionTextView)).length() > 0);
         click(find("0522000101"));
         Intent dial = shadowOf(activity).getNextStartedActivity();
@@ -116,6 +115,8 @@ public class FinancingTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
         AppHost.idle(2);
         AppHost.waitFor(() -> find("Annulée") != null);
+        assertEquals(Color.parseColor("#7F8C8D"), pillColour(find("Annulée")));
+        assertEquals(Color.parseColor("#F39C12"), pillColour(find("En traitement")));
         click(find("Annulée"));
         AppHost.idle(1);
         assertEquals(View.GONE, activity.findViewById(R.id.cancelButton).getVisibility());
@@ -251,6 +252,10 @@ public class FinancingTest {
         click(activity.findViewById(R.id.positiveBtn));
         AppHost.waitFor(() -> dialogMessage() != null);
         assertEquals("Montant non valide", dialogMessage());
+    }
+
+    private static int pillColour(View status) {
+        return ((GradientDrawable) status.getBackground()).getColor().getDefaultColor();
     }
 
     /** The message of the app's SimpleDialog on screen, or null. */
