@@ -39,6 +39,15 @@ public class FinanceArea implements Area {
         return "ar".equals(Store.lang(env));
     }
 
+    /** A copy of a named entry whose "name" is in the user's language (the app reads "name" alone). */
+    private static Map<String, Object> named(Map<String, Object> entry, boolean ar) {
+        Map<String, Object> out = Store.copy(entry);
+        if (ar && out.get("nameAr") != null) {
+            out.put("name", out.get("nameAr"));
+        }
+        return out;
+    }
+
     /** Absolute URL of a file of this server (the app loads product images as given). */
     private static String absolute(DataFetchingEnvironment env, String path) {
         return "http://" + env.getGraphQlContext().get("host") + path;
@@ -47,7 +56,7 @@ public class FinanceArea implements Area {
     private List<Map<String, Object>> groups(Store store, DataFetchingEnvironment env) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> e : store.dataList(FILE, "establishments")) {
-            out.add(group(e));
+            out.add(named(group(e), ar(env)));
         }
         return out;
     }
@@ -95,7 +104,7 @@ public class FinanceArea implements Area {
                 "canCreateRequest", p.get("canCreateRequest"));
         List<Map<String, Object>> objects = new ArrayList<>();
         for (Object id : (List<?>) p.get("objects")) {
-            objects.add(object(store, id));
+            objects.add(named(object(store, id), ar(env)));
         }
         out.put("objectFinancement", objects);
         return out;
@@ -119,6 +128,7 @@ public class FinanceArea implements Area {
         throw new IllegalStateException("status " + code);
     }
 
+    @SuppressWarnings("unchecked")
     private List<Map<String, Object>> requests(Store store, DataFetchingEnvironment env) {
         int user = Store.requireUser(env);
         List<Map<String, Object>> out = new ArrayList<>();
@@ -126,9 +136,12 @@ public class FinanceArea implements Area {
             Map<String, Object> e = establishment(store, r.get("establishmentCode"));
             Map<String, Object> reply = Store.copy(r);
             reply.remove("userId");
-            reply.put("establishment", group(e));
+            reply.put("establishment", named(group(e), ar(env)));
             reply.put("product", product(store, env, e, productOf(e, (String) r.get("productCode"))));
-            reply.put("status", status(store, (String) r.get("statusCode")));
+            reply.put("status", named(status(store, (String) r.get("statusCode")), ar(env)));
+            if (r.get("objectFinancement") != null) {
+                reply.put("objectFinancement", named((Map<String, Object>) r.get("objectFinancement"), ar(env)));
+            }
             out.add(reply);
         }
         out.sort((a, b) -> ((String) b.get("dateSendFinancement")).compareTo((String) a.get("dateSendFinancement")));

@@ -70,7 +70,7 @@ public class FinancingTest {
         RecyclerView links = activity.findViewById(R.id.shortLinkRecyclerView);
         links.scrollToPosition(links.getAdapter().getItemCount() - 1);
         AppHost.idle(1);
-        click(find("Demande de financement"));
+        click(find(app.getString(R.string.menu_demande_financ)));
         AppHost.idle(1);
     }
 
@@ -123,28 +123,29 @@ public class FinancingTest {
     }
 
     @Test
-    public void catalogue() {
+    public void catalogueInTheUsersLanguage() {
+        LocaleHelper.setLocale(app, "ar");
         open();
-        click(find("Produits"));
-        AppHost.waitFor(() -> find("Banque agricole") != null);
-        click(find("Banque agricole"));
-        AppHost.waitFor(() -> find("Crédit de campagne") != null);
-        assertNotNull(find("12 mois"));
-        click(find("Crédit de campagne"));
+        click(find(app.getResources().getStringArray(R.array.demande_financement_segments)[1]));
+        AppHost.waitFor(() -> find("البنك الفلاحي") != null);
+        click(find("البنك الفلاحي"));
+        AppHost.waitFor(() -> find("قرض الموسم الفلاحي") != null);
+        assertNotNull(find("12 شهرا"));
+        click(find("قرض الموسم الفلاحي"));
         AppHost.idle(1);
         // Product detail: the description's HTML is rendered, the phone opens the dialer.
-        assertNotNull(find("Crédit à court terme pour l'achat des semences, engrais et produits phytosanitaires de la campagne.\n\n"));
+        assertNotNull(find("قرض قصير الأمد لشراء البذور والأسمدة ومواد الصحة النباتية للموسم.\n\n"));
         assertTrue(activity.findViewById(R.id.launchButton).isShown());
         click(find("0522000101"));
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " tel:0522000101", dial.getAction() + " " + dial.getData());
 
+        // A product that can't be requested has no launch button.
         activity.onBackPressed();
-        AppHost.idle(1);
-        AppHost.waitFor(() -> find("Fonds rural") != null);
-        click(find("Fonds rural"));
-        AppHost.waitFor(() -> find("Conseil en financement") != null);
-        click(find("Conseil en financement"));
+        AppHost.waitFor(() -> find("الصندوق القروي") != null);
+        click(find("الصندوق القروي"));
+        AppHost.waitFor(() -> find("استشارة في التمويل") != null);
+        click(find("استشارة في التمويل"));
         AppHost.idle(1);
         assertEquals(View.GONE, activity.findViewById(R.id.launchButton).getVisibility());
     }
@@ -206,7 +207,7 @@ public class FinancingTest {
     @Test
     public void newRequestRefusals() throws Exception {
         open();
-        click(find("Produits"));
+        click(find(app.getResources().getStringArray(R.array.demande_financement_segments)[1]));
         AppHost.waitFor(() -> find("Banque agricole") != null);
         click(find("Banque agricole"));
         AppHost.waitFor(() -> find("Crédit de campagne") != null);
