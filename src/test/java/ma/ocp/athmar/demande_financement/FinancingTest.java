@@ -96,28 +96,33 @@ public class FinancingTest {
     public void myRequestsDetailAndCancel() throws Exception {
         request("FDRURAL", "FDRURAL_PLANT", 4, "");
         request("BQAGRI", "BQAGRI_CAMP", 1, "");
+        LocaleHelper.setLocale(app, "ar");
         open();
-        AppHost.waitFor(() -> find("Crédit de campagne") != null);
-        assertEquals(Color.parseColor("#F39C12"), pillColour(find("En traitement")));
+        AppHost.waitFor(() -> find("قرض الموسم الفلاحي") != null);
+        assertEquals(Color.parseColor("#F39C12"), pillColour(find("قيد المعالجة")));
         assertNotNull(find("30000 Dhs"));
         assertNotNull(find(app.getString(R.string.demande_financement_list_send_date, Utils.dateToUi(new Date()))));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.newFloatingActionButton).getVisibility());
 
-        click(find("Crédit de campagne"));
-        AppHost.waitFor(() -> ((TextView) activity.findViewById(R.id.regionTextView)).length() > 0);
+        click(find("قرض الموسم الفلاحي"));
+        // The place names are looked up from the request's codes.
+        AppHost.waitFor(() -> find("الدار البيضاء سطات") != null);
+        assertEquals("سطات", ((TextView) activity.findViewById(R.id.provinceTextView)).getText().toString());
+        assertEquals("سطات", ((TextView) activity.findViewById(R.id.townTextView)).getText().toString());
         click(find("0522000101"));
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " tel:0522000101", dial.getAction() + " " + dial.getData());
 
+        assertTrue(activity.findViewById(R.id.cancelButton).isShown());
         click(activity.findViewById(R.id.cancelButton));
         AppHost.waitFor(() -> dialogMessage() != null);
         assertEquals(app.getString(R.string.demande_financement_cancel_request_confirmation), dialogMessage());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
         AppHost.idle(2);
-        AppHost.waitFor(() -> find("Annulée") != null);
-        assertEquals(Color.parseColor("#7F8C8D"), pillColour(find("Annulée")));
-        assertEquals(Color.parseColor("#F39C12"), pillColour(find("En traitement")));
-        click(find("Annulée"));
+        AppHost.waitFor(() -> find("ملغاة") != null);
+        assertEquals(Color.parseColor("#7F8C8D"), pillColour(find("ملغاة")));
+        assertEquals(Color.parseColor("#F39C12"), pillColour(find("قيد المعالجة")));
+        click(find("ملغاة"));
         AppHost.idle(1);
         assertEquals(View.GONE, activity.findViewById(R.id.cancelButton).getVisibility());
     }
@@ -274,6 +279,7 @@ public class FinancingTest {
     }
 
     private static void click(View view) {
+        assertTrue(view.isShown());
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         assertTrue(view.performClick());
     }
