@@ -13,11 +13,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -101,6 +104,11 @@ public class FinancingTest {
         AppHost.waitFor(() -> find("قرض الموسم الفلاحي") != null);
         assertEquals(Color.parseColor("#F39C12"), pillColour(find("قيد المعالجة")));
         assertNotNull(find("30000 Dhs"));
+        // The establishment's logo comes from the server in place of the placeholder.
+        ImageView logo = ((View) find("قرض الموسم الفلاحي").getParent()).findViewById(R.id.organismeImageView);
+        int placeholder = BitmapFactory.decodeResource(app.getResources(), R.drawable.ic_grain_grey).getPixel(20, 20);
+        AppHost.waitFor(() -> logo.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) logo.getDrawable()).getBitmap().getPixel(20, 20) != placeholder);
         assertNotNull(find(app.getString(R.string.demande_financement_list_send_date, Utils.dateToUi(new Date()))));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.newFloatingActionButton).getVisibility());
 
