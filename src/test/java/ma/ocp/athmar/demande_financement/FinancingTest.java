@@ -78,14 +78,14 @@ public class FinancingTest {
     }
 
     /** Sends a new request for the signed-in user through the app's own request builder. */
-    private void request(String group, String product, int object, String phone2) throws Exception {
+    private void request(String group, String product, int object) throws Exception {
         Profile profile = ProfileSharedPrefs.getProfile(app);
         Region region = Region.getRegionById(Utils.getGson().fromJson(call(ApiUtils.getAPIAuthService(app),
                 GraphQlRequest.getRegionRequest(app)), RegionResponse.class).getData().getRegion(), profile.getRegionId());
         Province province = Province.getProvinceById(region.getProvinces(), profile.getProvinceId());
         Town town = Town.getTownById(province.getTowns(), profile.getTownId());
         String reply = call(ApiUtils.getAPIDemandeFinancement(app), GraphQlRequest.getFinanceNewRequestRequest(app, group,
-                profile.getFirstName(), profile.getLastName(), "AB1", profile.getPhone(), phone2, region.getCode(),
+                profile.getFirstName(), profile.getLastName(), "AB1", profile.getPhone(), "", region.getCode(),
                 province.getCode(), town.getCode(), 30000, object, "2031-01-15", product, 12));
         assertFalse(reply, Utils.getGson().fromJson(reply, AthmarResponseObject.class).hasError());
     }
@@ -97,8 +97,8 @@ public class FinancingTest {
 
     @Test
     public void myRequestsDetailAndCancel() throws Exception {
-        request("FDRURAL", "FDRURAL_PLANT", 4, "");
-        request("BQAGRI", "BQAGRI_CAMP", 1, "");
+        request("FDRURAL", "FDRURAL_PLANT", 4);
+        request("BQAGRI", "BQAGRI_CAMP", 1);
         LocaleHelper.setLocale(app, "ar");
         open();
         AppHost.waitFor(() -> find("قرض الموسم الفلاحي") != null);
@@ -165,11 +165,15 @@ public class FinancingTest {
 
     @Test
     public void newRequest() {
-        open();
+        // Through the deep link this time.
+        activity = AppHost.start(new Intent(app, MainActivity.class).putExtra("service", "funding"));
         AppHost.waitFor(() -> find("Commencer") != null);
         assertEquals(View.GONE, activity.findViewById(R.id.newFloatingActionButton).getVisibility());
         click(find("Commencer"));
         AppHost.idle(1);
+        Profile profile = ProfileSharedPrefs.getProfile(app);
+        assertNotNull(find(profile.getFirstName()));
+        assertNotNull(find(profile.getIndicative() + profile.getTel()));
         click(activity.findViewById(R.id.selectProductLL));
         AppHost.waitFor(() -> find("Fonds rural") != null);
         click(find("Fonds rural"));
@@ -196,9 +200,13 @@ public class FinancingTest {
         AppHost.idle(2);
         AppHost.waitFor(() -> find("Prêt plantation") != null);
         assertNotNull(find("25000 Dhs"));
+        // The server gave it an id, a status and a deadline.
         click(find("Prêt plantation"));
         AppHost.idle(1);
         assertNotNull(find("+212612345678"));
+        assertTrue(((TextView) activity.findViewById(R.id.idTextView)).getText().toString().startsWith("DF"));
+        assertNotNull(find("En traitement"));
+        assertTrue(((TextView) activity.findViewById(R.id.dateLimiteTextView)).length() > 0);
     }
 
     private View find(String text) {
