@@ -21,6 +21,9 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import ma.ocp.athmar.R;
 import ma.ocp.athmar.data.graphql.api.model.ApiBooleanResult;
 import ma.ocp.athmar.data.graphql.api.model.Profile;
@@ -202,8 +205,9 @@ public class CreateAccountStep1Fragment extends BaseFragment {
             ApiBooleanResult apiBooleanResult = Utils.getGson().fromJson(response, ApiBooleanResult.class);
             if (!apiBooleanResult.hasError()) {
                 // Stores the server's resend delay before step 2 is created, because step 2 reads
-                // "timer" when it starts its countdown.
-                SharedPrefsUtils.saveIntToPrefs(getContext(), "timer", apiBooleanResult.getTimer());
+                // "timer" when it starts its countdown. It sits in the reply under data.<operation>.
+                JsonElement reply = Utils.getGson().fromJson(response, JsonObject.class).getAsJsonObject("data").entrySet().iterator().next().getValue();
+                SharedPrefsUtils.saveIntToPrefs(getContext(), "timer", Utils.getGson().fromJson(reply, ApiBooleanResult.class).getTimer());
                 dismissLoadingDialogNow();
                 nextClick();
             } else {

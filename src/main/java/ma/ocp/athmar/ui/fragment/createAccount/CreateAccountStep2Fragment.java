@@ -73,6 +73,7 @@ public class CreateAccountStep2Fragment extends BaseFragment implements SMSCodeB
     private int counter = 0;
     private ProgressDialog progressDialog;
     private boolean isChangePhoneProcess;
+    private SMSCodeBroadcastReceiver smsReceiver;
 
     public static CreateAccountStep2Fragment newInstance() {
         return new CreateAccountStep2Fragment();
@@ -410,5 +411,16 @@ public class CreateAccountStep2Fragment extends BaseFragment implements SMSCodeB
     }
 
     public void registerReceiver(IntentFilter filter) {
+        smsReceiver = new SMSCodeBroadcastReceiver();
+        smsReceiver.setListener(this);
+        mContext.registerReceiver(smsReceiver, filter);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (smsReceiver != null) {
+            mContext.unregisterReceiver(smsReceiver);
+        }
     }
 }

@@ -40,6 +40,7 @@ import ma.ocp.athmar.utils.AddressUtils;
 import ma.ocp.athmar.utils.LocaleHelper;
 import ma.ocp.athmar.utils.SharedPrefsUtils;
 import ma.ocp.athmar.utils.Utils;
+import ma.ocp.athmar.utils.UtilsFragment;
 import ma.ocp.athmar.ws.APIInterface;
 import ma.ocp.athmar.ws.ApiUtils;
 import ma.ocp.athmar.ws.WSCallback;
@@ -110,7 +111,11 @@ public class CreateAccountStep5Fragment extends BaseFragment {
     }
 
     public void onCguClick(View v) {
-        ((MainActivity) mContext).switchFragment(CGUFragment.newInstance(true, true), getString(R.string.cgu_dialog_title), true, true);
+        if (mContext instanceof MainActivity) {
+            ((MainActivity) mContext).switchFragment(CGUFragment.newInstance(true, true), getString(R.string.cgu_dialog_title), true, true);
+        } else {
+            UtilsFragment.switchFragment(mContext, CGUFragment.newInstance(true, true), R.id.mainContent, true, false, true);
+        }
     }
 
 
