@@ -69,11 +69,12 @@ public class AppHost {
     }
 
     /** Starts the replacement server once, on the port of the app's setting R.string.base_url. */
-    public static synchronized void startServer() {
+    public static synchronized AppServer startServer() {
         if (server == null) {
             Context app = RuntimeEnvironment.getApplication();
             server = AppServer.start(Uri.parse(app.getString(R.string.base_url)).getPort());
         }
+        return server;
     }
 
     /** Runs the main thread until the condition holds (replies from the server come back on it). */

@@ -25,11 +25,11 @@ public class SplashScreen extends BaseActivity {
         if (extras == null) {
             postIntent = new Intent(getApplicationContext(), MainActivity.class);
         } else {
-            // getInt returns 0 for any missing key. So any extras at all route to
-            // SuiviParcelActivity, even without these ids.
-            int suiviParcelId = extras.getInt("ID");
-            int cultureId = extras.getInt("ID_CULTURE");
-            int adviceId = extras.getInt("ID_ADVICE");
+            // The notification's ids come as strings; a missing one reads as 0. So any extras at
+            // all route to SuiviParcelActivity, even without these ids.
+            int suiviParcelId = Integer.parseInt(extras.getString("ID", "0"));
+            int cultureId = Integer.parseInt(extras.getString("ID_CULTURE", "0"));
+            int adviceId = Integer.parseInt(extras.getString("ID_ADVICE", "0"));
             Log.e("INTENT suiviParcelId: ", " "+extras.getInt("ID"));
             Log.e("INTENT cultureId: ", " "+extras.getInt("ID_CULTURE"));
             Log.e("INTENT adviceId: ", " "+extras.getInt("ID_ADVICE"));

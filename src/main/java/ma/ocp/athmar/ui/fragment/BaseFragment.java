@@ -811,7 +811,7 @@ public class BaseFragment extends androidx.fragment.app.DialogFragment implement
             Log.d("callback", "onResponse: " + requestType);
             try {
                 String responseBody = response.body();
-                CasheManager.getInstance().saveCashe(mContext, query, responseBody, LocaleHelper.getLocalForServer(mContext));
+                CasheManager.getInstance().saveCashe(mContext, query, LocaleHelper.getLocalForServer(mContext), responseBody);
                 fragment.onResponse(responseBody, false, requestType);
             } catch (Exception exoception) {
                 exoception.printStackTrace();
