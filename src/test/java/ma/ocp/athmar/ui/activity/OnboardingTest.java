@@ -1,6 +1,7 @@
 package ma.ocp.athmar.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -47,7 +49,6 @@ public class OnboardingTest {
         ViewPager pager = onboarding.findViewById(R.id.mViewPager);
         assertEquals(8, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
-        System.out.println("TEXTS " + AppHost.visibleTexts(onboarding));
         for (int page = 1; page < 8; page++) {
             current(pager).findViewById(R.id.imgNext).performClick();
             AppHost.idle(1);
@@ -60,8 +61,10 @@ public class OnboardingTest {
         dialog.findViewById(R.id.cguLL).performClick();
         Dialog terms = ShadowDialog.getLatestDialog();
         assertTrue(terms instanceof CGUWithCloseFragment);
-        System.out.println("TEXTS " + AppHost.visibleTexts(onboarding));
-        terms.dismiss();
+        WebView page = terms.findViewById(R.id.mWebview);
+        assertEquals("file:///android_asset/cgu_fr.html", shadowOf(page).getLastLoadedUrl());
+        terms.findViewById(R.id.okButton).performClick();
+        assertFalse(terms.isShowing());
         dialog.findViewById(R.id.okButton).performClick();
         assertEquals(CreateAccountActivity.class.getName(), shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
         assertTrue(onboarding.isFinishing());
