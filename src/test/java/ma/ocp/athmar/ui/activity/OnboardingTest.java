@@ -77,12 +77,14 @@ public class OnboardingTest {
         assertEquals(7, pager.getCurrentItem());
         Configuration arabic = new Configuration(onboarding.getResources().getConfiguration());
         arabic.setLocale(new Locale("ar"));
-        String welcome = RuntimeEnvironment.getApplication().createConfigurationContext(arabic).getString(R.string.user_guide_title_welcome);
-        assertEquals(welcome, ((TextView) current(pager).findViewById(R.id.titleTextView)).getText().toString());
+        Context inArabic = RuntimeEnvironment.getApplication().createConfigurationContext(arabic);
+        assertEquals(inArabic.getString(R.string.user_guide_title_welcome), ((TextView) current(pager).findViewById(R.id.titleTextView)).getText().toString());
         assertEquals(View.LAYOUT_DIRECTION_RTL, pager.getRootView().findViewById(R.id.container).getLayoutDirection());
         onboarding.findViewById(R.id.skipButton).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
-        assertEquals(CreateAccountActivity.class.getName(), shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
+        Activity signUp = AppHost.start(shadowOf(onboarding).getNextStartedActivity());
+        assertEquals(CreateAccountActivity.class, signUp.getClass());
+        assertEquals(inArabic.getString(R.string.layout_next), ((TextView) signUp.findViewById(R.id.nextButton)).getText().toString());
     }
 
     /** The page the pager shows: the one whose title is its current item's. */
