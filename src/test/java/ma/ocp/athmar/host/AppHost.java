@@ -69,11 +69,12 @@ public class AppHost {
     }
 
     /** Starts the replacement server once, on the port of the app's setting R.string.base_url. */
-    public static synchronized void startServer() {
+    public static synchronized AppServer startServer() {
         if (server == null) {
             Context app = RuntimeEnvironment.getApplication();
             server = AppServer.start(Uri.parse(app.getString(R.string.base_url)).getPort());
         }
+        return server;
     }
 
     /** Runs the main thread until the condition holds (replies from the server come back on it). */
@@ -94,9 +95,14 @@ public class AppHost {
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) {
         try {
+            // ButterKnife blocks clicks until the main thread runs after one; a test that ended
+            // right after a click leaves that block for the next test of the same sandbox.
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
