@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Scanner;
@@ -56,8 +55,6 @@ import ma.ocp.athmar.utils.Utils;
 import ma.ocp.athmar.weather.WeatherDetailsFragment;
 import ma.ocp.athmar.ws.ApiUtils;
 import ma.ocp.athmar.ws.CasheManager;
-import server.AppServer;
-import server.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -202,12 +199,7 @@ public class MainActivityTest {
     @Test
     @SuppressWarnings("unchecked")
     public void updateDialogShowsOnlyForANewerServerVersion() throws Exception {
-        AppHost.startServer();
-        Field server = AppHost.class.getDeclaredField("server");
-        server.setAccessible(true);
-        Field store = AppServer.class.getDeclaredField("store");
-        store.setAccessible(true);
-        Map<String, Object> version = (Map<String, Object>) ((Store) store.get(server.get(null))).data("reference.json", "version");
+        Map<String, Object> version = (Map<String, Object>) AppHost.startServer().store().data("reference.json", "version");
         Object was = version.put("currentAndroidVersion", String.valueOf(BuildConfig.VERSION_CODE));
         try {
             // The same version as this build: no dialog once the reply is in.

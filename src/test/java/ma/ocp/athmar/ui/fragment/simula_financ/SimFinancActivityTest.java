@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.junit.Test;
@@ -39,7 +38,6 @@ import ma.ocp.athmar.ui.activity.SimFinInfoFragment;
 import ma.ocp.athmar.ui.activity.SimFinNPKFragment;
 import ma.ocp.athmar.ui.activity.SimFinResultFragment;
 import ma.ocp.athmar.ui.dialog.SimpleDialog;
-import server.AppServer;
 import server.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,10 +103,8 @@ public class SimFinancActivityTest {
         return null;
     }
 
-    static Store store() throws ReflectiveOperationException {
-        Field server = AppHost.class.getDeclaredField("server");
-        server.setAccessible(true);
-        return ((AppServer) server.get(null)).store();
+    static Store store() {
+        return AppHost.startServer().store();
     }
 
     /** The view of the fragment of exactly this class. */
