@@ -45,7 +45,7 @@ public class TextToSpeechService {
             text = text.replaceAll("\n", " ");
 
         // Status broadcasts come in order: 1 before the request, 2 once preparation is queued, 3
-        // when playback ends.
+        // when playback ends, or instead of 2 when the request or the player's setup fails.
         Intent intent = new Intent();
         intent.setAction("INTENT_PLAYER_TEXT_TO_SPEECH");
         intent.putExtra("PARAM_CHANGE_STATUT", 1);
@@ -56,6 +56,7 @@ public class TextToSpeechService {
             @Override
             public void onFailure(Call call, Throwable t) {
                 t.printStackTrace();
+                sendStatus(context, 3);
             }
 
             @Override
@@ -101,8 +102,8 @@ public class TextToSpeechService {
 
 
 
-                    // Reached only if setup did not throw. On any exception above, status 2 is
-                    // never sent and the listener is never called.
+                    // Reached only if setup did not throw. On any exception above, status 3 is
+                    // sent instead and the listener is never called.
                     Intent intent = new Intent();
                     intent.setAction("INTENT_PLAYER_TEXT_TO_SPEECH");
                     intent.putExtra("PARAM_CHANGE_STATUT", 2);
@@ -110,6 +111,7 @@ public class TextToSpeechService {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    sendStatus(context, 3);
                 }
 
             }
@@ -129,6 +131,13 @@ public class TextToSpeechService {
         call.enqueue(new WSCallback(context, callback));
 
 
+    }
+
+    private static void sendStatus(Context context, int status) {
+        Intent intent = new Intent();
+        intent.setAction("INTENT_PLAYER_TEXT_TO_SPEECH");
+        intent.putExtra("PARAM_CHANGE_STATUT", status);
+        context.sendBroadcast(intent);
     }
 
     /**

@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.google.android.material.navigation.NavigationView;
 
 import java.io.IOException;
@@ -33,6 +36,7 @@ import ma.ocp.athmar.host.AppHost;
 import ma.ocp.athmar.host.Session;
 import ma.ocp.athmar.ui.GraphQlRequest;
 import ma.ocp.athmar.ui.activity.MainActivity;
+import ma.ocp.athmar.ui.dialog.LoadingDialog;
 import ma.ocp.athmar.ui.fragment.general.SettingFragment;
 import ma.ocp.athmar.utils.LocaleHelper;
 import ma.ocp.athmar.utils.SettingSharedPrefs;
@@ -90,6 +94,18 @@ public class TextToSpeechTest {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.mainContent) instanceof TextToSpeechFragment);
     }
 
+    /** Counts the wait dialogs the screen starts from now on. */
+    private List<Fragment> waits() {
+        List<Fragment> waits = new ArrayList<>();
+        main.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentStarted(FragmentManager fm, Fragment f) {
+                if (f instanceof LoadingDialog) waits.add(f);
+            }
+        }, false);
+        return waits;
+    }
+
     /** Asks the server for the text's audio through the app's own request, as the service does. */
     private String audioUrl(String text) throws IOException {
         String body = ApiUtils.getAPITextToSpeech(app).graphQlRequest(Utils.encodedhashKey(app),
@@ -106,13 +122,35 @@ public class TextToSpeechTest {
         TextView temperature = (TextView) view(R.id.txtTemp);
         String url = audioUrl(temperature.getText().toString());
         int states = playerStates().size();
+        List<Fragment> waits = waits();
         temperature.performLongClick();
-        until(() -> players.size() == 3 && players.get(2).getState() == ShadowMediaPlayer.State.PLAYBACK_COMPLETED);
+        // The screen waits while the audio is fetched, and no more once it plays.
+        AppHost.waitFor(() -> players.size() == 3 && players.get(2).getState() == ShadowMediaPlayer.State.STARTED);
+        assertEquals(1, waits.size());
+        assertTrue(!waits.get(0).isAdded());
+        until(() -> players.get(2).getState() == ShadowMediaPlayer.State.PLAYBACK_COMPLETED);
         assertEquals(DataSource.toDataSource(url), players.get(2).getDataSource());
         try (InputStream audio = new URL(url).openStream()) {
             assertEquals("RIFF", new String(audio.readNBytes(4)));
         }
         assertEquals(List.of(1, 2, 3), playerStates().subList(states, playerStates().size()));
+    }
+
+    @Test
+    public void aFailedRequestEndsTheWait() {
+        openIntroduction("ar");
+        until(() -> players.size() == 2 && players.get(1).getState() == ShadowMediaPlayer.State.PLAYBACK_COMPLETED);
+        int states = playerStates().size();
+        List<Fragment> waits = waits();
+        // The server refuses an empty text, so no audio comes.
+        TextView temperature = (TextView) view(R.id.txtTemp);
+        temperature.setText("");
+        temperature.performLongClick();
+        until(() -> playerStates().size() == states + 2);
+        assertEquals(List.of(1, 3), playerStates().subList(states, playerStates().size()));
+        AppHost.idle(1);
+        assertEquals(1, waits.size());
+        assertTrue(!waits.get(0).isAdded());
     }
 
     @Test
