@@ -46,10 +46,7 @@ public class TextToSpeechService {
 
         // Status broadcasts come in order: 1 before the request, 2 once preparation is queued, 3
         // when playback ends, or instead of 2 when the request or the player's setup fails.
-        Intent intent = new Intent();
-        intent.setAction("INTENT_PLAYER_TEXT_TO_SPEECH");
-        intent.putExtra("PARAM_CHANGE_STATUT", 1);
-        context.sendBroadcast(intent);
+        sendStatus(context, 1);
 
         APIInterface apiTextToSpeech = ApiUtils.getAPITextToSpeech(context);
         Callback callback = new Callback() {
@@ -89,10 +86,7 @@ public class TextToSpeechService {
                                 if (listener != null)
                                     listener.onCompleted();
 
-                                Intent intent = new Intent();
-                                intent.setAction("INTENT_PLAYER_TEXT_TO_SPEECH");
-                                intent.putExtra("PARAM_CHANGE_STATUT", 3);
-                                context.sendBroadcast(intent);
+                                sendStatus(context, 3);
                             }
                         });
 
@@ -104,10 +98,7 @@ public class TextToSpeechService {
 
                     // Reached only if setup did not throw. On any exception above, status 3 is
                     // sent instead and the listener is never called.
-                    Intent intent = new Intent();
-                    intent.setAction("INTENT_PLAYER_TEXT_TO_SPEECH");
-                    intent.putExtra("PARAM_CHANGE_STATUT", 2);
-                    context.sendBroadcast(intent);
+                    sendStatus(context, 2);
 
                 } catch (Exception e) {
                     e.printStackTrace();
