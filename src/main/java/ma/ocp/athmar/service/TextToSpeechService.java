@@ -45,8 +45,11 @@ public class TextToSpeechService {
             text = text.replaceAll("\n", " ");
 
         // Status broadcasts come in order: 1 before the request, 2 once preparation is queued, 3
-        // when playback ends, or instead of 2 when the request or the player's setup fails.
-        sendStatus(context, 1);
+        // when playback ends; 3 also comes instead of 2 when the request or the player's setup fails.
+        Intent intent = new Intent();
+        intent.setAction("INTENT_PLAYER_TEXT_TO_SPEECH");
+        intent.putExtra("PARAM_CHANGE_STATUT", 1);
+        context.sendBroadcast(intent);
 
         APIInterface apiTextToSpeech = ApiUtils.getAPITextToSpeech(context);
         Callback callback = new Callback() {
@@ -86,7 +89,10 @@ public class TextToSpeechService {
                                 if (listener != null)
                                     listener.onCompleted();
 
-                                sendStatus(context, 3);
+                                Intent intent = new Intent();
+                                intent.setAction("INTENT_PLAYER_TEXT_TO_SPEECH");
+                                intent.putExtra("PARAM_CHANGE_STATUT", 3);
+                                context.sendBroadcast(intent);
                             }
                         });
 
@@ -98,7 +104,10 @@ public class TextToSpeechService {
 
                     // Reached only if setup did not throw. On any exception above, status 3 is
                     // sent instead and the listener is never called.
-                    sendStatus(context, 2);
+                    Intent intent = new Intent();
+                    intent.setAction("INTENT_PLAYER_TEXT_TO_SPEECH");
+                    intent.putExtra("PARAM_CHANGE_STATUT", 2);
+                    context.sendBroadcast(intent);
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -36,8 +36,8 @@ public class SimFinancActivity extends RecommNPKActivity {
     private BroadcastReceiver receiver;
 
     /**
-     * Not called: RecommNPKActivity.onCreate already sets this activity's layout, back button,
-     * step receiver and first fragment (CultureFragment).
+     * Called from onCreate after setContentView, so the findViewById lookups below find the
+     * inflated views.
      */
     private void init() {
         FirebaseAnalytics.getInstance(this).logEvent(getString(R.string.create_simulator), null);
@@ -117,7 +117,8 @@ public class SimFinancActivity extends RecommNPKActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FirebaseAnalytics.getInstance(this).logEvent(getString(R.string.create_simulator), null);
+        setContentView(R.layout.fragment_sim_finan);
+        init();
     }
 
     @Override
