@@ -1,3 +1,4 @@
+// Part of the replacement of the app's server (stubs/server), which can't be had here.
 package server;
 
 import graphql.schema.idl.RuntimeWiring;

@@ -1,3 +1,4 @@
+// Part of the replacement of the app's server (stubs/server), which can't be had here.
 package server;
 
 import graphql.schema.DataFetchingEnvironment;
@@ -11,8 +12,8 @@ import java.util.Map;
 
 /**
  * Parcel follow-up: the prerequisite questions, the followed parcels the app creates, and their
- * steps (each planned a number of days from sowing) with statuses and operation counts worked out
- * from the sowing date and today.
+ * steps (the plan of the parcel's crop, each step planned a number of days from sowing) with statuses
+ * and operation counts worked out from the sowing date and today.
  */
 public class FollowUpArea implements Area {
 
@@ -26,7 +27,7 @@ public class FollowUpArea implements Area {
     @SuppressWarnings("unchecked")
     public void wire(RuntimeWiring.Builder wiring, Store store) {
         this.store = store;
-        for (Map<String, Object> step : steps()) {
+        for (Map<String, Object> step : plans().values().stream().flatMap(List::stream).toList()) {
             Files.placeholderPng("/" + icon(step, ""));
             Files.placeholderPng("/" + icon(step, "_hd"));
             for (Map<String, Object> a : (List<Map<String, Object>>) step.get("advices")) {
@@ -68,11 +69,10 @@ public class FollowUpArea implements Area {
                 })));
     }
 
-    private List<Map<String, Object>> steps() {
-        Map<?, ?> followUp = (Map<?, ?>) store.data("reference.json", "followUp");
-        @SuppressWarnings("unchecked")
-        List<Map<String, Object>> steps = (List<Map<String, Object>>) followUp.get("steps");
-        return steps;
+    /** The step plans by crop id (and "default"). */
+    @SuppressWarnings("unchecked")
+    private Map<String, List<Map<String, Object>>> plans() {
+        return (Map<String, List<Map<String, Object>>>) ((Map<?, ?>) store.data("reference.json", "followUp")).get("steps");
     }
 
     private static String icon(Map<String, Object> step, String suffix) {
@@ -161,7 +161,7 @@ public class FollowUpArea implements Area {
         LocalDate today = LocalDate.now();
         LocalDate sowing = r.get("sowingDate") == null ? null : LocalDate.parse(r.get("sowingDate").toString().substring(0, 10));
         boolean closed = Store.same(r.get("isClose"), 1);
-        List<Map<String, Object>> data = steps();
+        List<Map<String, Object>> data = Store.byCrop(plans(), r.get("cultureId"));
         int current = 0;
         for (int i = 0; sowing != null && i < data.size(); i++) {
             if (!sowing.plusDays(Store.toInt(data.get(i).get("day"))).isAfter(today)) {

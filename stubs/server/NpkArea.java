@@ -1,3 +1,4 @@
+// Part of the replacement of the app's server (stubs/server), which can't be had here.
 package server;
 
 import graphql.schema.DataFetchingEnvironment;
@@ -58,6 +59,8 @@ public class NpkArea implements Area {
 
     // ---- stored analyses and recommendations ----
 
+    /** The unit of every dose this server recommends (kg/ha / 100). */
+    static final String DOSE_UNIT = "qx/ha";
     static final String[] HORIZONS = {"clay", "p", "caco3", "mo", "k", "cn"};
     static final String[] NUMBERS = {"area", "yield", "nRegional", "pRegional", "kRegional", "doseRegional",
             "nNeed", "pNeed", "kNeed", "n", "p", "k", "dose"};
@@ -87,13 +90,16 @@ public class NpkArea implements Area {
         return Store.map("id", store.insert("soilAnalyses", record), "error", null);
     }
 
-    /** Stores a recommendation (kind 1) or the NPK part of a profitability simulation (kind 2). */
+    /**
+     * Stores a recommendation (kind 1) or the NPK part of a profitability simulation (kind 2). The app
+     * sends no unit with the dose: it is the one this server's result gave, in DOSE_UNIT.
+     */
     private Map<String, Object> createNpkSimulator(DataFetchingEnvironment env) {
         int user = Store.requireUser(env);
         Map<String, Object> f = farming(env.getArgument("cultureId"));
         Map<String, Object> r = Store.map("userId", user, "kind", env.getArgument("kind"), "createdAt", Store.now(),
                 "cultureId", f.get("id"), "townId", env.getArgument("townId"), "name", Store.text(env.getArgument("name")),
-                "unit", Store.text(env.getArgument("unit")), "unitRegional", Store.text(env.getArgument("unitRegional")),
+                "unit", env.getArgument("dose") == null ? null : DOSE_UNIT, "unitRegional", Store.text(env.getArgument("unitRegional")),
                 "rdtUnit", Store.text(env.getArgument("rdtUnit")),
                 "irrigation_fertili_system", Store.text(env.getArgument("irrigation")));
         if (Store.toInt(r.get("kind")) == 1 && r.get("name") == null) {
@@ -226,7 +232,7 @@ public class NpkArea implements Area {
         Map<String, Object> soil = soil(env.getArgument("provinceId"));
         if (soil == null) {
             // No regional soil averages: the app falls back to the computed recommendation.
-            return Store.map("formula", null, "dose", null, "unit", "qx/ha", "formule_price", null,
+            return Store.map("formula", null, "dose", null, "unit", DOSE_UNIT, "formule_price", null,
                     "mo_soil", 1.5, "p_soil", 0, "k_soil", 0);
         }
         Map<String, Object> range = yieldRange(f, 1.0);
@@ -234,7 +240,7 @@ public class NpkArea implements Area {
                 Store.toDouble(soil.get("p_soil"), 0), Store.toDouble(soil.get("k_soil"), 0));
         Object[] best = formula(need[0] * 0.3, need[1], need[2]);
         Map<String, Object> fert = (Map<String, Object>) best[0];
-        return Store.map("formula", fert.get("formula"), "dose", round1((double) best[1] / 100), "unit", "qx/ha",
+        return Store.map("formula", fert.get("formula"), "dose", round1((double) best[1] / 100), "unit", DOSE_UNIT,
                 "formule_price", round1(Store.toDouble(fert.get("price"), 0) * 100),
                 "mo_soil", soil.get("mo_soil"), "p_soil", soil.get("p_soil"), "k_soil", soil.get("k_soil"));
     }
@@ -259,31 +265,35 @@ public class NpkArea implements Area {
         double dose = (double) best[1];
         Map<String, Object> out = Store.map(
                 "formula_n", fert.get("n"), "formula_p", fert.get("p"), "formula_k", fert.get("k"),
-                "dose", round1(dose / 100), "unit", "qx/ha", "formula_price", round1(Store.toDouble(fert.get("price"), 0) * 100),
+                "dose", round1(dose / 100), "unit", DOSE_UNIT, "formula_price", round1(Store.toDouble(fert.get("price"), 0) * 100),
                 "formula_need_n", (int) Math.round(need[0]), "formula_need_p", (int) Math.round(need[1]),
                 "formula_need_k", (int) Math.round(need[2]), "average_p_soil", (int) Math.round(p),
                 "average_k_soil", (int) Math.round(k), "rdtunit", farming.get("rdtunite"));
-        out.put("FormulaNpkStade", stages(fert, dose, need, false));
-        out.put("FormulaNeedNpkStade", stages(fert, dose, need, true));
+        out.put("FormulaNpkStade", stages(farming, fert, dose, need, false));
+        out.put("FormulaNeedNpkStade", stages(farming, fert, dose, need, true));
         if (regionalSoil != null) {
             double[] rn = needs(farming, yield, regionalSoil[0], regionalSoil[1], regionalSoil[2]);
             Object[] rb = formula(rn[0] * 0.3, rn[1], rn[2]);
-            out.put("FormulaNpkStadeReg", stages((Map<String, Object>) rb[0], (double) rb[1], rn, false));
-            out.put("FormulaNeedNpkStadeReg", stages((Map<String, Object>) rb[0], (double) rb[1], rn, true));
+            out.put("FormulaNpkStadeReg", stages(farming, (Map<String, Object>) rb[0], (double) rb[1], rn, false));
+            out.put("FormulaNeedNpkStadeReg", stages(farming, (Map<String, Object>) rb[0], (double) rb[1], rn, true));
         }
         return out;
     }
 
-    /** The needs split over the stages; the basal stage takes the compound, the others ammonium nitrate (33.5 %). */
-    private List<Map<String, Object>> stages(Map<String, Object> fert, double basalDose, double[] need, boolean needs) {
+    /**
+     * The needs split over the farming's stages; the basal stage takes the compound, the others
+     * ammonium nitrate (33.5 %).
+     */
+    private List<Map<String, Object>> stages(Map<String, Object> farming, Map<String, Object> fert, double basalDose,
+                                             double[] need, boolean needs) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> s : store.dataList("reference.json", "stages")) {
+        for (Map<String, Object> s : Store.byCrop(store.data("reference.json", "stages"), farming.get("id"))) {
             double n = need[0] * Store.toDouble(s.get("shareN"), 0);
             double p = need[1] * Store.toDouble(s.get("shareP"), 0);
             double k = need[2] * Store.toDouble(s.get("shareK"), 0);
             boolean basal = p > 0 || k > 0;
             Map<String, Object> sub = Store.map("code", s.get("code") + "_1", "description", s.get("description"),
-                    "unit", "qx/ha", "need_n", (int) Math.round(n), "need_p", (int) Math.round(p), "need_k", (int) Math.round(k));
+                    "unit", DOSE_UNIT, "need_n", (int) Math.round(n), "need_p", (int) Math.round(p), "need_k", (int) Math.round(k));
             if (basal) {
                 sub.put("dose", round1(basalDose / 100));
                 sub.put("formula_n", fert.get("n"));

@@ -115,6 +115,10 @@ public class NpkWizardTest {
             assertTrue(shown + " in " + card, card.contains(shown));
         }
         assertEquals(View.VISIBLE, cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.specRelativeLayout).getVisibility());
+        // Reopened, the specific dose keeps its unit.
+        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.infoParceRL).performClick();
+        AppHost.idle(1);
+        assertTrue(NpkSteps.texts(list.get()).contains("3,3 qx/ha"));
     }
 
     @Test

@@ -61,7 +61,7 @@ import ma.ocp.athmar.utils.Utils;
 import ma.ocp.athmar.ws.ApiUtils;
 
 /**
- * Parcel follow-up against the server in stubs/: the server's steps are planned -15, 0, 45, 90
+ * Parcel follow-up against the server in stubs/: soft wheat's steps are planned -15, 0, 45, 90
  * and 180 days from sowing (Préparation du sol 2 operations, Semis 1, Tallage 2, Montaison 1,
  * Récolte 1); soft wheat (101) has two chained questions, barley (102) a lone one.
  */
@@ -181,6 +181,15 @@ public class SuiviParcelTest {
         assertEquals("Semis", detail.txtTitle.getText().toString());
         assertEquals(app.getString(R.string.suivi_parcel_passed), detail.txtStepIndicator.getText().toString());
         assertEquals(List.of("Semer 160 kg/ha de semence certifiée"), adviceTitles(detail));
+    }
+
+    @Test
+    public void eachCropFollowsItsOwnPlanAndACropWithoutOneTheDefault() throws IOException {
+        // Faba bean flowers from day 70 (wheat would be tillering); barley has no plan of its own.
+        SuiviParcelFragment bean = open(followUp(111, "Parcelle sud", 80), 0);
+        assertEquals("Floraison", bean.txtTitle.getText().toString());
+        assertEquals(List.of("Surveiller l'orobanche", "Irriguer si le sol est sec"), adviceTitles(bean));
+        assertEquals("Croissance", open(followUp(102, "Parcelle est", 80), 0).txtTitle.getText().toString());
     }
 
     @Test
