@@ -1,5 +1,6 @@
-// Stand-in for the Google Maps SDK's internal binder proxy base (play-services-maps, not served here): the base of
-// the maps/internal *Proxy classes, which talk to a map delegate living in another process.
+// Stand-in for the Google Maps SDK's internal binder proxy base (play-services-maps: served, but its map is drawn only
+// inside Google Play services, which this machine lacks): the base of the maps/internal *Proxy classes, which talk to a
+// map delegate living in another process.
 package w4;
 
 import android.os.IBinder;

@@ -1,5 +1,5 @@
-// Stand-in for the Google Maps SDK's polyline delegate proxy (play-services-maps, not served here): a polyline that
-// lives in another process. Call 1 removes it.
+// Stand-in for the Google Maps SDK's polyline delegate proxy (play-services-maps: served, but its map is drawn only
+// inside Google Play services, which this machine lacks): a polyline that lives in another process. Call 1 removes it.
 package w4;
 
 import android.os.IBinder;

@@ -1,5 +1,6 @@
-// Stand-in for the Google Maps SDK's internal binder stub base (play-services-maps, not served here): a Binder that
-// answers its interface locally and hands each incoming call to t0, as the maps/internal *Stub classes expect.
+// Stand-in for the Google Maps SDK's internal binder stub base (play-services-maps: served, but its map is drawn only
+// inside Google Play services, which this machine lacks): a Binder that answers its interface locally and hands each
+// incoming call to t0, as the maps/internal *Stub classes expect.
 package w4;
 
 import android.os.Binder;

@@ -1,5 +1,6 @@
-// Stand-in for the Google Maps SDK's circle delegate proxy (play-services-maps, not served here): a circle that lives
-// in another process. Calls: 1 remove, 2 set centre, 3 get centre, 4 get radius.
+// Stand-in for the Google Maps SDK's circle delegate proxy (play-services-maps: served, but its map is drawn only
+// inside Google Play services, which this machine lacks): a circle that lives in another process. Calls: 1 remove, 2
+// set centre, 3 get centre, 4 get radius.
 package w4;
 
 import android.os.IBinder;

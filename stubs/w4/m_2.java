@@ -1,5 +1,6 @@
-// Stand-in for the Google Maps SDK's marker delegate stub (play-services-maps, not served here): u0 turns a binder
-// into the marker delegate, the local object for a binder of this process, a proxy otherwise.
+// Stand-in for the Google Maps SDK's marker delegate stub (play-services-maps: served, but its map is drawn only inside
+// Google Play services, which this machine lacks): u0 turns a binder into the marker delegate, the local object for a
+// binder of this process, a proxy otherwise.
 package w4;
 
 import android.os.IBinder;

@@ -1,8 +1,9 @@
 // Stand-in for the Google Play services maps module, the remote side of the Google Maps SDK's binder
-// (play-services-maps, not served here). It keeps the map in memory (type, camera, UI settings, markers, circles,
-// polylines) and draws nothing. Listener calls (map ready, tap, marker tap, marker drag) go out as binder calls to
-// the stubs in src/main/java/maps/internal, as the real service's would; click, markerClick and drag are the
-// entries for a tap or a drag (GoogleMap.performClick / performMarkerClick / performMarkerDrag).
+// (play-services-maps: served, but its map is drawn only inside Google Play services, which this machine lacks). It
+// keeps the map in memory (type, camera, UI settings, markers, circles, polylines) and draws nothing. Listener calls
+// (map ready, tap, marker tap, marker drag) go out as binder calls to the stubs in src/main/java/maps/internal, as the
+// real service's would; click, markerClick and drag are the entries for a tap or a drag (GoogleMap.performClick /
+// performMarkerClick / performMarkerDrag).
 package maps.internal;
 
 import android.os.IBinder;

@@ -1,5 +1,6 @@
-// Stand-in for the Google Maps SDK's binder interface IOnMapClickListener (play-services-maps, not served here). The calls come
-// in through the binder and are answered by the OnMapClickListenerStub in src/main/java/maps/internal.
+// Stand-in for the Google Maps SDK's binder interface IOnMapClickListener (play-services-maps: served, but its map is
+// drawn only inside Google Play services, which this machine lacks). The calls come in through the binder and are
+// answered by the OnMapClickListenerStub in src/main/java/maps/internal.
 package maps.internal;
 
 import android.os.IInterface;

@@ -1,5 +1,6 @@
-// Stand-in for the Google Maps SDK's binder interface IOnMarkerClickListener (play-services-maps, not served here). The calls come
-// in through the binder and are answered by the OnMarkerClickListenerStub in src/main/java/maps/internal.
+// Stand-in for the Google Maps SDK's binder interface IOnMarkerClickListener (play-services-maps: served, but its map
+// is drawn only inside Google Play services, which this machine lacks). The calls come in through the binder and are
+// answered by the OnMarkerClickListenerStub in src/main/java/maps/internal.
 package maps.internal;
 
 import android.os.IInterface;

@@ -1,6 +1,8 @@
-// Stand-in for Firebase Cloud Messaging's FirebaseMessaging (com.google.firebase:firebase-messaging), which no registry
-// serves here. The registration token is made on this machine: a random id, kept in the app's preferences so it
-// stays the same from one start to the next, handed back through a real play-services Task.
+// Stand-in for Firebase Cloud Messaging's FirebaseMessaging (com.google.firebase:firebase-messaging). Version 24.1.0 is
+// served, but its token comes only from Google Play services and Firebase's servers, which this machine lacks, and the
+// app's device registration needs one. So the registration token is made on this machine: a random id, kept in the
+// app's preferences so it stays the same from one start to the next, handed back through a real play-services Task.
+// The FirebaseApp it reads is the served one (firebase-common).
 package com.google.firebase.messaging;
 
 import android.content.SharedPreferences;

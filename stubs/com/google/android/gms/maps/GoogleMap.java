@@ -1,4 +1,5 @@
-// Stand-in for the Google Maps SDK (com.google.android.gms:play-services-maps), which no registry serves here:
+// Stand-in for the Google Maps SDK (com.google.android.gms:play-services-maps). Version 19.0.0 is served, but its
+// map is drawn only inside Google Play services, which this machine lacks. This file:
 // the map, a handle on its delegate (maps/internal GoogleMapDelegate; here always the in-memory MapEngine). Its
 // listeners are wrapped in the y4 binder stubs, so every event reaches the app through maps/internal.
 // Entries for a host or a test, not in the real SDK: performClick (a tap on the map), performMarkerClick (a tap on

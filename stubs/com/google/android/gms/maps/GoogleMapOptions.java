@@ -1,4 +1,5 @@
-// Stand-in for the Google Maps SDK (com.google.android.gms:play-services-maps), which no registry serves here:
+// Stand-in for the Google Maps SDK (com.google.android.gms:play-services-maps). Version 19.0.0 is served, but its
+// map is drawn only inside Google Play services, which this machine lacks. This file:
 // the options of a map view. The project only passes them on.
 package com.google.android.gms.maps;
 

@@ -1,4 +1,5 @@
-// Stand-in for the Google Maps SDK (com.google.android.gms:play-services-maps), which no registry serves here:
+// Stand-in for the Google Maps SDK (com.google.android.gms:play-services-maps). Version 19.0.0 is served, but its
+// map is drawn only inside Google Play services, which this machine lacks. This file:
 // the fragment that shows a map. Its view is a plain empty frame; its map is an in-memory MapEngine, told ready
 // through the maps/internal OnMapReadyCallbackStub once the fragment's view exists.
 package com.google.android.gms.maps;

@@ -1,4 +1,5 @@
-// Stand-in for the Google Maps SDK (com.google.android.gms:play-services-maps), which no registry serves here:
+// Stand-in for the Google Maps SDK (com.google.android.gms:play-services-maps). Version 19.0.0 is served, but its
+// map is drawn only inside Google Play services, which this machine lacks. This file:
 // what a new polyline is made from.
 package com.google.android.gms.maps.model;
 

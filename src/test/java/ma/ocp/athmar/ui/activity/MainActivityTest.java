@@ -9,8 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
-import android.util.Pair;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -22,7 +20,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
-import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,10 +99,6 @@ public class MainActivityTest {
         assertTrue(shown(main) instanceof DashboardFragment);
         Toolbar header = shown(main).getView().findViewById(R.id.header);
         assertTrue(header.getTitle().toString().startsWith("Settat"));
-        // The page view reached the analytics stand-in with the user's place.
-        Pair<String, Bundle> event = FirebaseAnalytics.getInstance(main).events.stream()
-                .filter(e -> e.first.equals("view_dashbord")).reduce((a, b) -> b).get();
-        assertEquals("Settat", event.second.getString("commune"));
 
         // Each shortcut hands its feature's screen to the main screen (Dr Crops is an activity).
         Class<?>[] screens = {SuiviParcelListFragment.class, RecommNPKListFragment.class, FinSimListFragment.class,

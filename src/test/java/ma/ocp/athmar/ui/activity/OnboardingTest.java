@@ -49,6 +49,8 @@ public class OnboardingTest {
         ViewPager pager = onboarding.findViewById(R.id.mViewPager);
         assertEquals(8, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
+        // The page takes the room left by the header, Skip and the dots.
+        assertTrue(current(pager).isShown() && current(pager).getHeight() > 0);
         for (int page = 1; page < 8; page++) {
             current(pager).findViewById(R.id.imgNext).performClick();
             AppHost.idle(1);
