@@ -17,8 +17,8 @@ import app.click.FragmentClickListener;
 import ma.ocp.athmar.R;
 
 /**
- * A labelled choice field. A tap opens the list of items; the item picked is shown and handed to
- * the callback. The label is the view's android:hint.
+ * A labelled choice field. A tap opens the list of items; the item picked is shown, clears the
+ * error and is handed to the callback. The label is the view's android:hint.
  */
 public class AthmarSpinner extends LinearLayout {
 
@@ -76,6 +76,7 @@ public class AthmarSpinner extends LinearLayout {
 
     private void select(AthmarSpinnerItem item) {
         setSelectedValue(item);
+        error(null);
         if (athmartSpinnetCallBack != null) {
             athmartSpinnetCallBack.onItemSelected(item);
         }

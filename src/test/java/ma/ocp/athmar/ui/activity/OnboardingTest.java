@@ -2,6 +2,7 @@ package ma.ocp.athmar.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,8 @@ public class OnboardingTest {
     public void frenchGuideGoesPageByPageToTheTermsAndOnToSignUp() {
         Activity onboarding = onboardingIn(R.id.frenchView);
         ViewPager pager = onboarding.findViewById(R.id.mViewPager);
+        // The guide covers the language screen that hosts it.
+        assertNotNull(((View) pager.getParent()).getBackground());
         assertEquals(8, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
         for (int page = 1; page < 8; page++) {
@@ -58,7 +61,7 @@ public class OnboardingTest {
         current(pager).findViewById(R.id.btnSignUp).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CGUDialog);
-        dialog.findViewById(R.id.cguLL).performClick();
+        AppHost.tap(dialog.findViewById(R.id.cguTextView));
         Dialog terms = ShadowDialog.getLatestDialog();
         assertTrue(terms instanceof CGUWithCloseFragment);
         WebView page = terms.findViewById(R.id.mWebview);

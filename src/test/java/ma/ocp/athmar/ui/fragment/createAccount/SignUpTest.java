@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -134,10 +135,15 @@ public class SignUpTest {
         activity.onBackPressed();
         waitForStep(CreateAccountStep5Fragment.class);
         AppHost.waitFor(() -> step5.regionList != null);
+        // Next with no place marks each field; a pick clears its mark.
+        step5.getView().findViewById(R.id.nextButton).performClick();
         for (int spinner : new int[]{R.id.regionSpinner, R.id.provinceSpinner, R.id.communeSpinner}) {
+            View error = ((ViewGroup) step5.getView().findViewById(spinner)).getChildAt(2);
+            assertEquals(View.VISIBLE, error.getVisibility());
             step5.getView().findViewById(spinner).performClick();
             ListView items = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
             items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+            assertEquals(View.GONE, error.getVisibility());
         }
         step5.getView().findViewById(R.id.nextButton).performClick();
         AppHost.waitFor(() -> SharedPrefsUtils.getBooleanFromPrefs(app, "connected", false));

@@ -59,6 +59,7 @@ public class ProfileFragmentTest {
         ProfileFragment profile = openProfile(main);
         assertEquals("Ahmed", text(profile, R.id.firstNameTextInputEditText));
         assertEquals(Session.INDICATIVE, text(profile, R.id.phoneIndicativeTextInputEditText));
+        assertEquals("Nom", String.valueOf(profile.lastNameTextInputEditText.getHint()));
 
         profile.lastNameTextInputEditText.setText("");
         profile.getView().findViewById(R.id.nextButton).performClick();
@@ -83,6 +84,7 @@ public class ProfileFragmentTest {
         CreateAccountStep1Fragment step1 = (CreateAccountStep1Fragment) shown(main);
         assertEquals(oldPhone, text(step1, R.id.txtOldPhone));
         String phone = Session.newPhone();
+        assertEquals("Numéro de téléphone", String.valueOf(((EditText) step1.getView().findViewById(R.id.phoneNumberTextInputEditText)).getHint()));
         ((EditText) step1.getView().findViewById(R.id.phoneIndicativeTextInputEditText)).setText(Session.INDICATIVE);
         ((EditText) step1.getView().findViewById(R.id.phoneNumberTextInputEditText)).setText(phone);
         step1.getView().findViewById(R.id.nextButton).performClick();

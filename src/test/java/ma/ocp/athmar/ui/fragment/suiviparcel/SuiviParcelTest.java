@@ -126,7 +126,8 @@ public class SuiviParcelTest {
         AppHost.waitFor(() -> AppHost.visibleTexts(creation).contains("Avez-vous déjà semé ?"));
         click(creation, "Oui");
         assertTrue(AppHost.visibleTexts(creation).contains("Type de semis"));
-        click(creation, "Semis direct");
+        // The second answer, in the grid's second column, takes a finger's tap.
+        AppHost.tap(find(creation.getWindow().getDecorView(), "Semis conventionnel"));
         TextView name = creation.findViewById(R.id.nameTextInputEditText);
         assertEquals("Blé tendre", name.getText().toString());
         name.setText("Parcelle du puits");
