@@ -18,7 +18,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -210,19 +209,7 @@ public class FinancingTest {
     }
 
     private View find(String text) {
-        return find(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return AppHost.find(activity.getWindow().getDecorView(), text);
     }
 
     @Test

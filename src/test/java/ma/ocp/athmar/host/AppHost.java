@@ -153,6 +153,19 @@ public class AppHost {
         }
     }
 
+    /** The first shown TextView under view whose text is exactly text, else null. */
+    public static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     public static void writePng(Activity activity, File file) throws IOException {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),

@@ -111,7 +111,7 @@ public class SuiviParcelTest {
         positive(ShadowDialog.getLatestDialog());
         AppHost.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, serverList().size());
-        assertNull(find(main.getWindow().getDecorView(), "Parcelle nord"));
+        assertNull(AppHost.find(main.getWindow().getDecorView(), "Parcelle nord"));
     }
 
     @Test
@@ -127,7 +127,7 @@ public class SuiviParcelTest {
         click(creation, "Oui");
         assertTrue(AppHost.visibleTexts(creation).contains("Type de semis"));
         // The second answer, in the grid's second column, takes a finger's tap.
-        AppHost.tap(find(creation.getWindow().getDecorView(), "Semis conventionnel"));
+        AppHost.tap(AppHost.find(creation.getWindow().getDecorView(), "Semis conventionnel"));
         TextView name = creation.findViewById(R.id.nameTextInputEditText);
         assertEquals("Blé tendre", name.getText().toString());
         name.setText("Parcelle du puits");
@@ -414,23 +414,11 @@ public class SuiviParcelTest {
     }
 
     private static void click(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = AppHost.find(activity.getWindow().getDecorView(), text);
         assertNotNull(text + " in " + AppHost.visibleTexts(activity), view);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
         AppHost.idle(1);
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static List<String> texts(View view) {
