@@ -1,9 +1,11 @@
 // Stand-in for the Google Maps SDK (com.google.android.gms:play-services-maps). Version 19.0.0 is served, but its
 // map is drawn only inside Google Play services, which this machine lacks. This file:
-// the fragment that shows a map. Its view is a plain empty frame; its map is an in-memory MapEngine, told ready
-// through the maps/internal OnMapReadyCallbackStub once the fragment's view exists.
+// the fragment that shows a map. Its view is a plain frame in one solid blue-grey, in place of the map's tiles; its
+// map is an in-memory MapEngine, told ready through the maps/internal OnMapReadyCallbackStub once the fragment's view
+// exists.
 package com.google.android.gms.maps;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -36,7 +38,9 @@ public class SupportMapFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new FrameLayout(inflater.getContext());
+        FrameLayout view = new FrameLayout(inflater.getContext());
+        view.setBackgroundColor(Color.rgb(0x90, 0xA4, 0xAE));
+        return view;
     }
 
     @Override
