@@ -168,6 +168,8 @@ public class SimFinancActivityTest {
         assertEquals(20625, mad(result, R.id.rendTotalTextView));
         assertEquals(1997, mad(result, R.id.renPerHaTextView));
         assertEquals(4993, mad(result, R.id.renCulTextView));
+        // A group's count of items stands before its label, apart from its amount.
+        assertTrue(texts(w).contains("1, Coût de la main-d'œuvre, 400 MAD"));
 
         tree.getChildAt(0).performClick();
         AppHost.idle(1);
