@@ -62,7 +62,7 @@ public class Farming extends AthmarObject {
     private String url;
 
     public int getCategory() {
-        return category;
+        return category != null ? category : 0;
     }
 
     public Integer getHasFinancial() {
