@@ -10,8 +10,7 @@ public class ApiDataSaveSimFinResponse {
      */
     @Expose
     @SerializedName(value = "editProfile",
-            alternate = {"signup","deleteProfitabilityUser","deleteSoilAnalysis","createNpkSimulator",
-                    "deleteProfitabilityUser"})
+            alternate = {"signup","deleteProfitabilityUser","deleteSoilAnalysis","createNpkSimulator"})
     private ApiBooleanResult result;
 
     public ApiBooleanResult getResult() {
