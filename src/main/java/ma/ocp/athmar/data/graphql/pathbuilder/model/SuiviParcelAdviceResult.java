@@ -42,7 +42,7 @@ public class SuiviParcelAdviceResult {
     public AdviceType getAdviceType() {
         if (adviceType == null) {
             for (AdviceType type : AdviceType.values()) {
-                if (type.getValue() == this.type) {
+                if (this.type != null && type.getValue() == this.type) {
                     adviceType = type;
                     break;
                 }
