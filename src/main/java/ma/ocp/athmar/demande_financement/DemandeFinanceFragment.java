@@ -118,6 +118,15 @@ public class DemandeFinanceFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (receiver != null){
+            mContext.unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // The receiver is registered only in init. Clearing it after unregistering stops a second
         // unregister, which would throw IllegalArgumentException.
