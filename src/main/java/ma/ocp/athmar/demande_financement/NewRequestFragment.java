@@ -427,6 +427,10 @@ public class NewRequestFragment extends BaseFragment {
         // so "0" plus nine digits becomes "+212" plus the same nine digits. An empty phone is sent
         // as empty.
         final String phone = phoneTextInputEditText.getText().toString();
+        if (regionList == null) {
+            serverRequest(ApiUtils.getAPIAuthService(mContext), GraphQlRequest.getRegionRequest(mContext), true, 9019, false, true);
+            return;
+        }
         // regionList is set only when the 9019 response arrives. The province is looked up inside
         // the region, and the town inside the province.
         Region region = ma.ocp.athmar.bo.region.Region.getRegionById(regionList,profile.getRegionId());
@@ -555,6 +559,7 @@ public class NewRequestFragment extends BaseFragment {
             mView.findViewById(R.id.productRL).setVisibility(View.VISIBLE);
             selectProductLL.setVisibility(View.GONE);
 
+            objectFinancement = null;
             objectFinancementList = productsList.getObjectFinancement();
             updateObjetFinUi(objectFinancementList);
 
