@@ -230,7 +230,9 @@ public class RequestDetailFragment extends BaseFragment  {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                getActivity().onBackPressed();
+                if (getActivity() != null) {
+                    getActivity().onBackPressed();
+                }
             }
         }, 1000);
     }
