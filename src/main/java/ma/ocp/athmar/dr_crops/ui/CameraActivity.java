@@ -92,6 +92,7 @@ public class CameraActivity extends BaseActivity {
     private int selectedFlash = 0;
     public File filePath;
     private String fileName;
+    private AnimatorSet logoAnimator;
 
     // endregion
 
@@ -116,6 +117,7 @@ public class CameraActivity extends BaseActivity {
 
         final AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(alphaAnimation, scaleXAnimation, scaleYAnimation);
+        logoAnimator = animatorSet;
         animatorSet.start();
     }
 
@@ -294,6 +296,14 @@ public class CameraActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (logoAnimator != null) {
+            logoAnimator.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
 
         // Any result other than RESULT_OK, such as backing out of the picker, leaves the screen
@@ -341,6 +351,9 @@ public class CameraActivity extends BaseActivity {
     public void onStartAction() {
 
         // Uses filePath and fileName from the last capture or gallery pick.
+        if (filePath == null) {
+            return;
+        }
         UtilsFragment.switchFragment(this, ResultScreenActivity.newInstance(filePath.getAbsolutePath(), fileName), R.id.content, true, true);
     }
 
