@@ -168,7 +168,7 @@ public class ResultScreenActivity extends BaseFragment {
         barChart.getDescription().setEnabled(false);
         barChart.setDragEnabled(false);
         barChart.setScaleEnabled(false);
-        barChart.setGridBackgroundColor(android.R.color.transparent);
+        barChart.setGridBackgroundColor(Color.TRANSPARENT);
         barChart.invalidate();
 
         // Cleared first so a repeated call does not stack duplicate label rows.
@@ -344,12 +344,17 @@ public class ResultScreenActivity extends BaseFragment {
      */
     private void buildSymptomes(List<Symptomes> symptomes) {
         symptomesLayout.removeAllViews();
+        if (symptomes == null) {
+            return;
+        }
         for (int i = 0; i < symptomes.size(); i++) {
             // With attachToRoot true, inflate returns the parent rather than the new view, so the
             // new block is read back as the last child.
             LayoutInflater.from(mContext).inflate(R.layout.dr_crops_symptomes_layout, symptomesLayout, true);
             View symptomesLayoutView = symptomesLayout.getChildAt(symptomesLayout.getChildCount() - 1);
-            ((TextView) symptomesLayoutView.findViewById(R.id.symptomesTitle)).setText(symptomes.get(i).type.name);
+            if (symptomes.get(i).type != null) {
+                ((TextView) symptomesLayoutView.findViewById(R.id.symptomesTitle)).setText(symptomes.get(i).type.name);
+            }
             ((TextView) symptomesLayoutView.findViewById(R.id.txtSymptomsFeuilles)).setText(symptomes.get(i).description);
             LinearLayout iconsLayout = symptomesLayoutView.findViewById(R.id.iconsSymptomsFeuilles);
 
@@ -393,7 +398,7 @@ public class ResultScreenActivity extends BaseFragment {
         if (getArguments() != null) {
             picturePath = getArguments().getString("picturePath");
             getArguments().getString("pictureName");
-            Handler handler = new Handler();
+            Handler handler = this.handler;
             // The preview and scan-bar heights are read only inside this delayed block, after the
             // views have had a chance to be laid out; before layout they are 0.
             handler.postDelayed(() -> {
@@ -406,6 +411,15 @@ public class ResultScreenActivity extends BaseFragment {
                     30);
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        if (analysisAnimation != null) {
+            analysisAnimation.cancel();
+        }
+        super.onDestroyView();
     }
 
     private void startAnalysisAnimation() {
