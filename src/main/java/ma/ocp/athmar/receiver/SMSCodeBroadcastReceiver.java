@@ -50,9 +50,13 @@ public class SMSCodeBroadcastReceiver extends BroadcastReceiver {
                             for (String part : parts) {
                                 if (part.length() == CODE_LENGTH) {
                                     // Serves only as a digit check. A 4-character part like "ab12"
-                                    // throws and ends the search, so later parts are never tried.
+                                    // is skipped, so later parts are still tried.
                                     // "-123" parses and is accepted.
-                                    Integer.parseInt(part);
+                                    try {
+                                        Integer.parseInt(part);
+                                    } catch (NumberFormatException e) {
+                                        continue;
+                                    }
                                     code = part;
                                     break;
                                 }
