@@ -65,6 +65,7 @@ public class TextToSpeechService {
                     TextToSpeechResponse textToSpeechResponse = Utils.getGson().fromJson((String) response.body(), TextToSpeechResponse.class);
                     if (player != null) {
                         player.stop();
+                        player.release();
                     }
                     player = new MediaPlayer();
 
