@@ -22,6 +22,10 @@ public class GraphQlRequest {
 
 	private static final String TAG = "GraphQlRequest";
 
+	private static String escapeQuotes(String value) {
+		return value == null ? null : value.replace("\\", "\\\\").replace("\"", "\\\"");
+	}
+
 	public static String getSpecNPKRequest(Context context, int regimeId, double redItem, double ndviItem, double ndreItem, double bsiItem,
 	                                       double ndwiItem, double fapvrItem, double savItem, double olItem)
 	{
@@ -157,7 +161,7 @@ public class GraphQlRequest {
         String request = Utils.getStringFomAsset(context, "create_sim_fin.graphql");
         plutusSimulationData = plutusSimulationData.replaceAll("\"", "\\\\\"");
         apportInitialAddBlockedValue = apportInitialAddBlockedValue.replaceAll("\"", "\\\\\"");
-        return String.format(Locale.ENGLISH, request, TypeProfile, clientId, projectCost, noYear, interestRate, graceMode,
+        return String.format(Locale.ENGLISH, request, TypeProfile, clientId, projectCost, noYear, interestRate, escapeQuotes(graceMode),
                 gracePeriod, vatRate, tvaRate, weekList, monthList, yearList, comment, seniority, detteAnnuelle, specificCharge,
                 litigeJuridique, monthBeginActivity, leviePret, typeNature, health, duration, solvency, expertAppreciation,
                 vatToPay, plutusSimulationData, apportInitialAddBlockedValue);
@@ -178,7 +182,7 @@ public class GraphQlRequest {
 													 int financeRequestUserId
 													 ) {
 		String req = Utils.getStringFomAsset(context, "finance_new_request.graphql");
-		return String.format(Locale.ENGLISH,req, financeRequestType, comment, idRequestObj, requestObjLabel, contratApprovisonnement
+		return String.format(Locale.ENGLISH,req, financeRequestType, escapeQuotes(comment), escapeQuotes(idRequestObj), escapeQuotes(requestObjLabel), contratApprovisonnement
 				, contratVente, signedContract, converage, contratPartenariat, montantProjet,
 				apport, typeContreGarantie, typePartenaireContreGarantie, financeRequestUserId);
 	}
@@ -215,7 +219,7 @@ public class GraphQlRequest {
 		String request = Utils.getStringFomAsset(context, "update_sim_fin.graphql");
 		plutusSimulationData = plutusSimulationData.replaceAll("\"", "\\\\\"");
 		apportInitialAddBlockedValue = apportInitialAddBlockedValue.replaceAll("\"", "\\\\\"");
-		return String.format(Locale.ENGLISH, request, recordId, projectCost, noYear, interestRate, graceMode,
+		return String.format(Locale.ENGLISH, request, recordId, projectCost, noYear, interestRate, escapeQuotes(graceMode),
 			gracePeriod, vatRate, tvaRate, weekList,
 			monthList, yearList, comment, seniority,
 			detteAnnuelle, specificCharge, litigeJuridique,
