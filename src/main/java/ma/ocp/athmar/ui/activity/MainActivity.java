@@ -224,6 +224,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 			boolean addToBackStack = false;
 			if (getCurrentFragment() != null)
 				addToBackStack = getCurrentFragment() instanceof DashboardFragment;
+			if (!addToBackStack && getSupportFragmentManager().getBackStackEntryCount() > 0) {
+				// Return to the dashboard first, then stack the new screen above it.
+				getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+				addToBackStack = !(fragment instanceof DashboardFragment);
+			}
 			switchFragment(fragment, item.getTitle(), addToBackStack);
 		}
 
@@ -395,6 +400,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 	public void onBackPressed() {
 		// Runs after super so the header sees the back stack after the pop.
 		super.onBackPressed();
+		currentFragment = getSupportFragmentManager().findFragmentById(R.id.mainContent);
+		updateMenu(currentFragment);
 		updateHeader();
 	}
 
