@@ -137,6 +137,9 @@ public class SimFinResultFragment extends BaseFragment {
     private void showFiltreDialog(View v) {
         // Requires a loaded response with at least one income entry, since the first income is
         // passed to the dialog.
+        if (profitSimulatorResponse == null) {
+            return;
+        }
         SimFinFiltreDialog simFinFiltreDialog = new SimFinFiltreDialog(mContext, R.style.Theme_Dialog, simFinInfo, profitSimulatorResponse.getData().getProfitSimulator().getIncome().get(0));
         simFinFiltreDialog.setSimFinFiltreCallBack(new SimFinFiltreDialog.SimFinFiltreCallBack() {
             @Override
