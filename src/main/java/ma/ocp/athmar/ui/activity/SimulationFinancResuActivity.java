@@ -126,13 +126,19 @@ public class SimulationFinancResuActivity extends SimFinAnalyseFragment {
     private void onFilterClick(View v) {
         // Both branches pass the first income entry. In edit mode it comes from this fragment's
         // loaded response, in create mode from the adapter's result fragment. The data must be
-        // loaded and the income list non-empty before the filter is tapped.
+        // loaded, or the tap does nothing, and the income list non-empty.
         if (isEdit) {
+            if (profitSimulatorResponse == null) {
+                return;
+            }
             SimFinFiltreDialog simFinFiltreDialog = new SimFinFiltreDialog(mContext, R.style.Theme_Dialog, simFinInfo, profitSimulatorResponse.getData().getProfitSimulator().getIncome().get(0));
             simFinFiltreDialog.setSimFinFiltreCallBack(requestNpk -> onNpkUpdate(requestNpk));
             simFinFiltreDialog.setCancelable(true);
             simFinFiltreDialog.show();
         } else  {
+            if (adapter.getSimFinResultFragment().getProfitSimulatorResponse() == null) {
+                return;
+            }
             SimFinFiltreDialog simFinFiltreDialog = new SimFinFiltreDialog(
                 mContext, R.style.Theme_Dialog, simFinInfo, adapter.getSimFinResultFragment().getProfitSimulatorResponse().getData().getProfitSimulator().getIncome().get(0));
             simFinFiltreDialog.setSimFinFiltreCallBack(requestNpk -> onSuccessUpdate(requestNpk));
@@ -278,13 +284,16 @@ public class SimulationFinancResuActivity extends SimFinAnalyseFragment {
         // the loading dialog.
         super.onResponse(response, success, requestCode);
         if (requestCode == REQUEST_SIM_FIN) {
-            profitSimulatorResponse = Utils.getGson().fromJson(response, ProfitSimulatorResponse.class);
-            // In edit mode simFinInfo is rebuilt entirely from the server response, replacing
-            // whatever came from the arguments.
-            simFinInfo = new SimFinInfo();
-            profitSimulatorResponse.getData().getProfitSimulator().setInfoSimulation(profitSimulatorResponse.getData().getProfitSimulator().getInfoSimulation());
-            simFinInfo.initValueFromInfoSimServer(profitSimulatorResponse);
-            updateUi(false);
+            ProfitSimulatorResponse parsed = Utils.getGson().fromJson(response, ProfitSimulatorResponse.class);
+            if (parsed != null && parsed.getData() != null && parsed.getData().getProfitSimulator() != null) {
+                profitSimulatorResponse = parsed;
+                // In edit mode simFinInfo is rebuilt entirely from the server response, replacing
+                // whatever came from the arguments.
+                simFinInfo = new SimFinInfo();
+                profitSimulatorResponse.getData().getProfitSimulator().setInfoSimulation(profitSimulatorResponse.getData().getProfitSimulator().getInfoSimulation());
+                simFinInfo.initValueFromInfoSimServer(profitSimulatorResponse);
+                updateUi(false);
+            }
         }
         dismissLoadingDialog();
     }
