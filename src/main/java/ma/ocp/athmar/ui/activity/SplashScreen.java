@@ -18,6 +18,8 @@ public class SplashScreen extends BaseActivity {
 
     public static final int ANIMATION_DURATION_MILLIS = 1000;
 
+    private final Handler splashHandler = new Handler();
+
     private Intent handleNotificationEvent(final Intent intent) {
         Intent postIntent;
         Bundle extras = intent.getExtras();
@@ -48,7 +50,7 @@ public class SplashScreen extends BaseActivity {
     }
 
     private void postNextDelayed() {
-        final Handler handler = new Handler();
+        final Handler handler = splashHandler;
         handler.postDelayed(this::next, SplashScreen.ANIMATION_DURATION_MILLIS);
     }
 
@@ -69,9 +71,15 @@ public class SplashScreen extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
         findViewById(R.id.logoView);
-        Handler h = new Handler();
+        Handler h = splashHandler;
         // 3000 ms here plus ANIMATION_DURATION_MILLIS in postNextDelayed: next() runs about 4000
         // ms after onCreate.
         h.postDelayed(this::postNextDelayed, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
