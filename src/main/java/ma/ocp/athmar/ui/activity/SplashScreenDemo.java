@@ -18,12 +18,14 @@ public class SplashScreenDemo extends BaseActivity {
     public static final int ANIMATION_DURATION_MILLIS = 1000;
     public String uri;
 
+    private final Handler splashHandler = new Handler();
+
     public static boolean isConnected(Context context) {
         return SharedPrefsUtils.getBooleanFromPrefs(context, "connected", false);
     }
 
     private void postNextDelayed() {
-        final Handler handler = new Handler();
+        final Handler handler = splashHandler;
         handler.postDelayed(this::next, SplashScreenDemo.ANIMATION_DURATION_MILLIS);
     }
 
@@ -59,11 +61,12 @@ public class SplashScreenDemo extends BaseActivity {
                 } else if (uri.contains("weather")) {
                     intent = new Intent(getApplicationContext(), MainActivity.class);
                     intent.putExtra("service", "weather");
+                } else {
+                    intent = new Intent(getApplicationContext(), MainActivity.class);
                 }
             }
         }
-        // A link matching no keyword leaves intent null. The splash then stays open and is not
-        // finished.
+        // A link matching no keyword opens the main screen without a service.
         if (intent != null) {
             startActivity(intent);
             finish();
@@ -75,7 +78,7 @@ public class SplashScreenDemo extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
         findViewById(R.id.logoView);
-        Handler h = new Handler();
+        Handler h = splashHandler;
         // next() runs about 1500 + 1000 = 2500 ms later. That is after uri is read below, so
         // posting first is fine.
         h.postDelayed(this::postNextDelayed, 1500);
@@ -87,5 +90,11 @@ public class SplashScreenDemo extends BaseActivity {
             uri = this.getIntent().getDataString();
             Log.i("MyApp", "Deep link clicked " + uri);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
