@@ -155,6 +155,18 @@ public class FinSimAdapter extends RecyclerView.Adapter<FinSimAdapter.MyViewHold
             // Reset the swipe state so a recycled row that was left open does not appear with its
             // actions exposed.
             holder.layout.close(false);
+
+            holder.deleteView.setTag(finSimResult);
+            holder.deleteView.setOnClickListener(new ViewClickListener(this, 6));
+
+            holder.actionShareView.setFinSimResult(finSimResult);
+            holder.actionShareView.setTitle(mContext.getString(R.string.fin_sim_share_title));
+
+            holder.cardView.setTag(finSimResult);
+            // The position is captured at bind time. The full refresh after a removal rebinds
+            // every row, which updates these captured positions.
+            holder.cardView.setOnClickListener(v -> onCardClicked(position, v));
+
             Utils.showImage(mContext, finSimResult.getCulture().getUrl(), false, holder.cultureImageView);
 
             final String cultureName = finSimResult.getCulture().getName();
@@ -180,17 +192,6 @@ public class FinSimAdapter extends RecyclerView.Adapter<FinSimAdapter.MyViewHold
             // thousands, so 1234.9 becomes "1 234 MAD".
             float yield = finSimResult.getTargetYield() == null ? 0 : finSimResult.getTargetYield().floatValue();
             holder.txtYield.setText(String.format(Locale.FRENCH, "%,d MAD", (int) yield));
-
-            holder.deleteView.setTag(finSimResult);
-            holder.deleteView.setOnClickListener(new ViewClickListener(this, 6));
-
-            holder.actionShareView.setFinSimResult(finSimResult);
-            holder.actionShareView.setTitle(mContext.getString(R.string.fin_sim_share_title));
-
-            holder.cardView.setTag(finSimResult);
-            // The position is captured at bind time. The full refresh after a removal rebinds
-            // every row, which updates these captured positions.
-            holder.cardView.setOnClickListener(v -> onCardClicked(position, v));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -218,7 +219,7 @@ public class FinSimAdapter extends RecyclerView.Adapter<FinSimAdapter.MyViewHold
                         Log.d(TAG, "onResponse() called with: call = [" + call + "], response = [" + response + "]");
                         // remove(Object) drops the first element equal to the item. A full refresh
                         // follows because positions after it shift.
-                        if (response.body().getData().getResult().getErrorMessage() == null) {
+                        if (response.body() != null && response.body().getData().getResult().getErrorMessage() == null) {
                             mArrayList.remove(finSimResult);
                             notifyDataSetChanged();
                         }
