@@ -112,17 +112,21 @@ public class NPKRocomAdapter extends RecyclerView.Adapter<NPKRocomAdapter.MyView
         // - replace the contents of the view with that element
         final NpkSimulatorResult item = mArrayList.get(position);
 
-        // A single try covers the whole bind. If a step throws (for example, dereferencing a null
-        // getCulture result), the remaining fields of this row are not set, and the exception is
-        // only printed.
+        // A single try covers the whole bind. If a step throws, the remaining fields of this row
+        // are not set, and the exception is only printed.
         try {
 
-            // getCulture is called here and again for the name, so the nested scan runs twice per
-            // bind.
-            Utils.showImage(mContext, getCulture(item.culture.id).getUrl(), false, holder.cultureImageView);
+            // getCulture is called once and reused for the image and the name.
+            Farming culture = getCulture(item.culture.id);
+            if (culture != null) {
+                Utils.showImage(mContext, culture.getUrl(), false, holder.cultureImageView);
+                holder.cultureTextView.setText(culture.getName());
+            } else {
+                holder.cultureImageView.setImageDrawable(null);
+                holder.cultureTextView.setText("");
+            }
 
             holder.nameTextView.setText(item.getName());
-            holder.cultureTextView.setText(getCulture(item.culture.id).getName());
             // Holders are recycled and may have been left swiped open, so the row is closed
             // without animation on every bind.
             holder.swipeRevealLayout.close(false);
@@ -180,10 +184,11 @@ public class NPKRocomAdapter extends RecyclerView.Adapter<NPKRocomAdapter.MyView
                 else
                     unitRegional = item.getUnit();
 
-                // A null yield throws here. The catch leaves the previous text in the view.
+                // A null yield throws here. The catch clears the text in the view.
                 holder.rendTextView.setText(String.format(Locale.FRENCH, "%s %s",
                         Utils.doubleToString(item.getYield().doubleValue()), unitRegional));
             } catch (Exception e) {
+                holder.rendTextView.setText("");
                 e.printStackTrace();
             }
 
@@ -326,7 +331,7 @@ public class NPKRocomAdapter extends RecyclerView.Adapter<NPKRocomAdapter.MyView
 
                 // A null error message means the deletion was accepted. Otherwise the list stays
                 // unchanged and nothing is shown.
-                if (response.body().getData().getResult().getErrorMessage() == null) {
+                if (response.body() != null && response.body().getData().getResult().getErrorMessage() == null) {
 
                     // List.remove(Object) matches by equals, not by position.
                     mArrayList.remove(npkSimulatorResult);
