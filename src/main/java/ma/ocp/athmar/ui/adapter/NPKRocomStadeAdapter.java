@@ -61,7 +61,7 @@ public class NPKRocomStadeAdapter extends RecyclerView.Adapter<NPKRocomStadeAdap
         try {
             holder.stadeDescTextView.setText(item.getDescription());
             // The main row shows the first sub-stage. An empty sub-stage list throws here, and the
-            // catch leaves the row as it was. %d requires an integral value.
+            // catch clears the values and sub-stage rows. %d requires an integral value.
             holder.valueNTextView.setText(String.format(Locale.ENGLISH, "%d", item.getSubStade().get(0).getNeedN()));
             holder.valuePTextView.setText(String.format(Locale.ENGLISH, "%d", item.getSubStade().get(0).getNeedP()));
             holder.valueKTextView.setText(String.format(Locale.ENGLISH, "%d", item.getSubStade().get(0).getNeedK()));
@@ -92,6 +92,11 @@ public class NPKRocomStadeAdapter extends RecyclerView.Adapter<NPKRocomStadeAdap
             }
         } catch (Exception e) {
             e.printStackTrace();
+            holder.valueNTextView.setText("");
+            holder.valuePTextView.setText("");
+            holder.valueKTextView.setText("");
+            holder.formuleStade1.setVisibility(View.VISIBLE);
+            holder.subStadeLinearLayout.removeAllViews();
         }
 
     }
