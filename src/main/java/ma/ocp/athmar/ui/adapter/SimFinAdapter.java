@@ -43,11 +43,23 @@ public class SimFinAdapter extends RecyclerView.Adapter<SimFinAdapter.RecViewHol
         this.simFinreslutCallBack = simFinreslutCallBack;
     }
 
+    private int getSection(int position) {
+        List[] lists = {data.getProfitSimulator().getInput(), data.getProfitSimulator().getOperation(),
+                data.getProfitSimulator().getLabor(), data.getProfitSimulator().getMachine()};
+        for (int i = 0; i < lists.length; i++) {
+            if (lists[i] != null && lists[i].size() != 0 && position-- == 0) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private List getItem(int position) {
 
         if (data == null) {
             return null;
         }
+        position = getSection(position);
 
         if (position == 0) {
             if (data.getProfitSimulator().getInput() != null) {
@@ -100,7 +112,7 @@ public class SimFinAdapter extends RecyclerView.Adapter<SimFinAdapter.RecViewHol
 
         holder.sizeTextView.setText(String.format(Locale.ENGLISH, "%d", list.size()));
 
-        switch (position) {
+        switch (getSection(position)) {
             case 0:
                 holder.labelTextView.setText(R.string.sim_fin_cout_intr);
                 holder.mRecyclerView.setVisibility(expandedInput ? View.VISIBLE : View.GONE);
@@ -147,13 +159,14 @@ public class SimFinAdapter extends RecyclerView.Adapter<SimFinAdapter.RecViewHol
             throw new IllegalArgumentException("Drawable cannot be null.");
 
         dividerItemDecoration.setDrawable(drawable);
-        holder.mRecyclerView.addItemDecoration(dividerItemDecoration);
+        if (holder.mRecyclerView.getItemDecorationCount() == 0)
+            holder.mRecyclerView.addItemDecoration(dividerItemDecoration);
         holder.mRecyclerView.setLayoutManager(mLayoutManager);
         holder.mRecyclerView.setAdapter(mAdapter);
         holder.mRecyclerView.setHasFixedSize(true);
 
 
-        holder.itemView.setOnClickListener(view -> toggleHeader(position, view));
+        holder.itemView.setOnClickListener(view -> toggleHeader(getSection(position), view));
 
     }
 
