@@ -81,7 +81,7 @@ public class SimFinLevel2Adapter extends RecyclerView.Adapter<SimFinLevel2Adapte
 
         }
 
-        if (currentItem.getSubFees().size() == 1) {
+        if (currentItem.getSubFees() != null && currentItem.getSubFees().size() == 1) {
             viewHolder.mRecyclerView.setVisibility(View.VISIBLE);
             viewHolder.topRelativeLayout.setVisibility(View.GONE);
             ((SubFee) currentItem.getSubFees().get(0)).setDeleted(currentItem.isDeleted());
