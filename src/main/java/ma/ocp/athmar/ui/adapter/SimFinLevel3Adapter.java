@@ -57,15 +57,15 @@ public class SimFinLevel3Adapter extends RecyclerView.Adapter<SimFinLevel3Adapte
     }
 
     /**
-     * Always reports at least one row, even when the list is null or empty.
+     * Reports no rows when the list is null or empty.
      */
     @Override
     public int getItemCount() {
         if (mValues == null) {
-            return 1;
+            return 0;
         }
         if (mValues.size() == 0) {
-            return 1;
+            return 0;
         }
         return mValues.size();
     }
@@ -92,7 +92,7 @@ public class SimFinLevel3Adapter extends RecyclerView.Adapter<SimFinLevel3Adapte
             holder.addBtn.setVisibility(View.GONE);
 
             holder.totalLL.setVisibility(View.VISIBLE);
-
+            holder.titleTextView.setPaintFlags(holder.titleTextView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             holder.titleTextView.setText(getItem(position).getName());
         }
 
