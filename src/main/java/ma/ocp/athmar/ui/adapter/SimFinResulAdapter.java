@@ -1,6 +1,7 @@
 package ma.ocp.athmar.ui.adapter;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -60,6 +61,16 @@ public class SimFinResulAdapter extends FragmentPagerAdapter {
             default:
                 return null;
         }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof SimFinResultFragment)
+            simFinResultFragment = (SimFinResultFragment) item;
+        else if (item instanceof SimFinNPKFragment)
+            simFinNPKFragment = (SimFinNPKFragment) item;
+        return item;
     }
 
     /**
