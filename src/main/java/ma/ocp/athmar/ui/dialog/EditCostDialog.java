@@ -150,8 +150,22 @@ public class EditCostDialog extends Dialog {
         if (isPrixUnite || isQuantite) {
             return;
         }
-        subFee.setCost(Double.parseDouble(puTextInputEditText.getText().toString()));
-        subFee.setDose(Double.parseDouble(qteTextInputEditText.getText().toString()));
+        double cost;
+        double dose;
+        try {
+            cost = Double.parseDouble(puTextInputEditText.getText().toString());
+        } catch (NumberFormatException nfe) {
+            puTextInputLayout.setError(mContext.getString(R.string.general_invalide_field));
+            return;
+        }
+        try {
+            dose = Double.parseDouble(qteTextInputEditText.getText().toString());
+        } catch (NumberFormatException nfe) {
+            qteTextInputLayout.setError(mContext.getString(R.string.general_invalide_field));
+            return;
+        }
+        subFee.setCost(cost);
+        subFee.setDose(dose);
 
         // The SubFee is updated before the callback runs, so the listener already sees the new
         // cost and dose.
