@@ -172,13 +172,21 @@ public class SimFinFiltreDialog extends Dialog {
             alidateButton.setEnabled(false);
         } else if (areaTextInputEditText.getText().toString().equals("")) {
             alidateButton.setEnabled(false);
-        } else if (!"".equals(areaTextInputEditText.getText().toString()) && Double.parseDouble(areaTextInputEditText.getText().toString())==0) {
+        } else if (!"".equals(areaTextInputEditText.getText().toString()) && parseOrZero(areaTextInputEditText.getText().toString())==0) {
             alidateButton.setEnabled(false);
         } else {
             alidateButton.setEnabled(true);
         }
     }
 
+
+    private static double parseOrZero(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0d;
+        }
+    }
 
     public SimFinFiltreCallBack getSimFinFiltreCallBack() {
         return simFinFiltreCallBack;
@@ -225,7 +233,11 @@ public class SimFinFiltreDialog extends Dialog {
                 simFinInfo.setYield(yield);
             }
             simFinInfo.setArea(Double.parseDouble(areaTextInputEditText.getText().toString()));
-            income.setCost(Double.parseDouble(puVenteTextInputEditText.getText().toString()));
+            try {
+                income.setCost(Double.parseDouble(puVenteTextInputEditText.getText().toString()));
+            } catch (NumberFormatException e) {
+                // an empty or incomplete price keeps the previous cost
+            }
             simFinFiltreCallBack.onChange(updateNpk);
             dismiss();
         }
