@@ -467,8 +467,9 @@ public class BaseFragment extends androidx.fragment.app.DialogFragment implement
             FragmentManager manager = mContext.getSupportFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
             Fragment old = mContext.getSupportFragmentManager().findFragmentByTag("Loading");
-            if (old != null) {
+            if (old != null && old != loadingDialog) {
                 transaction.remove(old);
+                transaction.commit();
             }
             // The isAdded check keeps a second call from showing the same dialog instance twice.
             if (!loadingDialog.isAdded()) {
@@ -657,8 +658,9 @@ public class BaseFragment extends androidx.fragment.app.DialogFragment implement
             if (response.code() == 401 && !SharedPrefsUtils.getBooleanFromPrefs(mContext, "IS_REFRESHING_TOKEN", false)) {
                 // Only the first 401 starts a refresh. The flag is stored in shared prefs, so
                 // every fragment sees it. While it is set, other 401 responses skip the refresh
-                // and fall through to the caching branch below. It is cleared only in onSuccess;
-                // on failure the user is disconnected instead.
+                // and fall through to the branch below, which reports them as failures. It is
+                // cleared in onSuccess or when the refresh call fails on the network; on a refused
+                // refresh the user is disconnected instead.
                 SharedPrefsUtils.saveBooleanToPrefs(mContext, "IS_REFRESHING_TOKEN", true);
                 String oldToken = SharedPrefsUtils.getStringFromPrefs(mContext, "REFRESH_TOKEN", null);
                 refreshToken(oldToken, new RefreshTokenCallBack() {
@@ -681,6 +683,11 @@ public class BaseFragment extends androidx.fragment.app.DialogFragment implement
             } else {
                 Log.d("callback", "onResponse: " + requestType);
                 try {
+                    if (!response.isSuccessful()) {
+                        if (requestType != 997)
+                        BaseFragment.this.onFailure();
+                        return;
+                    }
                     String responseBody = response.body();
                     CasheManager.getInstance().saveCashe(mContext, query, LocaleHelper.getLocalForServer(mContext), responseBody);
                     if (requestType != 997)
@@ -725,7 +732,7 @@ public class BaseFragment extends androidx.fragment.app.DialogFragment implement
             Region region = Region.getRegionById(regions, profile.getRegionId());
             Province province = Province.getProvinceById(region.getProvinces(), profile.getProvinceId());
             AthmarObject town = Town.getTownById(province.getTowns(), profile.getTownId());
-            Bundle params = new Bundle();
+            Bundle params = bundle != null ? new Bundle(bundle) : new Bundle();
             params.putString("region", region.getNameFr());
             params.putString("province", province.getNameFr());
             params.putString("commune", town.getNameFr());
@@ -766,6 +773,10 @@ public class BaseFragment extends androidx.fragment.app.DialogFragment implement
         public void onResponse(Call<String> call, Response<String> response) {
             Log.d("callback", "onResponse: " + requestType);
             try {
+                if (!response.isSuccessful()) {
+                    fragment.onFailure();
+                    return;
+                }
                 String responseBody = response.body();
                 CasheManager.getInstance().saveCashe(mContext, query, LocaleHelper.getLocalForServer(mContext), responseBody);
                 fragment.onResponse(responseBody, false, requestType);
@@ -794,6 +805,10 @@ public class BaseFragment extends androidx.fragment.app.DialogFragment implement
         public void onResponse(Call<String> call, Response<String> response) {
             Log.d("callback", "onResponse: " + requestType);
             try {
+                if (!response.isSuccessful()) {
+                    fragment.onFailure();
+                    return;
+                }
                 String responseBody = response.body();
                 CasheManager.getInstance().saveCashe(mContext, query, LocaleHelper.getLocalForServer(mContext), responseBody);
                 fragment.onResponse(responseBody, false, requestType);
@@ -818,6 +833,10 @@ public class BaseFragment extends androidx.fragment.app.DialogFragment implement
         public void onResponse(Call<String> call, Response<String> response) {
             Log.d("callback", "onResponse: " + requestType);
             try {
+                if (!response.isSuccessful()) {
+                    fragment.onFailure();
+                    return;
+                }
                 String responseBody = response.body();
                 CasheManager.getInstance().saveCashe(mContext, query, LocaleHelper.getLocalForServer(mContext), responseBody);
                 fragment.onResponse(responseBody, false, requestType);
@@ -872,6 +891,12 @@ public class BaseFragment extends androidx.fragment.app.DialogFragment implement
             this.callback = callback;
             this.attempt = attempt;
             this.token = token;
+        }
+
+        @Override
+        public void onFailure(Call<String> call, Throwable t) {
+            SharedPrefsUtils.saveBooleanToPrefs(mContext, "IS_REFRESHING_TOKEN", false);
+            super.onFailure(call, t);
         }
 
         @Override
