@@ -199,7 +199,7 @@ public class CreateAccountStep1Fragment extends BaseFragment {
     @Override
     public void onResponse(String response, boolean isOfflineMode, int requestId) {
         super.onResponse(response, isOfflineMode, requestId);
-        // A parse failure is only printed, so the loading dialog stays up and the fragment does
+        // A parse failure dismisses the loading dialog and shows an error, and the fragment does
         // not move on.
         try {
             ApiBooleanResult apiBooleanResult = Utils.getGson().fromJson(response, ApiBooleanResult.class);
@@ -216,6 +216,8 @@ public class CreateAccountStep1Fragment extends BaseFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dismissLoadingDialogNow();
+            showError(getString(R.string.app_name), getString(R.string.general_error_try_again));
         }
     }
 
