@@ -295,7 +295,7 @@ public class CreateAccountStep2Fragment extends BaseFragment implements SMSCodeB
             ApiGenericResponse profileResponse = new Gson().fromJson(response, type);
             // Token, refresh token and user id are read from the verification response's data
             // object.
-            ApiToken apiToken = ((ApiDataVerificationCodeResponse) profileResponse.getData()).getResponse();
+            ApiToken apiToken = profileResponse.hasError() ? null : ((ApiDataVerificationCodeResponse) profileResponse.getData()).getResponse();
             if (profileResponse.hasError()) {
                 showError("", profileResponse.getError());
             } else if (!TextUtils.isEmpty(apiToken.getToken())) {
@@ -414,6 +414,15 @@ public class CreateAccountStep2Fragment extends BaseFragment implements SMSCodeB
         smsReceiver = new SMSCodeBroadcastReceiver();
         smsReceiver.setListener(this);
         mContext.registerReceiver(smsReceiver, filter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (smsReceiver != null) {
+            mContext.unregisterReceiver(smsReceiver);
+            smsReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
