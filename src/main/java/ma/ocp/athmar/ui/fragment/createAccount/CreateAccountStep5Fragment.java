@@ -290,6 +290,9 @@ public class CreateAccountStep5Fragment extends BaseFragment {
             switch (requestCode) {
                 case 9004: {
                     RegionResponse regionResponse = Utils.getGson().fromJson(response, RegionResponse.class);
+                    if (regionResponse == null || regionResponse.getData() == null) {
+                        break;
+                    }
                     regionList = regionResponse.getData().getRegion();
                     updateRegion();
 
