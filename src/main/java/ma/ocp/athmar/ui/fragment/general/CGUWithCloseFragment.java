@@ -69,4 +69,13 @@ public class CGUWithCloseFragment extends Dialog {
         super.onStart();
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Once the window is gone (dismissed or owner destroyed), stop holding the dialog and its context.
+        if (cguWithCloseFragment == this) {
+            cguWithCloseFragment = null;
+        }
+    }
+
 }
