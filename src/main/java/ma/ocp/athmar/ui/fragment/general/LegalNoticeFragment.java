@@ -7,7 +7,7 @@ import ma.ocp.athmar.R;
 
 public class LegalNoticeFragment extends WebFragment {
 
-    public static final String TAG = CGUFragment.class.getSimpleName();
+    public static final String TAG = LegalNoticeFragment.class.getSimpleName();
 
     public static LegalNoticeFragment newInstance() {
         Bundle bundle = new Bundle();
