@@ -112,12 +112,12 @@ public class FinancialInformationDetailFragment extends BaseFragment {
 
         sortHistory(listTemp);
 
-        // The chart gets at most five entries, taken from the front of the market's history as
-        // stored, not from the sorted copy; the chart then orders them by date.
+        // The chart gets at most five entries, the newest ones, taken from the front of the
+        // sorted copy; the chart then orders them by date.
         if(marche.getHistoriques().size() > 5) {
             ArrayList<Historique> temp = new ArrayList<>();
             for(int i = 0; i < 5; i++) {
-                temp.add((Historique) marche.getHistoriques().get(i));
+                temp.add(listTemp.get(i));
             }
             mChart.setData(temp);
         } else mChart.setData(marche.getHistoriques());
