@@ -168,6 +168,7 @@ private void scrollPricingIntoView(int position){
     private void updateProductUI(){
         farmingGroupRecyclerView.setAdapter(new FarmingCaroselAdapter(mContext,produitList));
         CarouselItemDecoration myItemDecoration = new CarouselItemDecoration();
+        if(farmingGroupRecyclerView.getItemDecorationCount()==0)
         farmingGroupRecyclerView.addItemDecoration(myItemDecoration);
 
 
@@ -219,6 +220,12 @@ private void scrollPricingIntoView(int position){
 
 
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
