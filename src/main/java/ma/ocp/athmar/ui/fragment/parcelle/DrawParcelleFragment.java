@@ -178,9 +178,11 @@ public class DrawParcelleFragment extends DialogFragment implements OnMarkerDrag
             String provider = locationManager.getBestProvider(new Criteria(), true);
             // Asks for updates at most every 300 ms and after 1 m of movement. Every update
             // recenters the camera through onLocationChanged.
-            locationManager.requestLocationUpdates(provider, 300, 1, this);
+            if (provider != null) {
+                locationManager.requestLocationUpdates(provider, 300, 1, this);
+            }
 
-            Location loc = locationManager.getLastKnownLocation(provider);
+            Location loc = provider != null ? locationManager.getLastKnownLocation(provider) : null;
             if (loc != null) {
                 // The String round trip gives back the same double, so the camera target equals
                 // the fix.
@@ -345,9 +347,7 @@ public class DrawParcelleFragment extends DialogFragment implements OnMarkerDrag
 
                 // E's result is divided by 10000 and shown with two decimals. The French locale
                 // uses a comma, so 12345.0 shows as "1,23".
-                calculateArea = SphericalUtil.computeArea(latLngs) / 10000;
-                areaTextView.setText(getString(R.string.parcelle_area_aclcu, String.format(Locale.FRENCH, "%.2f",
-                        calculateArea)));
+                calculateArea();
 
                 demandeDessTextView.setVisibility(View.INVISIBLE);
 
@@ -448,6 +448,7 @@ public class DrawParcelleFragment extends DialogFragment implements OnMarkerDrag
             mCircles.get(mCircles.size() - 1).circle.remove();
             mCircles.remove(mCircles.size() - 1);
         }
+        drawPolyLine(false);
 
         if (latLngs.size() != 0) {
             latLngs.remove(latLngs.size() - 1);
@@ -572,8 +573,8 @@ public class DrawParcelleFragment extends DialogFragment implements OnMarkerDrag
 
     public void onConfirmClick(View view) {
 
-        // With no vertices, the dialog closes without sending a result.
-        if (latLngs.size() == 0) {
+        // With no vertices, or an outline not closed, the dialog closes without sending a result.
+        if (latLngs.size() == 0 || drawing) {
             dismiss();
             return;
         }
@@ -587,6 +588,12 @@ public class DrawParcelleFragment extends DialogFragment implements OnMarkerDrag
         // area and the first vertex.
         getTargetFragment().onActivityResult(9001, Activity.RESULT_OK, intent);
         dismiss();
+    }
+
+    @Override
+    public void onDestroyView() {
+        ((LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+        super.onDestroyView();
     }
 
     @Override
