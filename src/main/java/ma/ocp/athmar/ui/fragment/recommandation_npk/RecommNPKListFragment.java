@@ -153,7 +153,8 @@ public class RecommNPKListFragment extends BaseFragment implements RecycleViewCa
             // view without calling buildList.
             resultList = responseList.getData().getResultList();
             if (resultList==null) {
-                mView.findViewById(R.id.emptyView).setVisibility(View.VISIBLE);
+                mRecyclerView.setAdapter(null);
+                updateUI(0);
             }
             else {
                 buildList();
@@ -260,9 +261,11 @@ public class RecommNPKListFragment extends BaseFragment implements RecycleViewCa
         NpkSimulatorInput npkInput=new NpkSimulatorInput();
         npkInput.setName(result.getName());
 
-        // The result's culture id must exist in cultureResponse, because getUrl and getName are
-        // called on the returned object.
+        // A result whose culture id is not in cultureResponse has nothing to show, and opens nothing.
         Farming culture=cultureResponse.getCulture(result.culture.id);
+        if (culture == null) {
+            return;
+        }
 
         npkInput.setCultureImage(culture.getUrl());
         npkInput.setCultureName(culture.getName());
