@@ -196,6 +196,12 @@ public class RecommNPKRegResultFragment extends BaseFragment {
         // arrives.
         if (tag == 92009) {
             AnalyserResponse analyserResponse = gson.fromJson(response, AnalyserResponse.class);
+            if (analyserResponse == null || analyserResponse.hasError() || analyserResponse.getData() == null
+                    || analyserResponse.getData().getCreateSoilAnalysisUser() == null) {
+                dismissLoadingDialog();
+                showError("", analyserResponse != null && analyserResponse.hasError() ? analyserResponse.getError() : getString(R.string.general_error_try_again));
+                return;
+            }
             // simFinInfo takes precedence; the new analysis id goes to mNPK only when simFinInfo
             // is null.
             if(simFinInfo!=null) {
@@ -220,7 +226,10 @@ public class RecommNPKRegResultFragment extends BaseFragment {
                 // A formula means the regional lookup answered directly (isNotFertimap 0). Without
                 // one, a second request derives a formula from the regional soil values through
                 // launchRegSpec.
-                if (responseRegNPK.getData().getNpkProvince().getFormula() != null) {
+                if (province == null) {
+                    updateUi();
+                    dismissLoadingDialog();
+                } else if (province.getFormula() != null) {
                     responseRegNPK.getData().getNpkProvince().setIsNotFertimap(0);
                     regNPKCallBack.onRegSuccess(responseRegNPK.getData().getNpkProvince());
                 } else {
