@@ -339,7 +339,7 @@ public class RecommNPKResultFragment extends BaseFragment {
                     changeVisibilityOfRecomViews(View.GONE);
                     // Without regional stage lists, the regional page falls back to the plain
                     // stage lists of responseSpecNPKReg and is drawn with showDetail.
-                    if (responseSpecNPKReg.getData().getNpk().getFormulaNpkStadeReg() == null) {
+                    if (responseSpecNPKReg != null && responseSpecNPKReg.getData().getNpk().getFormulaNpkStadeReg() == null) {
                         adapter = new NPKRocomStadeAdapter(mContext, null, responseSpecNPKReg.getData().getNpk().getFormulaNpkStade().get(0), responseSpecNPKReg.getData().getNpk().getFormulaNeedNpkStade());
                         adapter.notifyDataSetChanged();
                         mRecyclerView.setAdapter(adapter);
@@ -426,8 +426,8 @@ public class RecommNPKResultFragment extends BaseFragment {
                 if (LocaleHelper.getLanguage(AthmarApplication.getContext()).equalsIgnoreCase("ar")) {
                     // split("/")[0] keeps only the unit text before the first slash, e.g. "a/b"
                     // gives "a".
-                    String mQuantiteString = (double) mQuantite == (long) mQuantite ? String.format(Locale.FRENCH, "%.0f Qx", mQuantite) + responseSpecNPK.getData().getNpk().getFormulaNpkStade().get(0).getSubStade().get(0).getUnit().split("/")[0] :
-                            String.format(Locale.FRENCH, "%.1f Qx", (Double) mQuantite) + responseSpecNPK.getData().getNpk().getFormulaNpkStade().get(0).getSubStade().get(0).getUnit().split("/")[0];
+                    String mQuantiteString = (double) mQuantite == (long) mQuantite ? String.format(Locale.FRENCH, "%.0f %s", mQuantite, responseSpecNPK.getData().getNpk().getFormulaNpkStade().get(0).getSubStade().get(0).getUnit().split("/")[0]) :
+                            String.format(Locale.FRENCH, "%.1f %s", (Double) mQuantite, responseSpecNPK.getData().getNpk().getFormulaNpkStade().get(0).getSubStade().get(0).getUnit().split("/")[0]);
                     mTextViewDose.setText(getString(R.string.npk_fert_quant_fond, areaString, mQuantiteString, responseSpecNPK.getData().getNpk().getFormulaNpkStade().get(0).getSubStade().get(0).getFormulaK() +
                             "-" + responseSpecNPK.getData().getNpk().getFormulaNpkStade().get(0).getSubStade().get(0).getFormulaP() + "-" + responseSpecNPK.getData().getNpk().getFormulaNpkStade().get(0).getSubStade().get(0).getFormulaN()));
                 } else {
@@ -482,8 +482,8 @@ public class RecommNPKResultFragment extends BaseFragment {
                 String areaString = Utils.doubleToString(mNPK.getArea());
 
                 if (LocaleHelper.getLanguage(AthmarApplication.getContext()).equalsIgnoreCase("ar")) {
-                    String mQuantiteString = (double) mQuantite == (long) mQuantite ? String.format(Locale.FRENCH, "%.0f Qx", mQuantite) + responseSpecNPK.getData().getNpk().getFormulaNpkStadeReg().get(0).getSubStade().get(0).getUnit().split("/")[0] :
-                            String.format(Locale.FRENCH, "%.1f Qx", (Double) mQuantite) + responseSpecNPK.getData().getNpk().getFormulaNpkStadeReg().get(0).getSubStade().get(0).getUnit().split("/")[0];
+                    String mQuantiteString = (double) mQuantite == (long) mQuantite ? String.format(Locale.FRENCH, "%.0f %s", mQuantite, responseSpecNPK.getData().getNpk().getFormulaNpkStadeReg().get(0).getSubStade().get(0).getUnit().split("/")[0]) :
+                            String.format(Locale.FRENCH, "%.1f %s", (Double) mQuantite, responseSpecNPK.getData().getNpk().getFormulaNpkStadeReg().get(0).getSubStade().get(0).getUnit().split("/")[0]);
                     mTextViewDose.setText(getString(R.string.npk_fert_quant_fond, areaString, mQuantiteString, responseSpecNPK.getData().getNpk().getFormulaNpkStadeReg().get(0).getSubStade().get(0).getFormulaK() +
                             "-" + responseSpecNPK.getData().getNpk().getFormulaNpkStadeReg().get(0).getSubStade().get(0).getFormulaP() + "-" + responseSpecNPK.getData().getNpk().getFormulaNpkStadeReg().get(0).getSubStade().get(0).getFormulaN()));
                 } else {
