@@ -93,6 +93,9 @@ public class PreviewImageSheet extends BottomSheetDialogFragment {
         new Handler().postDelayed(
                 () -> {
 
+                    if (getContext() == null) {
+                        return;
+                    }
                     Utils.showImage(getContext(), path, false, img, getContext().getString(R.string.base_url) + "/sp/");
 
                 }, 200);
