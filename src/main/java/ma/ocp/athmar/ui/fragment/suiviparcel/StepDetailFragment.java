@@ -69,6 +69,9 @@ public class StepDetailFragment extends Fragment {
                     // The activity is fetched again because the fragment may have detached by the
                     // time the HD load fails.
                     FragmentActivity fallbackActivity = StepDetailFragment.this.getActivity();
+                    if (fallbackActivity == null) {
+                        return;
+                    }
                     Objects.requireNonNull(fallbackActivity,
                             "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                     Glide
