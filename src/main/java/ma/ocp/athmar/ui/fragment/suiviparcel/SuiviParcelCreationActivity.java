@@ -37,6 +37,7 @@ public class SuiviParcelCreationActivity extends SimulationActivity implements S
     private View headerLayout;
     private Toolbar toolbar;
     private TextView messageTextView;
+    private BroadcastReceiver broadcastReceiver;
 
     private void init() {
         FirebaseAnalytics.getInstance(this).logEvent(getString(R.string.create_suivre_parcel), null);
@@ -93,7 +94,7 @@ public class SuiviParcelCreationActivity extends SimulationActivity implements S
         // This action string must match the one the broadcasting fragment sends, or the message
         // never updates.
         intentFilter.addAction("PARAM_NPK_RECOM_ACTION");
-        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // getExtras() is null for an intent without extras. The resulting exception is
@@ -205,6 +206,15 @@ public class SuiviParcelCreationActivity extends SimulationActivity implements S
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_suivi_parcel_creation);
         init();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (broadcastReceiver != null) {
+            mContext.unregisterReceiver(broadcastReceiver);
+            broadcastReceiver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
