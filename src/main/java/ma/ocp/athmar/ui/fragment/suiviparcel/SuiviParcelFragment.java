@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -152,6 +153,7 @@ public class SuiviParcelFragment extends BaseFragment {
     private Integer cultureId = -1;
     private Integer semiCount;
     private SemiDateSheet semiDateSheet;
+    private DiscreteScrollView.OnItemChangedListener itemChangedListener;
     @BindView(R.id.stepsLayout)
     public LinearLayout stepsLayout;
 
@@ -160,6 +162,7 @@ public class SuiviParcelFragment extends BaseFragment {
 
     @OnClick(R.id.menuBtn)
     public void onMenuClicked() {
+        if (popupMenu == null) return;
         popupMenu.show();
     }
 
@@ -484,7 +487,9 @@ public class SuiviParcelFragment extends BaseFragment {
         // adapterPosition indexes the same possibly reversed list that the adapter was given.
         // While no sowing date is set, each step change reopens the sowing sheet once the sowing
         // step is done or current.
-        DiscreteScrollView.OnItemChangedListener itemChangedListener = (currentItemHolder, adapterPosition) -> {
+        if (itemChangedListener != null)
+            stepsScrolView.removeItemChangedListener(itemChangedListener);
+        itemChangedListener = (currentItemHolder, adapterPosition) -> {
 
             SuiviParcelStepResult step = steps.get(adapterPosition);
             txtTitle.setText(step.getName());
@@ -660,7 +665,8 @@ public class SuiviParcelFragment extends BaseFragment {
         currentAdviceList.clear();
         if (currentStep != null) {
             stepsScrolView.scrollToPosition(steps.indexOf(currentStep));
-            currentAdviceList.addAll(currentStep.getAdvices());
+            if (currentStep.getAdvices() != null)
+                currentAdviceList.addAll(currentStep.getAdvices());
         }
         if (LocaleHelper.isArabic(mContext))
             Collections.reverse(currentAdviceList);
@@ -752,6 +758,7 @@ public class SuiviParcelFragment extends BaseFragment {
 
     @OnClick(R.id.semiDateLayout)
     public void onSemiDateLayoutClicked() {
+        if (semiDateSheet == null) return;
         showSemiDate();
     }
 
@@ -1079,6 +1086,15 @@ public class SuiviParcelFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onFailure() {
+        super.onFailure();
+        if (stopSuiviDialog != null && stopSuiviDialog.isShowing()) {
+            stopSuiviDialog.dismiss();
+            Toast.makeText(mContext, R.string.general_netword_error, Toast.LENGTH_SHORT).show();
+        }
+    }
+
     private void callStopFollowSuiviParcelAction() {
         serverRequest(ApiUtils.getAPISPService(mContext), GraphQlRequest.getSuiviParcelDeleteRequest(getContext(), suiviParcelResult.getId(), ProfileSharedPrefs.getProfileId(getContext())), 9013);
     }
@@ -1120,8 +1136,8 @@ public class SuiviParcelFragment extends BaseFragment {
     }
 
     /**
-     * Disables the button and the dialog until the delete reply arrives; on failure the dialog
-     * stays disabled.
+     * Disables the button and the dialog until the delete reply arrives; a failed request closes
+     * the dialog (onFailure).
      */
     public void onStopFollowConfirmClicked(View v) {
 
