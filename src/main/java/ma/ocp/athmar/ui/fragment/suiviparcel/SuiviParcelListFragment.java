@@ -98,7 +98,8 @@ public class SuiviParcelListFragment extends FinSimListFragment {
             // An empty list is still assigned, so if cultures or regions arrive later, buildList
             // runs with it and shows a zero count.
             if (resultList == null || resultList.isEmpty()) {
-                mView.findViewById(R.id.emptyView).setVisibility(View.VISIBLE);
+                mRecyclerView.setAdapter(null);
+                updateUI(0);
             } else
                 buildList();
 
