@@ -79,6 +79,7 @@ public class AdvicesAdapter extends RecyclerView.Adapter {
         myHolder.imgEmpty.setVisibility(View.GONE);
         myHolder.txtEmpty.setVisibility(View.GONE);
         myHolder.imgBackground.setVisibility(View.INVISIBLE);
+        myHolder.imgAdvice.setVisibility(View.VISIBLE);
         // Shows the step as "index/total": position 0 in a list of 5 reads "1/5". A fixed locale
         // keeps the digit format the same whatever the device locale.
         myHolder.stepTextView.setText(
@@ -141,8 +142,9 @@ public class AdvicesAdapter extends RecyclerView.Adapter {
                 }
                 myHolder.adviceLayout.setBackgroundResource(R.drawable.suivi_parcel_advice_line_bg);
                 break;
-            // The EMPTY type shows only the empty-state image and text and sets no title here.
+            // The EMPTY type shows only the empty-state image and text and hides the title.
             case EMPTY:
+                setTitle(myHolder, null);
                 myHolder.adviceLayout.setBackgroundResource(R.drawable.suivi_parcel_advice_empty_line_bg);
                 myHolder.imgEmpty.setVisibility(View.VISIBLE);
                 myHolder.txtEmpty.setVisibility(View.VISIBLE);
