@@ -60,6 +60,8 @@ public class StepsAdapter extends RecyclerView.Adapter {
         // Reset for reused holders. The current step shows neither the check mark nor the locked
         // look.
         stepViewHolder.imgChecked.setVisibility(View.INVISIBLE);
+        stepViewHolder.img.clearColorFilter();
+        stepViewHolder.img.setImageAlpha(255);
 
         getStepImage(context, stepViewHolder.img, item);
 
