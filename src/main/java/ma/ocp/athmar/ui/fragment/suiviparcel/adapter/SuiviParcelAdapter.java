@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,6 +99,10 @@ public class SuiviParcelAdapter extends RecyclerView.Adapter<SuiviParcelAdapter.
             @Override
             public void onFailure(Call<ApiGenericResponse<ApiDataBooleanResponse>> call, Throwable t) {
                 Log.d(TAG, "onFailure() called with: call = [" + call + "], t = [" + t + "]");
+                if (removeDialog != null) {
+                    removeDialog.dismiss();
+                }
+                Toast.makeText(mContext, R.string.general_netword_error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -196,8 +201,8 @@ public class SuiviParcelAdapter extends RecyclerView.Adapter<SuiviParcelAdapter.
     public void onBindViewHolder(MyViewHolder holder, int position) {
         SuiviParcelResult suiviParcelResult = mArrayList.get(position);
 
-        // Any exception while binding, such as an unknown culture id leaving curCulture null, is
-        // printed and swallowed. The rest of the row then keeps whatever it showed before.
+        // Any exception while binding is printed and swallowed. The rest of the row then keeps
+        // whatever it showed before.
         try {
             // A recycled holder may still be swiped open from a previous row.
             holder.layout.close(false);
@@ -206,8 +211,12 @@ public class SuiviParcelAdapter extends RecyclerView.Adapter<SuiviParcelAdapter.
             CultureHelper cultureHelper = CultureHelper.getInstance();
             cultureHelper.init(cultureResponse);
             Farming curCulture = cultureHelper.getCulture(suiviParcelResult.getCultureId());
-            Utils.showImage(mContext, curCulture.getUrl(), false, holder.cultureImageView);
-            String cultureName = curCulture.getName();
+            if (curCulture != null) {
+                Utils.showImage(mContext, curCulture.getUrl(), false, holder.cultureImageView);
+            } else {
+                holder.cultureImageView.setImageDrawable(null);
+            }
+            String cultureName = curCulture != null ? curCulture.getName() : null;
             holder.cultureTextView.setText(cultureName);
 
             // parcel name, falling back to the culture name
