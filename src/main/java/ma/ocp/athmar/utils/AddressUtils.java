@@ -183,16 +183,21 @@ public class AddressUtils {
         ParcelAddress address = null;
         try {
             ParcelAddress townAddress = getAddress(townId);
+            if (townAddress == null) {
+                return null;
+            }
 
-            // Cache key is "Town, Province, Region", combined with the server locale. A null
-            // townAddress here, for an unknown id, is not caught.
+            // Cache key is "Town, Province, Region", combined with the server locale. An unknown
+            // id gives a null result.
             String cityName = townAddress.town.getName()+ ", "+townAddress.province.getName()+", "+townAddress.region.getName();
             String chas = CasheManager.getInstance().getCashe(context, cityName, LocaleHelper.getLocalForServer(context));
             if (chas == null) {
                 Geocoder geocoder = new Geocoder(context);
                 List<Address> addresses = geocoder.getFromLocationName(cityName, 1);
                 address = getValues(regionList, addresses);
-                CasheManager.getInstance().saveCashe(context, cityName, LocaleHelper.getLocalForServer(context), Utils.getGson().toJson(address));
+                if (address != null) {
+                    CasheManager.getInstance().saveCashe(context, cityName, LocaleHelper.getLocalForServer(context), Utils.getGson().toJson(address));
+                }
             }else{
                 address = Utils.getGson().fromJson(chas, ParcelAddress.class);
             }
@@ -212,6 +217,9 @@ public class AddressUtils {
         ParcelAddress address = null;
         try {
             ParcelAddress townAddress = getAddress(profile.getTownId());
+            if (townAddress == null) {
+                return null;
+            }
             String cityName = townAddress.town.getName()+ ", "+townAddress.province.getName()+", "+townAddress.region.getName();
 
 
@@ -223,7 +231,9 @@ public class AddressUtils {
                 address = right;
                 // Stores only coordinates, e.g. "{latitude:33.5, longitude:-7.6}". Both variants
                 // share keys, so an entry written by either is read by the other.
-                CasheManager.getInstance().saveCashe(context, cityName, LocaleHelper.getLocalForServer(context), "{latitude:"+right.latitude+", longitude:"+right.longitude+"}");
+                if (right != null) {
+                    CasheManager.getInstance().saveCashe(context, cityName, LocaleHelper.getLocalForServer(context), "{latitude:"+right.latitude+", longitude:"+right.longitude+"}");
+                }
             }else{
                 ParcelAddress right =  Utils.getGson().fromJson(chas, ParcelAddress.class);
                 townAddress.setLatitude(right.getLatitude());
