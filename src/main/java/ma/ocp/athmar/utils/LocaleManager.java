@@ -16,7 +16,7 @@ import ma.ocp.athmar.dr_crops.utils.PrefsUtils;
  */
 public class LocaleManager {
 
-    public static final String LANGUAGE_FRENSH = "uk";
+    public static final String LANGUAGE_FRENSH = "fr";
     public static final String LANGUAGE_ARABE = "ar";
     public static final String LANGUAGE_ENGLISH = "en";
 
