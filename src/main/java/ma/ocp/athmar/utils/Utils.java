@@ -378,16 +378,16 @@ public class Utils {
     public static String getCloudCoverPhase(Context context, double cloudCover) {
         String phase = "";
 
-        // Bands include both ends. A value matching none, such as 120 or -5, returns "".
+        // Each band includes its upper end. A value matching none, such as 120 or -5, returns "".
         if (cloudCover >= 0 && cloudCover <= 10) {
             phase = context.getString(R.string.cloud_cover_1);
-        } else if (cloudCover >= 11 && cloudCover <= 25) {
+        } else if (cloudCover > 10 && cloudCover <= 25) {
             phase = context.getString(R.string.cloud_cover_2);
-        } else if (cloudCover >= 26 && cloudCover <= 50) {
+        } else if (cloudCover > 25 && cloudCover <= 50) {
             phase = context.getString(R.string.cloud_cover_3);
-        } else if (cloudCover >= 51 && cloudCover <= 84) {
+        } else if (cloudCover > 50 && cloudCover <= 84) {
             phase = context.getString(R.string.cloud_cover_4);
-        } else if (cloudCover >= 85 && cloudCover <= 100) {
+        } else if (cloudCover > 84 && cloudCover <= 100) {
             phase = context.getString(R.string.cloud_cover_5);
         }
 
