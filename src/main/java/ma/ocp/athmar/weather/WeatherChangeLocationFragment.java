@@ -81,6 +81,12 @@ public class WeatherChangeLocationFragment extends DialogFragment {
         return mView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mView = null;
+    }
+
     private void loadRegions() {
         String token = SharedPrefsUtils.getStringFromPrefs(getContext(), "TOKEN", null);
         ApiUtils.getAPIAuthService(getContext())
