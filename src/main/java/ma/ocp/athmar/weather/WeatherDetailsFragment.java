@@ -309,6 +309,7 @@ public class WeatherDetailsFragment extends BaseFragment {
         } catch (ParseException e) {
             throw new RuntimeException(e);
         }
+        Date currentLocalTime = calendar.getTime();
         // Hourly entries fall on the hour, so a time ending in T14:45 is matched as T14:00.
         calendar.set(Calendar.MINUTE, 0);
 
@@ -387,15 +388,17 @@ public class WeatherDetailsFragment extends BaseFragment {
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext,
                 layoutManager.getOrientation());
-        mRecyclerView.addItemDecoration(dividerItemDecoration);
+        if (mRecyclerView.getItemDecorationCount() == 0) {
+            mRecyclerView.addItemDecoration(dividerItemDecoration);
+        }
         mRecyclerView.setAdapter(adapter);
         // Scrolling is left to the enclosing container rather than the list.
         mRecyclerView.setNestedScrollingEnabled(false);
 
         String hourFormat = "HH";
-        final String hour = new SimpleDateFormat(hourFormat, java.util.Locale.FRENCH).format(new Date());
-        final String min = new SimpleDateFormat("mm", Locale.FRENCH).format(new Date());
-        // Device clock in minutes since midnight: 14:30 gives 14 * 60 + 30 = 870.
+        final String hour = new SimpleDateFormat(hourFormat, java.util.Locale.FRENCH).format(currentLocalTime);
+        final String min = new SimpleDateFormat("mm", Locale.FRENCH).format(currentLocalTime);
+        // Location-local current time in minutes since midnight: 14:30 gives 14 * 60 + 30 = 870.
         float currentHour = (Integer.parseInt(hour) * 60) + Float.parseFloat(min);
         try {
             SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", java.util.Locale.FRENCH);
@@ -495,8 +498,7 @@ public class WeatherDetailsFragment extends BaseFragment {
             WeatherDetailItem item = items.get(position);
             ViewHolder viewHolder = (ViewHolder) holder;
             viewHolder.img.setImageResource(item.imageRes);
-            // -1 hides the end icon. The constructor stores getIdentifier's result as is, which is
-            // 0, not -1, when no drawable matches.
+            // -1 hides the end icon. The constructor stores -1 when no drawable matches.
             if (item.endImageRes == -1) {
                 viewHolder.endImg.setImageDrawable(null);
                 viewHolder.endImg.setVisibility(View.GONE);
@@ -573,7 +575,7 @@ public class WeatherDetailsFragment extends BaseFragment {
             }
 
             this.imageRes = imageResId;
-            this.endImageRes = endImageResId;
+            this.endImageRes = endImageResId != 0 ? endImageResId : -1;
 
             // Without a matching string resource the title stays null, so the row shows no title.
             if (titleResId != 0) {

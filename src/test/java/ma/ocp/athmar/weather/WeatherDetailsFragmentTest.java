@@ -24,7 +24,6 @@ import com.triggertrap.seekarc.SeekArc;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -141,13 +140,14 @@ public class WeatherDetailsFragmentTest {
         assertTrue(row(details, R.string.weather_details_pressure).endsWith(Utils.getPressureTrend(app,
                 hourly.getSurfacePressure().get(h), hourly.getSurfacePressure().get(h + 1))));
         assertEquals(String.format("%sc°", daily.getTemperatureMax().get(d)), row(details, R.string.weather_details_tempminmax));
-        // Daylight: the arc reaches the share of the day gone between sunrise and sunset; before
-        // sunrise and after sunset it rests at its ends (0 and 100).
+        // Daylight: the arc reaches the share of the day gone between sunrise and sunset, all three at
+        // the town's local time (not the device's); before sunrise and after sunset it rests at its
+        // ends (0 and 100).
         assertEquals(daily.getSunrise().get(d).substring(11), details.txtSunRise.getText().toString());
-        Calendar now = Calendar.getInstance();
+        String now = f.getWeatherCurrent().getTime();
         int rise = Integer.parseInt(daily.getSunrise().get(d).substring(11, 13)) * 60 + Integer.parseInt(daily.getSunrise().get(d).substring(14));
         int set = Integer.parseInt(daily.getSunset().get(d).substring(11, 13)) * 60 + Integer.parseInt(daily.getSunset().get(d).substring(14));
-        int share = (now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) - rise) * 100 / (set - rise);
+        int share = (Integer.parseInt(now.substring(11, 13)) * 60 + Integer.parseInt(now.substring(14, 16)) - rise) * 100 / (set - rise);
         assertEquals(Math.max(0, Math.min(100, share)), details.sunSeekArc.getProgress(), 1);
 
         // Today's periods, then the 24 hours from now, then max / min of each day, each with its chart.
