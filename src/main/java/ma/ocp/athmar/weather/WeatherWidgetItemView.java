@@ -53,7 +53,8 @@ public class WeatherWidgetItemView extends LinearLayout {
     public void setBoldTitle(boolean isBold) {
         // Passing the current typeface keeps its family and changes only the style. Bold titles
         // are black at 15sp; others are grey at 13sp.
-        txTitle.setTypeface(txTitle.getTypeface(), isBold ? Typeface.BOLD : Typeface.NORMAL);
+        int style = isBold ? Typeface.BOLD : Typeface.NORMAL;
+        txTitle.setTypeface(Typeface.create(txTitle.getTypeface(), style), style);
         txTitle.setTextColor(isBold ? Color.parseColor("#000000") : getResources().getColor(R.color.grey));
         txTitle.setTextSize(isBold ? 15f : 13f);
     }
