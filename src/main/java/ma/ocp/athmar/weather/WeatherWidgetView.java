@@ -265,13 +265,13 @@ public class WeatherWidgetView extends LinearLayout {
 
         List<Integer> label = Arrays.asList(R.string.matin, R.string.apremidi, R.string.soir, R.string.nuit);
         // Each period's entries are appended in column order, so the chart's x positions run
-        // morning to night. The night entries run 21–23 followed by 1–3.
+        // morning to night. The night entries run 21–23 followed by 0–3.
         List<Data> targetList = new ArrayList<>();
         try {
             morningView = new WeatherWidgetItemView(getContext());
 
             // Hour windows are inclusive on HOUR_OF_DAY: morning 7–12, afternoon 13–17, evening
-            // 18–20, night 21–24 plus 1–3. Hours 0 and 4–6 fall into no window.
+            // 18–20, night 21–24 plus 0–3. Hours 4–6 fall into no window.
             List<Data> subList = getPartData(originalList, 7, 12);
             targetList.addAll(subList);
 
@@ -350,7 +350,7 @@ public class WeatherWidgetView extends LinearLayout {
             nightView = new WeatherWidgetItemView(getContext());
 
             List<Data> subList = getPartData(originalList, 21, 24);
-            subList.addAll(getPartData(originalList, 1, 3));
+            subList.addAll(getPartData(originalList, 0, 3));
             targetList.addAll(subList);
 
             int median = getMedian(subList);
@@ -564,19 +564,19 @@ public class WeatherWidgetView extends LinearLayout {
     }
 
     /**
-     * Despite the name, this returns the truncated mean, and the running total is truncated at
-     * every step: 12.6 and 13.7 give (int)12.6 = 12, then (int)(12 + 13.7) = 25, and 25 / 2 = 12.
+     * Despite the name, this returns the truncated mean: 12.6 and 13.7 sum to 26.3, and
+     * 26 / 2 = 13.
      * An empty list divides by zero, which the callers' catch blocks turn into a skipped column.
      */
     private int getMedian(List<Data> data) {
-        int total = 0;
+        float total = 0;
         int k = 0;
         for (Data data1 : data) {
-            total = (int) (total + data1.getValueY());
+            total = total + data1.getValueY();
             k++;
         }
 
-        return total / k;
+        return (int) total / k;
     }
 
     private float getMin(List<Data> dataObject) {
