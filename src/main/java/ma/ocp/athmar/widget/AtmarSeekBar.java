@@ -106,9 +106,9 @@ public class AtmarSeekBar extends AppCompatSeekBar {
     }
 
     private int getXForValue(int value, int max, int min, AppCompatSeekBar seekBar) {
-        // The px-per-unit step is truncated first, and max must differ from min. Example: width
+        // The width is scaled before dividing, and max must differ from min. Example: width
         // 750, min 20, max 95 gives 10 px per unit, so value 55 gives 350 + 80 - 55 = 375.
-        return (seekBar.getWidth() / (max - min)) * (value - min) + 80 - value;
+        return seekBar.getWidth() * (value - min) / (max - min) + 80 - value;
     }
 
     private void init(Context context) {
