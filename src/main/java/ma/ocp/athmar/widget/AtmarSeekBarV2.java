@@ -211,6 +211,7 @@ public class AtmarSeekBarV2 extends RelativeLayout {
 
     @Override
     public void invalidate() {
+        super.invalidate();
         // A whole number prints without decimals (95.0 gives "95"); otherwise it prints two. This
         // label uses the French locale, so 2.5 shows as "2,50".
         if (max == (long) max) {
@@ -300,11 +301,11 @@ public class AtmarSeekBarV2 extends RelativeLayout {
         layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         if (LocaleHelper.isArabic(mContext)) {
             // In Arabic the offset goes into the right margin to mirror the layout. Example with 4
-            // px per step, min 20, margin 50, moyMin 35: 30 steps * 4 = 120, plus (50 - 35) / 2 =
-            // 7, gives 127.
-            layoutParams.setMargins(0, 0, (int) ((moyMin - min) / step * pxStep) + (int) ((SEEK_BAR_MARGING - moyMin) / 2), 0);
+            // px per step, min 20, margin 50, moyMin 35: 30 steps * 4 = 120, plus 50 / 2 = 25,
+            // gives 145.
+            layoutParams.setMargins(0, 0, (int) ((moyMin - min) / step * pxStep) + (SEEK_BAR_MARGING / 2), 0);
         } else {
-            layoutParams.setMargins((int) ((moyMin - min) / step * pxStep) + (int) ((SEEK_BAR_MARGING - moyMin) / 2), 0, 0, 0);
+            layoutParams.setMargins((int) ((moyMin - min) / step * pxStep) + (SEEK_BAR_MARGING / 2), 0, 0, 0);
         }
 
         if (moyMin == (long) moyMin) {
@@ -318,9 +319,9 @@ public class AtmarSeekBarV2 extends RelativeLayout {
 
         layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         if (LocaleHelper.isArabic(mContext)) {
-            layoutParams2.setMargins(0, 0, (int) ((moyen - min) / step * pxStep) + (int) ((SEEK_BAR_MARGING - moyen) / 2), 0);
+            layoutParams2.setMargins(0, 0, (int) ((moyen - min) / step * pxStep) + (SEEK_BAR_MARGING / 2), 0);
         } else {
-            layoutParams2.setMargins((int) ((moyen - min) / step * pxStep) + (int) ((SEEK_BAR_MARGING - moyen) / 2), 0, 0, 0);
+            layoutParams2.setMargins((int) ((moyen - min) / step * pxStep) + (SEEK_BAR_MARGING / 2), 0, 0, 0);
         }
 
         if (moyen == (long) moyen) {
@@ -336,9 +337,9 @@ public class AtmarSeekBarV2 extends RelativeLayout {
         RelativeLayout.LayoutParams layoutParams3;
         layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         if (LocaleHelper.isArabic(mContext)) {
-            layoutParams3.setMargins(0, 0, (int) ((moyMax - min) / step * pxStep) + (int) ((SEEK_BAR_MARGING - moyMax) / 2), 0);
+            layoutParams3.setMargins(0, 0, (int) ((moyMax - min) / step * pxStep) + (SEEK_BAR_MARGING / 2), 0);
         } else {
-            layoutParams3.setMargins((int) ((moyMax - min) / step * pxStep) + (int) ((SEEK_BAR_MARGING - moyMax) / 2), 0, 0, 0);
+            layoutParams3.setMargins((int) ((moyMax - min) / step * pxStep) + (SEEK_BAR_MARGING / 2), 0, 0, 0);
         }
 
         if (moyMax == (long) moyMax) {
