@@ -141,6 +141,7 @@ public class FinSimListFragment extends BaseFragment implements RecycleViewCallB
 
         // An empty list shows only the empty screen, and no adapter is created or attached.
         if (resultList.size() == 0) {
+            mRecyclerView.setAdapter(null);
             updateUI(0);
             return;
         }
