@@ -131,6 +131,11 @@ public class MainActivityTest {
             assertTrue(asset(pages[i] + "_fr.html").contains("ACME"));
             assertTrue(asset(pages[i] + "_ar.html").contains("ACME"));
         }
+        // Back from drawer pages reached one from another shows the dashboard alone.
+        main.onBackPressed();
+        AppHost.idle(1);
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.mainContent).count());
+        assertTrue(shown(main) instanceof DashboardFragment);
 
         drawer(main, R.id.nav_share);
         Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

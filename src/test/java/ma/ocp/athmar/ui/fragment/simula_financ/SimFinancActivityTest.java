@@ -186,12 +186,16 @@ public class SimFinancActivityTest {
         AppHost.idle(1);
         assertEquals(1997, mad(result, R.id.renPerHaTextView));
 
-        // Edit: an empty unit price is refused; 500 MAD × 2 makes the line 1 000 instead of 675.
+        // Edit: an empty or unreadable unit price is refused; 500 MAD × 2 makes the line 1 000 instead of 675.
         fee(result, 1).findViewById(R.id.editBtn).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.puTextInputEditText)).setText("");
         edit.findViewById(R.id.btnPositive).performClick();
         assertNotNull(((TextInputLayout) edit.findViewById(R.id.puTextInputLayout)).getError());
+        ((EditText) edit.findViewById(R.id.puTextInputEditText)).setText(".");
+        edit.findViewById(R.id.btnPositive).performClick();
+        assertEquals(app.getString(R.string.general_invalide_field), ((TextInputLayout) edit.findViewById(R.id.puTextInputLayout)).getError());
+        assertTrue(edit.isShowing());
         assertEquals(1997, mad(result, R.id.renPerHaTextView));
         ((EditText) edit.findViewById(R.id.puTextInputEditText)).setText("500");
         ((EditText) edit.findViewById(R.id.qteTextInputEditText)).setText("2");
@@ -211,9 +215,11 @@ public class SimFinancActivityTest {
         w.findViewById(R.id.filtreImageView).performClick();
         Dialog filter = ShadowDialog.getLatestDialog();
         AppHost.idle(2);
-        // An empty or zero area cannot be validated.
+        // An empty, zero or unfinished area cannot be validated.
         EditText area = filter.findViewById(R.id.areaTextInputEditText);
         area.setText("0");
+        assertFalse(filter.findViewById(R.id.validateButton).isEnabled());
+        area.setText(".");
         assertFalse(filter.findViewById(R.id.validateButton).isEnabled());
         area.setText("");
         assertFalse(filter.findViewById(R.id.validateButton).isEnabled());
@@ -240,17 +246,18 @@ public class SimFinancActivityTest {
         w.findViewById(R.id.yesButton).performClick();
         assertNotNull(name.getError());
         AppHost.idle(2);
-        name.setText("Parcelle nord");
+        // Quotes in the name are sent as typed.
+        name.setText("Le \"grand\" champ");
         w.findViewById(R.id.yesButton).performClick();
         simpleDialog().findViewById(R.id.btnPositive).performClick();
         assertTrue(w.isFinishing());
         // The list, opened again (deep link), shows it.
         Activity list = AppHost.start(new Intent(app, MainActivity.class).putExtra("service", "profitability"));
         AppHost.waitFor(() -> texts(list).contains("1 simulation"));
-        assertTrue(texts(list).contains("Parcelle nord"));
+        assertTrue(texts(list).contains("Le \"grand\" champ"));
         assertTrue(texts(list).contains("20 625 MAD"));
         // The specific NPK went with it: its formula and its needs.
-        Map<String, Object> saved = store().where("profitability", "name", "Parcelle nord").get(0);
+        Map<String, Object> saved = store().where("profitability", "name", "Le \"grand\" champ").get(0);
         assertEquals(10, ((Number) saved.get("n")).intValue());
         assertEquals(40, ((Number) saved.get("nNeed")).intValue());
         assertEquals(1.5, ((Number) saved.get("moSoil")).doubleValue(), 0);
