@@ -142,14 +142,14 @@ public class SimFinancActivity extends RecommNPKActivity {
      * so fragments of the same class share one tag.
      */
     @Override
-    public void switchFragment(FragmentActivity activity, Fragment fragmentToAdd, int content, boolean addBackStack, boolean replace, boolean animation) {
+    public void switchFragment(FragmentActivity activity, Fragment fragmentToAdd, int content, boolean addBackStack, boolean add, boolean animation) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (animation)
             transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
         if (addBackStack)
             transaction.addToBackStack(null);
-        if (replace)
+        if (add)
             transaction.add(content, fragmentToAdd, fragmentToAdd.getClass().getSimpleName());
         else
             transaction.replace(content, fragmentToAdd, fragmentToAdd.getClass().getSimpleName());
