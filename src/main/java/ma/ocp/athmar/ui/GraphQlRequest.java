@@ -151,40 +151,40 @@ public class GraphQlRequest {
         return new GraphQLProfilePathBuilder(context).get(uid, null, null);
 	}
 
-	public static String getRequestCreateSimFin(Context context, String TypeProfile, int clientId, double projectCost,
-	                                            int noYear, int interestRate, String graceMode, int gracePeriod, double vatRate, double tvaRate,
-	                                            String weekList, String monthList, String yearList, String comment, String seniority, String detteAnnuelle, String specificCharge,
-	                                            String litigeJuridique, String monthBeginActivity, String leviePret, String typeNature,
-	                                            String health, String duration, String solvency, String expertAppreciation,
-	                                            String vatToPay, String plutusSimulationData, String apportInitialAddBlockedValue)
+	public static String getRequestCreateSimFin(Context context, String irrigation, int npkSimulatorId, double targetYield,
+	                                            int userId, int cultureId, String name, int townId, double area, double yield,
+	                                            String moSoil, String pSoil, String kSoil, String n, String p, String k, String nNeed,
+	                                            String pNeed, String kNeed, String dose, String unit,
+	                                            String nRegional, String pRegional, String kRegional, String doseRegional,
+	                                            String unitRegional, String fees, String machinery)
 	{
         String request = Utils.getStringFomAsset(context, "create_sim_fin.graphql");
-        plutusSimulationData = plutusSimulationData.replaceAll("\"", "\\\\\"");
-        apportInitialAddBlockedValue = apportInitialAddBlockedValue.replaceAll("\"", "\\\\\"");
-        return String.format(Locale.ENGLISH, request, TypeProfile, clientId, projectCost, noYear, interestRate, escapeQuotes(graceMode),
-                gracePeriod, vatRate, tvaRate, weekList, monthList, yearList, comment, seniority, detteAnnuelle, specificCharge,
-                litigeJuridique, monthBeginActivity, leviePret, typeNature, health, duration, solvency, expertAppreciation,
-                vatToPay, plutusSimulationData, apportInitialAddBlockedValue);
+        fees = fees.replaceAll("\"", "\\\\\"");
+        machinery = machinery.replaceAll("\"", "\\\\\"");
+        return String.format(Locale.ENGLISH, request, irrigation, npkSimulatorId, targetYield, userId, cultureId, escapeQuotes(name),
+                townId, area, yield, moSoil, pSoil, kSoil, n, p, k, nNeed,
+                pNeed, kNeed, dose, unit, nRegional, pRegional, kRegional, doseRegional,
+                unitRegional, fees, machinery);
 	}
-	public static String getFinanceNewRequestRequest(Context context, String financeRequestType,
-													 String comment,
-													 String idRequestObj,
-													 String requestObjLabel,
-													 String contratApprovisonnement,
-													 String contratVente,
-													 String signedContract,
-													 String converage,
-													 String contratPartenariat,
-													 double montantProjet,
-													 Integer apport,
-													 String typeContreGarantie,
-													 String typePartenaireContreGarantie,
-													 int financeRequestUserId
+	public static String getFinanceNewRequestRequest(Context context, String establishment,
+													 String firstName,
+													 String lastName,
+													 String cin,
+													 String mainPhoneNumber,
+													 String secondPhoneNumber,
+													 String region,
+													 String province,
+													 String town,
+													 double amount,
+													 Integer objectFinancement,
+													 String dateFinancement,
+													 String product,
+													 int duration
 													 ) {
 		String req = Utils.getStringFomAsset(context, "finance_new_request.graphql");
-		return String.format(Locale.ENGLISH,req, financeRequestType, escapeQuotes(comment), escapeQuotes(idRequestObj), escapeQuotes(requestObjLabel), contratApprovisonnement
-				, contratVente, signedContract, converage, contratPartenariat, montantProjet,
-				apport, typeContreGarantie, typePartenaireContreGarantie, financeRequestUserId);
+		return String.format(Locale.ENGLISH,req, establishment, escapeQuotes(firstName), escapeQuotes(lastName), escapeQuotes(cin), mainPhoneNumber
+				, secondPhoneNumber, region, province, town, amount,
+				objectFinancement, dateFinancement, product, duration);
 	}
 	public static String getFinanceNewRequestRequest(Context context, String financeRequestId) {
 
@@ -209,24 +209,24 @@ public class GraphQlRequest {
 		return String.format(Locale.ENGLISH,req, idPartenaire);
 	}
 
-	public static String getRequestUpdateSimFin(Context context, int recordId, double projectCost,
-	                                            int noYear, int interestRate, String graceMode, int gracePeriod, double vatRate, double tvaRate,
-	                                            String weekList, String monthList, String yearList, String comment, String seniority, String detteAnnuelle, String specificCharge,
-	                                            String litigeJuridique, String monthBeginActivity, String leviePret, String typeNature,
-	                                            String health, String duration, String solvency, String expertAppreciation,
-	                                            String vatToPay, String plutusSimulationData, String apportInitialAddBlockedValue)
+	public static String getRequestUpdateSimFin(Context context, int recordId, double targetYield,
+	                                            int userId, int cultureId, String name, int townId, double area, double yield,
+	                                            String moSoil, String pSoil, String kSoil, String n, String p, String k, String nNeed,
+	                                            String pNeed, String kNeed, String dose, String unit,
+	                                            String nRegional, String pRegional, String kRegional, String doseRegional,
+	                                            String unitRegional, String fees, String machinery)
 	{
 		String request = Utils.getStringFomAsset(context, "update_sim_fin.graphql");
-		plutusSimulationData = plutusSimulationData.replaceAll("\"", "\\\\\"");
-		apportInitialAddBlockedValue = apportInitialAddBlockedValue.replaceAll("\"", "\\\\\"");
-		return String.format(Locale.ENGLISH, request, recordId, projectCost, noYear, interestRate, escapeQuotes(graceMode),
-			gracePeriod, vatRate, tvaRate, weekList,
-			monthList, yearList, comment, seniority,
-			detteAnnuelle, specificCharge, litigeJuridique,
-			monthBeginActivity, leviePret, typeNature,
-			health, duration, solvency, expertAppreciation,
-			vatToPay, plutusSimulationData,
-			apportInitialAddBlockedValue);
+		fees = fees.replaceAll("\"", "\\\\\"");
+		machinery = machinery.replaceAll("\"", "\\\\\"");
+		return String.format(Locale.ENGLISH, request, recordId, targetYield, userId, cultureId, escapeQuotes(name),
+			townId, area, yield, moSoil,
+			pSoil, kSoil, n, p,
+			k, nNeed, pNeed,
+			kNeed, dose, unit,
+			nRegional, pRegional, kRegional, doseRegional,
+			unitRegional, fees,
+			machinery);
 	}
 
 	public static String getTextToSpeechRequest(Context context, String itemText) {
