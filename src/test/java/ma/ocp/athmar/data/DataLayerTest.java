@@ -46,7 +46,7 @@ import ma.ocp.athmar.ui.GraphQlRequest;
 import ma.ocp.athmar.ui.fragment.recommandation_npk.bo.NPKQuestionResponse;
 import ma.ocp.athmar.utils.Utils;
 
-/** Issue 3: the app's Gson, Parceler and GraphQL path builders against the server's shapes. */
+/** The app's Gson, Parceler and GraphQL path builders against the server's shapes. */
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
 
