@@ -138,8 +138,8 @@ public class DemandeFinanceFragment extends BaseFragment {
     }
 
     @Override
-    public void onResponse(String Result, boolean isSuccess, int requestCode) {
-        super.onResponse(Result, isSuccess, requestCode);
+    public void onResponse(String Result, boolean isFromCache, int requestCode) {
+        super.onResponse(Result, isFromCache, requestCode);
     }
 
     /**

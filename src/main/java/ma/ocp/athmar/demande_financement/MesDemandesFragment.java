@@ -60,8 +60,8 @@ public class MesDemandesFragment extends BaseFragment {
     }
 
     @Override
-    public void onResponse(String Result, boolean isSuccess, int requestCode) {
-        super.onResponse(Result, isSuccess, requestCode);
+    public void onResponse(String Result, boolean isFromCache, int requestCode) {
+        super.onResponse(Result, isFromCache, requestCode);
 
         // If the response lacks data or a request list, the exception is caught below. In that
         // case no broadcast is sent and the views keep their current visibility.

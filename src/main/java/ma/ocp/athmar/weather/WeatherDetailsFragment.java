@@ -181,8 +181,8 @@ public class WeatherDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public void onResponse(String response, boolean success, int requestCode) {
-        super.onResponse(response, success, requestCode);
+    public void onResponse(String response, boolean isFromCache, int requestCode) {
+        super.onResponse(response, isFromCache, requestCode);
         // Only responses carrying request code 9005 are handled here; other codes go no further
         // than the base class.
         if (requestCode == 9005) {

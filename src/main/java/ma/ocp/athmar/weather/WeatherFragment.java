@@ -262,8 +262,8 @@ public class WeatherFragment extends BaseFragment {
     }
 
     @Override
-    public void onResponse(String response, boolean isSuccess, int requestCode) {
-        super.onResponse(response, isSuccess, requestCode);
+    public void onResponse(String response, boolean isFromCache, int requestCode) {
+        super.onResponse(response, isFromCache, requestCode);
         // 9005 carries weather and 9003 regions; any other code is handled only by super.
         switch (requestCode) {
             case 9005:

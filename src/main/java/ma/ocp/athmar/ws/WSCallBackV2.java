@@ -34,10 +34,10 @@ public interface WSCallBackV2 {
 
 
     /**
-     * Receives the raw response text, whether the call succeeded, and the code of the request it
-     * answers.
+     * Receives the raw response text, whether it was read from the cache rather than the network,
+     * and the code of the request it answers.
      */
-    void onResponse(String responseModel, boolean success, int requestCode);
+    void onResponse(String responseModel, boolean isFromCache, int requestCode);
 
     void onFailure();
 

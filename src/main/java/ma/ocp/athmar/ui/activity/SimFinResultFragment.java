@@ -300,8 +300,8 @@ public class SimFinResultFragment extends BaseFragment {
     }
 
     @Override
-    public void onResponse(String str, boolean isResponse, int tag) {
-        super.onResponse(str, isResponse, tag);
+    public void onResponse(String str, boolean isFromCache, int tag) {
+        super.onResponse(str, isFromCache, tag);
         // Only tag 9002 is handled. A parse failure is swallowed and the list stays empty.
         switch (tag) {
             case 9002:

@@ -279,10 +279,10 @@ public class SimulationFinancResuActivity extends SimFinAnalyseFragment {
     }
 
     @Override
-    public void onResponse(final String response, final boolean success, final int requestCode) {
+    public void onResponse(final String response, final boolean isFromCache, final int requestCode) {
         // The base class handles the response first. Every request code then ends by dismissing
         // the loading dialog.
-        super.onResponse(response, success, requestCode);
+        super.onResponse(response, isFromCache, requestCode);
         if (requestCode == REQUEST_SIM_FIN) {
             ProfitSimulatorResponse parsed = Utils.getGson().fromJson(response, ProfitSimulatorResponse.class);
             if (parsed != null && parsed.getData() != null && parsed.getData().getProfitSimulator() != null) {

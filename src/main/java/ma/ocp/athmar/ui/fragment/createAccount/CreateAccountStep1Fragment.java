@@ -197,8 +197,8 @@ public class CreateAccountStep1Fragment extends BaseFragment {
     }
 
     @Override
-    public void onResponse(String response, boolean isOfflineMode, int requestId) {
-        super.onResponse(response, isOfflineMode, requestId);
+    public void onResponse(String response, boolean isFromCache, int requestId) {
+        super.onResponse(response, isFromCache, requestId);
         // A parse failure dismisses the loading dialog and shows an error, and the fragment does
         // not move on.
         try {

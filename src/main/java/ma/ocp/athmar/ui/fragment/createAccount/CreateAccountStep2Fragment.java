@@ -285,8 +285,8 @@ public class CreateAccountStep2Fragment extends BaseFragment implements SMSCodeB
     }
 
     @Override
-    public void onResponse(String response, boolean isOfflineMode, int requestId) {
-        super.onResponse(response, isOfflineMode, requestId);
+    public void onResponse(String response, boolean isFromCache, int requestId) {
+        super.onResponse(response, isFromCache, requestId);
         dismissLoadingDialogNow();
         try {
             Type type = new TypeToken<ApiGenericResponse<ApiDataVerificationCodeResponse>>() {

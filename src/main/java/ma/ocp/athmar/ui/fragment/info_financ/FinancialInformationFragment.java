@@ -187,8 +187,8 @@ private void scrollPricingIntoView(int position){
     }
 
     @Override
-    public void onResponse(String response, boolean isOnline, int reqId) {
-        super.onResponse(response, isOnline, reqId);
+    public void onResponse(String response, boolean isFromCache, int reqId) {
+        super.onResponse(response, isFromCache, reqId);
         // Dates in these responses are parsed with the yyyy-MM-dd pattern.
         Gson gson = Utils.getGson("yyyy-MM-dd");
         switch (reqId) {

@@ -252,10 +252,10 @@ public class CultureFragment extends BaseFragment {
   }
 
   @Override
-  public void onResponse(String response, boolean isJSON, int loader) {
+  public void onResponse(String response, boolean isFromCache, int loader) {
     // The loader is not checked, so every response is parsed as a CultureResponse. The only
     // request this fragment sends is 9002.
-    super.onResponse(response, isJSON, loader);
+    super.onResponse(response, isFromCache, loader);
 
     cultureResponse = Utils.getGson().fromJson(response, CultureResponse.class);
     refreshCultureGroup();

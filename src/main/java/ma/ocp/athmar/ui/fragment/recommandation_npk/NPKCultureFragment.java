@@ -128,8 +128,8 @@ public class NPKCultureFragment extends BaseFragment {
     }
 
     @Override
-    public void onResponse(String res, boolean refreshView, int action) {
-        super.onResponse(res, refreshView, action);
+    public void onResponse(String res, boolean isFromCache, int action) {
+        super.onResponse(res, isFromCache, action);
         // Stored so refreshCultureGroup can rebuild the group list later without asking the server
         // again.
         cultureResponse = Utils.getGson().fromJson(res, NPK2CultureResponse.class);

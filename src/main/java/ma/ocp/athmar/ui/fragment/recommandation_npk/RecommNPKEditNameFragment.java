@@ -140,8 +140,8 @@ public class RecommNPKEditNameFragment extends BaseFragment {
     }
 
     @Override
-    public void onResponse(String res, boolean refreshView, int action) {
-        super.onResponse(res, refreshView, action);
+    public void onResponse(String res, boolean isFromCache, int action) {
+        super.onResponse(res, isFromCache, action);
         Type type = new TypeToken<ApiGenericResponse<ApiDataBooleanResponse>>(){}.getType();
         // Every reply here is treated as the save result, since the save is the only request this
         // fragment sends.

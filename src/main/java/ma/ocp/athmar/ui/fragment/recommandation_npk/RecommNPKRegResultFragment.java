@@ -188,8 +188,8 @@ public class RecommNPKRegResultFragment extends BaseFragment {
 
     //region *************  BaseFragment Methods *************
     @Override
-    public void onResponse(String response, boolean isError, int tag) {
-        super.onResponse(response, isError, tag);
+    public void onResponse(String response, boolean isFromCache, int tag) {
+        super.onResponse(response, isFromCache, tag);
         Gson gson = Utils.getGson();
         // The save-analysis request carries tag 92009, so this test must come before the
         // requestType tests; requestType still holds the previous step's value when that response

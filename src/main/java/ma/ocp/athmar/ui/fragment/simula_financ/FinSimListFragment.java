@@ -218,8 +218,8 @@ public class FinSimListFragment extends BaseFragment implements RecycleViewCallB
     }
 
     @Override
-    public void onResponse(String response, boolean isOfflineResponse, int operationId) {
-        Log.d(TAG, "fromCache = [" + isOfflineResponse + "], requestType = [" + operationId + "]");
+    public void onResponse(String response, boolean isFromCache, int operationId) {
+        Log.d(TAG, "fromCache = [" + isFromCache + "], requestType = [" + operationId + "]");
         // The operation ids here must match the ids passed to serverRequest in callService and
         // onResume.
         switch (operationId) {

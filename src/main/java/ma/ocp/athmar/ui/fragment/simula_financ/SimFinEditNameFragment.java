@@ -265,8 +265,8 @@ public class SimFinEditNameFragment extends BaseFragment {
     }
 
     @Override
-    public void onResponse(String response, boolean isOffile, int operationId) {
-        super.onResponse(response, isOffile, operationId);
+    public void onResponse(String response, boolean isFromCache, int operationId) {
+        super.onResponse(response, isFromCache, operationId);
 
         switch (operationId) {
             case 1:

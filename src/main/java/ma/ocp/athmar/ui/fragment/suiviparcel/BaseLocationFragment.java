@@ -276,8 +276,8 @@ public class BaseLocationFragment extends BaseFragment {
     }
 
     @Override
-    public void onResponse(String response, boolean multipartRequest, int action) {
-        super.onResponse(response, multipartRequest, action);
+    public void onResponse(String response, boolean isFromCache, int action) {
+        super.onResponse(response, isFromCache, action);
         // Only action 9003, the region request, is handled here. Other actions reach only the
         // superclass.
         switch (action) {
