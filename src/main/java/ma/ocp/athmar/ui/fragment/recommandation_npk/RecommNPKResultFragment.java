@@ -426,15 +426,15 @@ public class RecommNPKResultFragment extends BaseFragment {
                 if (LocaleHelper.getLanguage(AthmarApplication.getContext()).equalsIgnoreCase("ar")) {
                     // split("/")[0] keeps only the unit text before the first slash, e.g. "a/b"
                     // gives "a".
-                    String mQuantiteString = (double) mQuantite == (long) mQuantite ? String.format(Locale.FRENCH, "%.0f %s", mQuantite, responseSpecNPK.getData().getNpk().getFormulaNpkStade().get(0).getSubStade().get(0).getUnit().split("/")[0]) :
-                            String.format(Locale.FRENCH, "%.1f %s", (Double) mQuantite, responseSpecNPK.getData().getNpk().getFormulaNpkStade().get(0).getSubStade().get(0).getUnit().split("/")[0]);
+                    String mQuantiteString = mQuantite == (long) mQuantite ? String.format(Locale.FRENCH, "%.0f %s", mQuantite, responseSpecNPK.getData().getNpk().getFormulaNpkStade().get(0).getSubStade().get(0).getUnit().split("/")[0]) :
+                            String.format(Locale.FRENCH, "%.1f %s", mQuantite, responseSpecNPK.getData().getNpk().getFormulaNpkStade().get(0).getSubStade().get(0).getUnit().split("/")[0]);
                     mTextViewDose.setText(getString(R.string.npk_fert_quant_fond, areaString, mQuantiteString, responseSpecNPK.getData().getNpk().getFormulaNpkStade().get(0).getSubStade().get(0).getFormulaK() +
                             "-" + responseSpecNPK.getData().getNpk().getFormulaNpkStade().get(0).getSubStade().get(0).getFormulaP() + "-" + responseSpecNPK.getData().getNpk().getFormulaNpkStade().get(0).getSubStade().get(0).getFormulaN()));
                 } else {
                     // A whole quantity is printed as a long with the French grouping separator,
                     // e.g. 1500 gets a space-like separator between 1 and 500.
-                    String mQuantiteString = (double) mQuantite == (long) mQuantite ? String.format(Locale.FRENCH, "%,d %s", (long) mQuantite, responseSpecNPK.getData().getNpk().getFormulaNpkStade().get(0).getSubStade().get(0).getUnit().split("/")[0]) :
-                            String.format(Locale.FRENCH, "%.1f %s", (Double) mQuantite, responseSpecNPK.getData().getNpk().getFormulaNpkStade().get(0).getSubStade().get(0).getUnit().split("/")[0]);
+                    String mQuantiteString = mQuantite == (long) mQuantite ? String.format(Locale.FRENCH, "%,d %s", (long) mQuantite, responseSpecNPK.getData().getNpk().getFormulaNpkStade().get(0).getSubStade().get(0).getUnit().split("/")[0]) :
+                            String.format(Locale.FRENCH, "%.1f %s", mQuantite, responseSpecNPK.getData().getNpk().getFormulaNpkStade().get(0).getSubStade().get(0).getUnit().split("/")[0]);
                     mTextViewDose.setText(getString(R.string.npk_fert_quant_fond, areaString, mQuantiteString, responseSpecNPK.getData().getNpk().getFormulaNpkStade().get(0).getSubStade().get(0).getFormulaN() +
                             "-" + responseSpecNPK.getData().getNpk().getFormulaNpkStade().get(0).getSubStade().get(0).getFormulaP() + "-" + responseSpecNPK.getData().getNpk().getFormulaNpkStade().get(0).getSubStade().get(0).getFormulaK()));
                 }
@@ -482,13 +482,13 @@ public class RecommNPKResultFragment extends BaseFragment {
                 String areaString = Utils.doubleToString(mNPK.getArea());
 
                 if (LocaleHelper.getLanguage(AthmarApplication.getContext()).equalsIgnoreCase("ar")) {
-                    String mQuantiteString = (double) mQuantite == (long) mQuantite ? String.format(Locale.FRENCH, "%.0f %s", mQuantite, responseSpecNPK.getData().getNpk().getFormulaNpkStadeReg().get(0).getSubStade().get(0).getUnit().split("/")[0]) :
-                            String.format(Locale.FRENCH, "%.1f %s", (Double) mQuantite, responseSpecNPK.getData().getNpk().getFormulaNpkStadeReg().get(0).getSubStade().get(0).getUnit().split("/")[0]);
+                    String mQuantiteString = mQuantite == (long) mQuantite ? String.format(Locale.FRENCH, "%.0f %s", mQuantite, responseSpecNPK.getData().getNpk().getFormulaNpkStadeReg().get(0).getSubStade().get(0).getUnit().split("/")[0]) :
+                            String.format(Locale.FRENCH, "%.1f %s", mQuantite, responseSpecNPK.getData().getNpk().getFormulaNpkStadeReg().get(0).getSubStade().get(0).getUnit().split("/")[0]);
                     mTextViewDose.setText(getString(R.string.npk_fert_quant_fond, areaString, mQuantiteString, responseSpecNPK.getData().getNpk().getFormulaNpkStadeReg().get(0).getSubStade().get(0).getFormulaK() +
                             "-" + responseSpecNPK.getData().getNpk().getFormulaNpkStadeReg().get(0).getSubStade().get(0).getFormulaP() + "-" + responseSpecNPK.getData().getNpk().getFormulaNpkStadeReg().get(0).getSubStade().get(0).getFormulaN()));
                 } else {
-                    String mQuantiteString = (double) mQuantite == (long) mQuantite ? String.format(Locale.FRENCH, "%,d %s", (long) mQuantite, responseSpecNPK.getData().getNpk().getFormulaNpkStadeReg().get(0).getSubStade().get(0).getUnit().split("/")[0]) :
-                            String.format(Locale.FRENCH, "%.1f %s", (Double) mQuantite, responseSpecNPK.getData().getNpk().getFormulaNpkStadeReg().get(0).getSubStade().get(0).getUnit().split("/")[0]);
+                    String mQuantiteString = mQuantite == (long) mQuantite ? String.format(Locale.FRENCH, "%,d %s", (long) mQuantite, responseSpecNPK.getData().getNpk().getFormulaNpkStadeReg().get(0).getSubStade().get(0).getUnit().split("/")[0]) :
+                            String.format(Locale.FRENCH, "%.1f %s", mQuantite, responseSpecNPK.getData().getNpk().getFormulaNpkStadeReg().get(0).getSubStade().get(0).getUnit().split("/")[0]);
                     mTextViewDose.setText(getString(R.string.npk_fert_quant_fond, areaString, mQuantiteString, responseSpecNPK.getData().getNpk().getFormulaNpkStadeReg().get(0).getSubStade().get(0).getFormulaN() +
                             "-" + responseSpecNPK.getData().getNpk().getFormulaNpkStadeReg().get(0).getSubStade().get(0).getFormulaP() + "-" + responseSpecNPK.getData().getNpk().getFormulaNpkStadeReg().get(0).getSubStade().get(0).getFormulaK()));
                 }
