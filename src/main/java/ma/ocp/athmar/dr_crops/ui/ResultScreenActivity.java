@@ -178,7 +178,7 @@ public class ResultScreenActivity extends BaseFragment {
             Model model = models.get(y);
             View timeRangeView = LayoutInflater.from(mContext).inflate(R.layout.dr_crops_layout_chart_bar_item, chartLabelsLayout, false);
             chartLabelsLayout.addView(timeRangeView);
-            TextView pTxtview = (TextView) timeRangeView.findViewById(R.id.txtName);
+            TextView pTxtview = timeRangeView.findViewById(R.id.txtName);
             pTxtview.setText(model.getName());
             pTxtview = timeRangeView.findViewById(R.id.txtProb);
             // Appends a literal percent sign, e.g. a probability of 42 is shown as "42%".
@@ -278,9 +278,9 @@ public class ResultScreenActivity extends BaseFragment {
                             Symptomes symptomes = searchDisease.Strategies.get(i);
                             View recomLine = LayoutInflater.from(mContext).inflate(R.layout.dr_crops_layout_recommendation_line, recommendationsLayout, false);
                             recommendationsLayout.addView(recomLine);
-                            TextView pTitleTxtView = (TextView) recomLine.findViewById(R.id.txtTitle);
-                            TextView pOrderTxtView = (TextView) recomLine.findViewById(R.id.txtOrder);
-                            TextView pDescTxtView = (TextView) recomLine.findViewById(R.id.txtRecommendation);
+                            TextView pTitleTxtView = recomLine.findViewById(R.id.txtTitle);
+                            TextView pOrderTxtView = recomLine.findViewById(R.id.txtOrder);
+                            TextView pDescTxtView = recomLine.findViewById(R.id.txtRecommendation);
                             // When a strategy has no type, the title keeps whatever the inflated
                             // layout holds.
                             if (symptomes.type != null) {

@@ -502,12 +502,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 	 * This replaces any earlier endBtn listener, including the one set in endBtnAction.
 	 */
 	public void setActionToolbarEndBtn(View.OnClickListener listener) {
-		ImageView imgView = (ImageView) toolbar.findViewById(R.id.endBtn);
+		ImageView imgView = toolbar.findViewById(R.id.endBtn);
 		imgView.setOnClickListener(listener);
 	}
 
 	public void showToolbarBtn(@DrawableRes int imageRes) {
-		ImageView imgView = (ImageView) toolbar.findViewById(R.id.endBtn);
+		ImageView imgView = toolbar.findViewById(R.id.endBtn);
 		imgView.setImageResource(imageRes);
 		imgView.setVisibility(View.VISIBLE);
 

@@ -103,10 +103,10 @@ public class NPKResultAdapter extends PagerAdapter {
                 ((TextView) viewGroup.findViewById(R.id.title2TextView)).setText(R.string.npk_result_form_npk_ferti_map);
             }
 
-            TextView valueNTextView = (TextView) viewGroup.findViewById(R.id.valueNTextView);
-            TextView valuePTextView = (TextView) viewGroup.findViewById(R.id.valuePTextView);
-            TextView valueKTextView = (TextView) viewGroup.findViewById(R.id.valueKTextView);
-            TextView valueDoseTextView = (TextView) viewGroup.findViewById(R.id.valueDoseTextView);
+            TextView valueNTextView = viewGroup.findViewById(R.id.valueNTextView);
+            TextView valuePTextView = viewGroup.findViewById(R.id.valuePTextView);
+            TextView valueKTextView = viewGroup.findViewById(R.id.valueKTextView);
+            TextView valueDoseTextView = viewGroup.findViewById(R.id.valueDoseTextView);
 
             // The formula must have at least three "-"-separated parts, or indexing throws. For
             // example, "14-28-14" shows N=14, P=28, K=14.
@@ -159,15 +159,15 @@ public class NPKResultAdapter extends PagerAdapter {
 
             ViewGroup viewGroup = (ViewGroup) inflater.inflate(R.layout.item_npk_res_spec, container, false);
 
-            TextView untFertNTextView = (TextView) viewGroup.findViewById(R.id.untFertNTextView);
-            TextView untFertPTextView = (TextView) viewGroup.findViewById(R.id.untFertPTextView);
-            TextView untFertkTextView = (TextView) viewGroup.findViewById(R.id.untFertkTextView);
+            TextView untFertNTextView = viewGroup.findViewById(R.id.untFertNTextView);
+            TextView untFertPTextView = viewGroup.findViewById(R.id.untFertPTextView);
+            TextView untFertkTextView = viewGroup.findViewById(R.id.untFertkTextView);
 
-            TextView valueNTextView = (TextView) viewGroup.findViewById(R.id.valueNTextView);
-            TextView valuePTextView = (TextView) viewGroup.findViewById(R.id.valuePTextView);
-            TextView valueKTextView = (TextView) viewGroup.findViewById(R.id.valueKTextView);
+            TextView valueNTextView = viewGroup.findViewById(R.id.valueNTextView);
+            TextView valuePTextView = viewGroup.findViewById(R.id.valuePTextView);
+            TextView valueKTextView = viewGroup.findViewById(R.id.valueKTextView);
 
-            TextView valueDoseTextView = (TextView) viewGroup.findViewById(R.id.valueDoseTextView);
+            TextView valueDoseTextView = viewGroup.findViewById(R.id.valueDoseTextView);
 
             // %d accepts only integer types, so a floating value here would throw. Locale.ENGLISH
             // keeps ASCII digits whatever the device locale.

@@ -36,7 +36,7 @@ public class CGUDialog extends Dialog {
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setContentView(R.layout.dialog_cgu);
         findViewById(R.id.ViewForDismiss).setOnClickListener(this::onDismissViewClick);
-        TextView cguTextView = (TextView) findViewById(R.id.cguTextView);
+        TextView cguTextView = findViewById(R.id.cguTextView);
         // The string resource holds HTML markup, so it is rendered as styled text rather than
         // shown raw.
         cguTextView.setText(Html.fromHtml(mContext.getString(R.string.cgu_dialog_check1_label)));

@@ -55,8 +55,8 @@ public class EditCostDialog extends Dialog {
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         setContentView(R.layout.dialog_edit_cost);
 
-        TextView puUnitTextView = (TextView) findViewById(R.id.unitPUTextView);
-        TextView qteUnitTextView = (TextView) findViewById(R.id.qteUnitTextView);
+        TextView puUnitTextView = findViewById(R.id.unitPUTextView);
+        TextView qteUnitTextView = findViewById(R.id.qteUnitTextView);
         puTextInputLayout = (AthmarTextInputLayout) findViewById(R.id.puTextInputLayout);
         qteTextInputLayout = (AthmarTextInputLayout) findViewById(R.id.qteTextInputLayout);
         puTextInputEditText = (TextToSpeechTextInputEditText) findViewById(R.id.puTextInputEditText);

@@ -37,7 +37,7 @@ public class LegalNoticeDialog extends Dialog {
 
         findViewById(R.id.btnPositive).setOnClickListener(new ViewClickListener(this, 8));
 
-        TextView messageTV = (TextView) findViewById(R.id.messageTextView);
+        TextView messageTV = findViewById(R.id.messageTextView);
         // The message resource contains HTML markup and is rendered as styled text.
         messageTV.setText(Html.fromHtml(mContext.getString(R.string.message_legal_notice_price_info)));
 

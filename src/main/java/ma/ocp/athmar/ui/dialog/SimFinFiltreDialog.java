@@ -79,9 +79,9 @@ public class SimFinFiltreDialog extends Dialog {
         rdtSeekBar = (AtmarSeekBarV2) findViewById(R.id.seekBar);
         areaTextInputEditText = (TextToSpeechTextInputEditText) findViewById(R.id.areaTextInputEditText);
         alidateButton = (AthmarBlueButton) findViewById(R.id.validateButton);
-        AthmarTextInputLayout puVenteTextInputLayout = (AthmarTextInputLayout) findViewById(R.id.puVenteTextInputLayout);
+        AthmarTextInputLayout puVenteTextInputLayout = findViewById(R.id.puVenteTextInputLayout);
         puVenteTextInputEditText = (TextToSpeechTextInputEditText) findViewById(R.id.puVenteTextInputEditText);
-        TextView unitPUVenteTextView = (TextView) findViewById(R.id.unitPUVenteTextView);
+        TextView unitPUVenteTextView = findViewById(R.id.unitPUVenteTextView);
 
         findViewById(R.id.ViewForDismiss).setOnClickListener(new FragmentClickListener(this, 13));
 
