@@ -398,7 +398,6 @@ public class ResultScreenActivity extends BaseFragment {
         if (getArguments() != null) {
             picturePath = getArguments().getString("picturePath");
             getArguments().getString("pictureName");
-            Handler handler = this.handler;
             // The preview and scan-bar heights are read only inside this delayed block, after the
             // views have had a chance to be laid out; before layout they are 0.
             handler.postDelayed(() -> {

@@ -50,8 +50,7 @@ public class SplashScreen extends BaseActivity {
     }
 
     private void postNextDelayed() {
-        final Handler handler = splashHandler;
-        handler.postDelayed(this::next, SplashScreen.ANIMATION_DURATION_MILLIS);
+        splashHandler.postDelayed(this::next, SplashScreen.ANIMATION_DURATION_MILLIS);
     }
 
     private void next() {
@@ -71,10 +70,9 @@ public class SplashScreen extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
         findViewById(R.id.logoView);
-        Handler h = splashHandler;
         // 3000 ms here plus ANIMATION_DURATION_MILLIS in postNextDelayed: next() runs about 4000
         // ms after onCreate.
-        h.postDelayed(this::postNextDelayed, 3000);
+        splashHandler.postDelayed(this::postNextDelayed, 3000);
     }
 
     @Override

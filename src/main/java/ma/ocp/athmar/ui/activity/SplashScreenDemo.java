@@ -25,8 +25,7 @@ public class SplashScreenDemo extends BaseActivity {
     }
 
     private void postNextDelayed() {
-        final Handler handler = splashHandler;
-        handler.postDelayed(this::next, SplashScreenDemo.ANIMATION_DURATION_MILLIS);
+        splashHandler.postDelayed(this::next, SplashScreenDemo.ANIMATION_DURATION_MILLIS);
     }
 
     private void next() {
@@ -78,10 +77,9 @@ public class SplashScreenDemo extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
         findViewById(R.id.logoView);
-        Handler h = splashHandler;
         // next() runs about 1500 + 1000 = 2500 ms later. That is after uri is read below, so
         // posting first is fine.
-        h.postDelayed(this::postNextDelayed, 1500);
+        splashHandler.postDelayed(this::postNextDelayed, 1500);
 
         Uri data = getIntent().getData();
 
