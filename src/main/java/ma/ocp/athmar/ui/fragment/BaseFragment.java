@@ -685,7 +685,7 @@ public class BaseFragment extends androidx.fragment.app.DialogFragment implement
                 try {
                     if (!response.isSuccessful()) {
                         if (requestType != 997)
-                        BaseFragment.this.onFailure();
+                            BaseFragment.this.onFailure();
                         return;
                     }
                     String responseBody = response.body();
