@@ -168,8 +168,8 @@ private void scrollPricingIntoView(int position){
     private void updateProductUI(){
         farmingGroupRecyclerView.setAdapter(new FarmingCaroselAdapter(mContext,produitList));
         CarouselItemDecoration myItemDecoration = new CarouselItemDecoration();
-        if(farmingGroupRecyclerView.getItemDecorationCount()==0)
-        farmingGroupRecyclerView.addItemDecoration(myItemDecoration);
+        if (farmingGroupRecyclerView.getItemDecorationCount() == 0)
+            farmingGroupRecyclerView.addItemDecoration(myItemDecoration);
 
 
     }
