@@ -80,7 +80,7 @@ public class March$$Parcelable
             parcel.writeString((String) InjectionUtil.getField(Object.class, March.class, march, "devise"));
             parcel.writeString((String) InjectionUtil.getField(Object.class, March.class, march, "uniteAr"));
             // The inherited fields go last. nameAr is private to AthmarObject, so it is read
-            // through b_2 with that class, and name goes through the package helper.
+            // through InjectionUtil with that class, and name goes through the package helper.
             parcel.writeString((String) InjectionUtil.getField(Object.class, AthmarObject.class, march, "nameAr"));
             parcel.writeString(AthmarObject$$PackageHelper.accessAthmarObject$FG$name(march));
         }

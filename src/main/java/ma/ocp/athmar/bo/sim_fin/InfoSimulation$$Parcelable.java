@@ -34,7 +34,7 @@ public class InfoSimulation$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    // A new a_2 is made for each top-level write, so no state carries over between separately
+    // A new IdentityCollection is made for each top-level write, so no state carries over between separately
     // written parcels.
     write(infoSimulation, parcel, flags, new IdentityCollection());
   }
@@ -186,7 +186,7 @@ public class InfoSimulation$$Parcelable
   public static final Parcelable.Creator<InfoSimulation$$Parcelable> CREATOR = new Parcelable.Creator<InfoSimulation$$Parcelable>() {
     @Override
     public InfoSimulation$$Parcelable createFromParcel(Parcel parcel) {
-      // A fresh a_2 is used for each unmarshal, which matches the fresh one that writeToParcel
+      // A fresh IdentityCollection is used for each unmarshal, which matches the fresh one that writeToParcel
       // uses.
       return new InfoSimulation$$Parcelable(read(parcel, new IdentityCollection()));
     }

@@ -15,7 +15,7 @@ public class FinSimResult extends FinSimBase {
     @SerializedName("createdAt")
     public Date createdAt;
     /**
-     * This is typed as Farming, unlike the Culture-typed field of the same c_2 name in
+     * This is typed as Farming, unlike the Culture-typed field of the same SerializedName in
      * NpkSimulatorBase.
      */
     @SerializedName("culture")

@@ -30,7 +30,7 @@ public class NpkSimulatorResult$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    // Each top-level write starts from a fresh a_2, so the identity numbers written only mean
+    // Each top-level write starts from a fresh IdentityCollection, so the identity numbers written only mean
     // something inside this one parcel. createFromParcel likewise reads with a fresh one.
     write(npkSimulatorResult, parcel, flags, new IdentityCollection());
   }

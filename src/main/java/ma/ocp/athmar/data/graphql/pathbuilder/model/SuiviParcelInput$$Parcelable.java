@@ -19,7 +19,7 @@ import org.parceler.ParcelerRuntimeException;
 public class SuiviParcelInput$$Parcelable implements Parcelable, ParcelWrapper<SuiviParcelInput> {
     public static final Creator<SuiviParcelInput$$Parcelable> CREATOR = new Creator() {
         public SuiviParcelInput$$Parcelable createFromParcel(Parcel parcel) {
-            // A fresh a_2 per unparcel, so identities only refer to instances within this one
+            // A fresh IdentityCollection per unparcel, so identities only refer to instances within this one
             // parcel.
             return new SuiviParcelInput$$Parcelable(SuiviParcelInput$$Parcelable.read(parcel, new IdentityCollection()));
         }
@@ -218,7 +218,7 @@ public class SuiviParcelInput$$Parcelable implements Parcelable, ParcelWrapper<S
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        // A new a_2 per call, so indices never refer to instances from another parcel.
+        // A new IdentityCollection per call, so indices never refer to instances from another parcel.
         write(this.suiviParcelInput$$0, parcel, flags, new IdentityCollection());
     }
 }

@@ -18,7 +18,7 @@ import org.parceler.ParcelerRuntimeException;
 public class SuiviParcelStepResult$$Parcelable implements Parcelable, ParcelWrapper<SuiviParcelStepResult> {
     public static final Creator<SuiviParcelStepResult$$Parcelable> CREATOR = new Creator() {
         public SuiviParcelStepResult$$Parcelable createFromParcel(Parcel parcel) {
-            // A new a_2 per unparcel, so identities only refer to instances within this parcel.
+            // A new IdentityCollection per unparcel, so identities only refer to instances within this parcel.
             return new SuiviParcelStepResult$$Parcelable(SuiviParcelStepResult$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
@@ -179,7 +179,7 @@ public class SuiviParcelStepResult$$Parcelable implements Parcelable, ParcelWrap
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        // A fresh a_2 per call, so indices only cover instances written during this one write.
+        // A fresh IdentityCollection per call, so indices only cover instances written during this one write.
         write(this.suiviParcelStepResult$$0, parcel, flags, new IdentityCollection());
     }
 }
