@@ -456,7 +456,7 @@ public class NewRequestFragment extends BaseFragment {
                         dateSouh == null ? null : sdf.format(dateSouh),
                         productsList == null ? null : productsList.getCode(),
                         Integer.parseInt(durationTextInputEditText.getText().toString())
-                ), false, 9018, true, true);
+                ), false, REQUEST_FINANCE_NEW_REQUEST, true, true);
     }
 
     /**
@@ -502,7 +502,7 @@ public class NewRequestFragment extends BaseFragment {
     public void onResponse(String responseString, boolean fromCache, int requestType) {
         super.onResponse(responseString, fromCache, requestType);
         switch (requestType){
-            case 9017:
+            case REQUEST_FINANCE_OBJET_FINANCEMENT:
                 try {
                     ObjetFinancementResponse response = Utils.getGson().fromJson(responseString, ObjetFinancementResponse.class);
                     objectFinancementList = response.getData().getObjectFinancement();
@@ -516,7 +516,7 @@ public class NewRequestFragment extends BaseFragment {
                 updateLocationUi(regionResponse);
                 break;
 
-            case 9018:
+            case REQUEST_FINANCE_NEW_REQUEST:
                 AthmarResponseObject response = Utils.getGson().fromJson(responseString, AthmarResponseObject.class);
                 // The loading dialog is closed before either outcome is shown.
                 dismissLoadingDialogNow();

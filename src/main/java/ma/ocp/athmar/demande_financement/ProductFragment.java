@@ -151,7 +151,7 @@ public class ProductFragment extends BaseFragment {
             case 9019:
                 updateUiEtablissement(response);
                 break;
-            case 9020:
+            case REQUEST_FINANCE_PRODUCT:
                 updateUiproduct(response);
                 break;
         }

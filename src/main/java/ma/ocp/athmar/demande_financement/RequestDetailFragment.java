@@ -154,7 +154,7 @@ public class RequestDetailFragment extends BaseFragment  {
     public void onCancelClick(View v) {
 
         // Sends the request code. The reply comes back under task 9021.
-        serverRequest(ApiUtils.getAPIDemandeFinancement(mContext), GraphQlRequest.getFinanceNewRequestRequest(mContext, requestList.getCode()), false, 9021, true, true);
+        serverRequest(ApiUtils.getAPIDemandeFinancement(mContext), GraphQlRequest.getFinanceNewRequestRequest(mContext, requestList.getCode()), false, REQUEST_FINANCE_CANCEL_REQUEST, true, true);
 
 
     }
@@ -188,7 +188,7 @@ public class RequestDetailFragment extends BaseFragment  {
                 ((TextView) mView.findViewById(R.id.townTextView)).setText(town.getName());
                 break;
 
-            case 9021: {
+            case REQUEST_FINANCE_CANCEL_REQUEST: {
 
                 dismissLoadingDialogNow();
                 CancelResponse cancelResponse = Utils.getGson().fromJson(response, CancelResponse.class);

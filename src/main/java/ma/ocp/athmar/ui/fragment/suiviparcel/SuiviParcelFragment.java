@@ -289,7 +289,7 @@ public class SuiviParcelFragment extends BaseFragment {
     }
 
     private void callCloseSuiviParcelAction() {
-        serverRequest(ApiUtils.getAPISPService(mContext), GraphQlRequest.getSuiviParcelCloseRequest(getContext(), suiviParcelResult.getId(), ProfileSharedPrefs.getProfileId(getContext())), 9016);
+        serverRequest(ApiUtils.getAPISPService(mContext), GraphQlRequest.getSuiviParcelCloseRequest(getContext(), suiviParcelResult.getId(), ProfileSharedPrefs.getProfileId(getContext())), REQUEST_SUIVI_PARCEL_CLOSE);
     }
 
     private void closeSuiviParcelAction() {
@@ -753,7 +753,7 @@ public class SuiviParcelFragment extends BaseFragment {
     private void callSuiviParcelUpdate(Date semiDate, Integer parcelId) {
         // The English locale keeps the digits ASCII in the date sent to the server.
         String formated = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).format(semiDate);
-        serverRequest(ApiUtils.getAPISPService(mContext), GraphQlRequest.getSuiviParcelUpdateeRequest(getContext(), parcelId, formated), false, 9014, true, true);
+        serverRequest(ApiUtils.getAPISPService(mContext), GraphQlRequest.getSuiviParcelUpdateeRequest(getContext(), parcelId, formated), false, REQUEST_SUIVI_PARCEL_UPDATE, true, true);
     }
 
     @OnClick(R.id.semiDateLayout)
@@ -828,25 +828,25 @@ public class SuiviParcelFragment extends BaseFragment {
             case 9005:
                 onResponseWeather(response);
                 break;
-            case 9012:
+            case REQUEST_SUIVI_PARCEL_GET:
                 // A fresh reply replaces the cached one delivered before it.
                 if (!isCache) suiviParcelResult = null;
                 onResponseSuiviParcel(response);
                 break;
-            case 9013:
+            case REQUEST_SUIVI_PARCEL_DELETE:
                 onResponseDeleteSuiviParcel(response);
             break;
-            case 9014:
+            case REQUEST_SUIVI_PARCEL_UPDATE:
                 Type suiviParcelUpdateType = new TypeToken<ApiGenericResponse<ApiDataSuiviParcelResponse>>() {
                 }.getType();
                 ApiGenericResponse<ApiDataSuiviParcelResponse> apiSuiviParcelUpdate = Utils.getGson().fromJson(response, suiviParcelUpdateType);
 
-                callSuiviParcelGet(apiSuiviParcelUpdate.getData().getResult().getId(), 9015, false, true);
+                callSuiviParcelGet(apiSuiviParcelUpdate.getData().getResult().getId(), REQUEST_SUIVI_PARCEL_UPDATE_SEMI, false, true);
                 break;
-            case 9015:
+            case REQUEST_SUIVI_PARCEL_UPDATE_SEMI:
                 onResponseUpdateSemi(response);
                 break;
-            case 9016:
+            case REQUEST_SUIVI_PARCEL_CLOSE:
                 onBackPressed();
                 break;
         }
@@ -858,7 +858,7 @@ public class SuiviParcelFragment extends BaseFragment {
         semiDateSheet.setOnDateSelectedListener(this::onSemiDateSelected);
 
         setCulture(cultureId);
-        callSuiviParcelGet(suiviParcelId, 9012, true, true);
+        callSuiviParcelGet(suiviParcelId, REQUEST_SUIVI_PARCEL_GET, true, true);
     }
 
     private void initCulture() {
@@ -1096,7 +1096,7 @@ public class SuiviParcelFragment extends BaseFragment {
     }
 
     private void callStopFollowSuiviParcelAction() {
-        serverRequest(ApiUtils.getAPISPService(mContext), GraphQlRequest.getSuiviParcelDeleteRequest(getContext(), suiviParcelResult.getId(), ProfileSharedPrefs.getProfileId(getContext())), 9013);
+        serverRequest(ApiUtils.getAPISPService(mContext), GraphQlRequest.getSuiviParcelDeleteRequest(getContext(), suiviParcelResult.getId(), ProfileSharedPrefs.getProfileId(getContext())), REQUEST_SUIVI_PARCEL_DELETE);
     }
 
     private void onResponseDeleteSuiviParcel(String response) {

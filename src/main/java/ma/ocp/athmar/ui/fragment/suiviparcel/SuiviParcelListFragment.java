@@ -172,7 +172,7 @@ public class SuiviParcelListFragment extends FinSimListFragment {
     @Override
     public void callService() {
         // Request code 9010 sends the answer to onResponseListSuiviParcel.
-        serverRequest(ApiUtils.getAPISPService(mContext), GraphQlRequest.getSuiviParcelListRequest(mContext, ProfileSharedPrefs.getProfileId(mContext)), true, 9010, false, true);
+        serverRequest(ApiUtils.getAPISPService(mContext), GraphQlRequest.getSuiviParcelListRequest(mContext, ProfileSharedPrefs.getProfileId(mContext)), true, REQUEST_LIST_SUIVI_PARCEL, false, true);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class SuiviParcelListFragment extends FinSimListFragment {
             case 9003:
                 onResponseRegion(response);
                 break;
-            case 9010:
+            case REQUEST_LIST_SUIVI_PARCEL:
                 onResponseListSuiviParcel(response);
                 break;
 

@@ -105,7 +105,7 @@ public class SuiviParcelPrerequisiteFragment extends BaseFragment {
                     if (isRegime) {
                         int idProfile = ProfileSharedPrefs.getProfileId(getContext());
                         regime = response.getId();
-                        serverRequest(ApiUtils.getAPISPService(mContext), GraphQlRequest.getSuiviParcelQARequest(getContext(), idProfile, mNPK.getCultureId(), response.getId()), false, 9011, false, true);
+                        serverRequest(ApiUtils.getAPISPService(mContext), GraphQlRequest.getSuiviParcelQARequest(getContext(), idProfile, mNPK.getCultureId(), response.getId()), false, REQUEST_SUIVI_PARCEL_QA, false, true);
                     } else {
                         // Only one answer per question stays selected.
                         for (QA r : responses) {
@@ -201,7 +201,7 @@ public class SuiviParcelPrerequisiteFragment extends BaseFragment {
         // With a single regime there is nothing to choose: load its questions directly
         if (mNPK.getFarming().getRegimes().size() == 1) {
             regime = mNPK.getFarming().getRegimes().get(0).getId();
-            serverRequest(ApiUtils.getAPISPService(mContext), GraphQlRequest.getSuiviParcelQARequest(getContext(), idProfile, mNPK.getCultureId(), mNPK.getFarming().getRegimes().get(0).getId()), false, 9011, false, true);
+            serverRequest(ApiUtils.getAPISPService(mContext), GraphQlRequest.getSuiviParcelQARequest(getContext(), idProfile, mNPK.getCultureId(), mNPK.getFarming().getRegimes().get(0).getId()), false, REQUEST_SUIVI_PARCEL_QA, false, true);
         } else
             onRegimeQA();
 
@@ -233,7 +233,7 @@ public class SuiviParcelPrerequisiteFragment extends BaseFragment {
 
         switch (requestCode) {
             // Only request 9011, the questions for the chosen regime, is handled here.
-            case 9011:
+            case REQUEST_SUIVI_PARCEL_QA:
                 onQAResponse(response);
                 break;
         }
