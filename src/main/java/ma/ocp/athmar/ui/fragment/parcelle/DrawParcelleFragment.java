@@ -176,8 +176,8 @@ public class DrawParcelleFragment extends DialogFragment implements OnMarkerDrag
                 PackageManager.PERMISSION_GRANTED) {
 
             String provider = locationManager.getBestProvider(new Criteria(), true);
-            // Asks for updates at most every 300 ms and after 1 m of movement. Every update
-            // recenters the camera through onLocationChanged.
+            // Asks for updates at most every 300 ms and after 1 m of movement. The first update
+            // recenters the camera through onLocationChanged, which then stops the updates.
             if (provider != null) {
                 locationManager.requestLocationUpdates(provider, 300, 1, this);
             }
@@ -225,8 +225,9 @@ public class DrawParcelleFragment extends DialogFragment implements OnMarkerDrag
         String sCurLong = String.valueOf(location.getLongitude());
 
         LatLng ltlg = new LatLng(Double.parseDouble(sCurLat), Double.parseDouble(sCurLong));
-        // Keeps the camera on the user at zoom 17 on every fix, even while the user is drawing.
+        // Centres the camera on the user at zoom 17 once, then leaves it where the user pans to draw.
         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(ltlg.latitude, ltlg.longitude), ZOOM_DEPTH));
+        ((LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
     }
 
     private void initMap() {

@@ -1,8 +1,12 @@
 package ma.ocp.athmar.ui.fragment.parcelle;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -38,6 +42,7 @@ public class DrawParcelleFragmentTest {
     public void aDrawnOutlineGivesItsAreaAndFirstPointToTheAreaStep() {
         Context app = RuntimeEnvironment.getApplication();
         Session.signIn(app);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         FragmentActivity a = NpkSteps.newWizard();
         NpkSteps.toAreaStep(a, 0, 0, 0);
         a.findViewById(R.id.calculateBtn).performClick();
@@ -47,6 +52,17 @@ public class DrawParcelleFragmentTest {
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) draw.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
         AppHost.idle(1);
+
+        // The first fix centres the camera on the user; the map then stops following, so later
+        // fixes leave it where the user pans it to draw.
+        LocationManager locations = (LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(List.of(draw), shadowOf(locations).getLocationUpdateListeners());
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(LAT);
+        fix.setLongitude(LNG);
+        shadowOf(locations).simulateLocation(fix);
+        AppHost.idle(1);
+        assertEquals(List.of(), shadowOf(locations).getLocationUpdateListeners());
 
         // A 1 ha square; the closing tap, 7 m outside the first corner, is not a corner itself.
         for (LatLng corner : List.of(at(0, 0), at(0, 1), at(1, 1), at(1, 0), at(-0.05, -0.05))) {
