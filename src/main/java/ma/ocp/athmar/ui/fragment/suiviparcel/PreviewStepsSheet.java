@@ -88,8 +88,8 @@ public class PreviewStepsSheet extends BottomSheetDialogFragment implements View
     public PreviewStepsSheet() {
     }
 
-    public static PreviewImageSheet newInstance() {
-        return new PreviewImageSheet();
+    public static PreviewStepsSheet newInstance() {
+        return new PreviewStepsSheet();
     }
 
     @Override
