@@ -199,7 +199,12 @@ public class AddressUtils {
                     CasheManager.getInstance().saveCashe(context, cityName, LocaleHelper.getLocalForServer(context), Utils.getGson().toJson(address));
                 }
             }else{
-                address = Utils.getGson().fromJson(chas, ParcelAddress.class);
+                // The entry may hold only coordinates (see the profile variant), so names come from
+                // the local tree.
+                ParcelAddress right = Utils.getGson().fromJson(chas, ParcelAddress.class);
+                townAddress.setLatitude(right.getLatitude());
+                townAddress.setLongitude(right.getLongitude());
+                address = townAddress;
             }
 
         } catch (IOException e) {
