@@ -80,11 +80,11 @@ public class GraphQlRequest {
         Log.d(TAG, "getSuiviParcelRequest() returned: " + query);
         return query;
     }
-    public static String getSuiviParcelQARequest(Context context, int cultureid, Integer irrigation, Integer  parcelId) {
+    public static String getSuiviParcelQARequest(Context context, int profileId, Integer cultureId, Integer  regimeId) {
         String query = Utils.getStringFomAsset(context, "suivi_parcel_questions.graphql");
         query = query.replaceAll("user.lang", ""+ LocaleHelper.getLanguage(context))
-                     .replaceAll("user.cultureId", ""+ irrigation)
-                      .replaceAll("user.regimeId", ""+ parcelId);
+                     .replaceAll("user.cultureId", ""+ cultureId)
+                      .replaceAll("user.regimeId", ""+ regimeId);
         return query;
     }
     public static String getSuiviParcelCloseRequest(Context context, int uid, int record) {
